@@ -1,0 +1,102 @@
+package app.cart.address;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import com.evlerix.imi24.app.activity.ChangeAddressActivity;
+import com.evlerix.imi24.app.activity.LocationOrientedAddressActivity;
+import com.evlerix.imi24.app.model.AddressListResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import app.adapter.AddressAdapter;
+import app.crypto.CipherSession;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class AddressListCallback implements Callback<String> {
+    final SelectAddressFragment fragment;
+    final CipherSession cipher;
+    final String key;
+    final Context context;
+
+    AddressListCallback(SelectAddressFragment selectAddressFragment, CipherSession aHelper, String str, Context context) {
+        fragment = selectAddressFragment;
+        cipher = aHelper;
+        key = str;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (fragment.recyclerView != null && ViewCompat.V(fragment.recyclerView)) {
+            if (fragment.addresses.size() == 0) {
+                fragment.recyclerView.A1();
+            }
+
+            AddressListResponse response2;
+            if (response.isSuccessful()) {
+                String unclearedResponse = (String) response.body();
+                cipher.setKey(key);
+
+                try {
+                    unclearedResponse = new String(cipher.decrypt(unclearedResponse), "utf-8");
+                } catch (Exception unused) {
+                }
+
+                try {
+                    response2 = AppUtils.createGson().h(unclearedResponse, AddressListResponse.class);
+                } catch (Exception unused2) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+
+                if (response2.getStatus()) {
+                    fragment.savedAddresses = response2.getFixedAddresses();
+                    fragment.addresses.addAll(response2.getAddresses());
+                    fragment.addresses.addAll(fragment.buildCartItems(fragment.savedAddresses));
+                    fragment.sendAddressButton.setVisibility(0);
+
+                    if (response2.getAddresses().size() == 0) {
+                        if (fragment.addressType.equals(AppUtils.AddressScope.AREA.name())) {
+                            Intent i = new Intent(fragment.getContext(), ChangeAddressActivity.class);
+                            i.putExtra("ss7", false);
+                            fragment.startActivityForResult(i, 1004);
+                        } else if (fragment.addressType.equals(AppUtils.AddressScope.LOCATION.name())) {
+                            Intent i = new Intent(fragment.getContext(), LocationOrientedAddressActivity.class);
+                            i.putExtra("ss7", false);
+                            fragment.startActivityForResult(i, 1004);
+                        }
+
+                        fragment.sendAddressButton.setText(fragment.getString(R.string.send_my_address));
+                    } else {
+                        fragment.sendAddressButton.setText(fragment.getString(R.string.choose_another_address));
+                    }
+
+                    ((AddressAdapter) fragment.recyclerView.getActualAdapter()).setItems(fragment.addresses);
+                    fragment.recyclerView.A1();
+                } else if (AppUtils.isNotBlank(response2.getMessage())) {
+                    Toast.makeText(context, response2.getMessage(), 0).show();
+                } else {
+                    AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
+                }
+            } else {
+                AppUtils.showErrorToast(context);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable th) {
+        if (fragment.recyclerView != null && ViewCompat.V(fragment.recyclerView)) {
+            fragment.recyclerView.A1();
+            AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.valueOf(true));
+            dialog.setRetryClick(new RetryClickListener(this, dialog));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.cart.address;
+
+public  class PlaceholderFragment extends BaseFragment {
+}

@@ -1,0 +1,73 @@
+package app.cart.address;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import com.evlerix.imi24.app.model.TableListResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import app.adapter.TableTypeSelectAdapter;
+import crypto.CipherSession;
+
+class TableListCallback implements ca.d_2<String> {
+    final TableSelectFragment fragment;
+    final CipherSession session;
+    final String secretKey;
+    final Context context;
+
+    TableListCallback(TableSelectFragment fragment, CipherSession session, String secretKey, Context context) {
+        this.fragment = fragment;
+        this.session = session;
+        this.secretKey = secretKey;
+        this.context = context;
+    }
+
+    @Override
+    public void a(ca.b_2<String> call, ca.r_2<String> response) {
+        if (fragment.tableList != null && ViewCompat.V(fragment.tableList)) {
+            fragment.tableList.A1();
+            if (response.d()) {
+                String responseJson = response.a();
+                TableListResponse tablesResponse = null;
+                session.setKey(secretKey);
+                try {
+                    byte[] incData = session.decrypt(responseJson);
+                    responseJson = new String(incData, "utf-8");
+                } catch (Exception ignored) {
+                }
+                try {
+                    tablesResponse = AppUtils.createGson().h(responseJson, TableListResponse.class);
+                } catch (Exception e) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+                if (tablesResponse.isSuccess()) {
+                    //Load received tables
+                    fragment.tables.addAll(tablesResponse.getTables());
+                    if (fragment.tables.size() != 0) {
+                        //Update TableAdapter
+                        ((TableTypeSelectAdapter) fragment.tableList.getActualAdapter()).updateItems(fragment.tables);
+                    } else
+                        Toast.makeText(context,
+                                context.getString(R.string.have_not_eny_table),
+                                Toast.LENGTH_SHORT).show();
+                } else if (AppUtils.isNotBlank(tablesResponse.getMessage()))
+                    Toast.makeText(context, tablesResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                else AppUtils.handleApiError(context, response.b(), Boolean.TRUE);
+            } else
+                AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void b(ca.b_2<String> call, Throwable t) {
+        if (fragment.tableList != null && ViewCompat.V(fragment.tableList)) {
+            fragment.tableList.A1();
+            AppUtils.NoConnectionDialog connection = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
+            connection.setRetryClick(new RetryListener(this, connection));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package auth.internal;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Retries token refresh, but only for k_2 failures.
+ */
+final class RefreshFailureListener implements OnFailureListener {
+  final TokenRefreshCoordinator controller;
+
+  RefreshFailureListener(TokenRefreshCoordinator controller) {
+    this.controller = controller;
+  }
+  
+  public final void onFailure(Exception exception) {
+    // Other exceptions are ignored, so no retry is scheduled for them.
+    if (exception instanceof com.google.firebase.k_2) {
+      TokenRefreshTimer.logger.g("Failure to refresh token; scheduling refresh after failure");
+      this.controller.refreshTimer.scheduleRetry();
+    } 
+  }
+}

@@ -1,0 +1,77 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import ca.Call;
+import ca.Callback;
+import ca.Response;
+
+import com.evlerix.imi24.app.model.AreasResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import i8.CipherSession;
+
+import java.util.ArrayList;
+
+class AreaCallback implements Callback<String> {
+    final ChangeAddressActivity activity;
+    final Context context;
+    final CipherSession session;
+    final String key;
+
+    AreaCallback(ChangeAddressActivity act, Context ctx, CipherSession sessn, String k) {
+        activity = act;
+        context = ctx;
+        session = sessn;
+        key = k;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        FrameLayout frame = activity.progressFrame5;
+        if (frame != null && x_2.V(frame)) {
+            AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
+                if (response.isSuccessful()) {
+                    String responseBody = response.body();
+                    session.setKey(key);
+                    try {
+                        responseBody = new String(session.decrypt(responseBody), "utf-8");
+                    } catch (Exception e) {
+                    }
+                    AreasResponse areasResponse = null;
+                    try {
+                        areasResponse = AppUtils.createGson().fromJson(responseBody, AreasResponse.class);
+                    } catch (Exception e) {
+                        AppUtils.showErrorToast(context);
+                        return ;
+                    }
+                    if (areasResponse.getStatus()) {
+                        activity.areas = new ArrayList<>(areasResponse.getAreas());
+                        activity.showAreaDialog(activity.areas);
+                    } else {
+                        if (AppUtils.isNotBlank(areasResponse.getMessage()))
+                            Toast.makeText(context, areasResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        else
+                            AppUtils.showErrorToast(context);
+                    }
+                } else {
+                    AppUtils.handleApiError(context, response.code(), false);
+                }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        FrameLayout frame = activity.progressFrame5;
+        if (frame != null && x_2.V(frame)) {
+            AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
+            final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.error_in_connection_check_your_connection), true, false, true);
+            noConnectionDialog.setRetryClick(new AreaRetryListener(this, noConnectionDialog));
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.BlogListAdapter;
+
+import ca.b_2;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.evlerix.imi24.app.model.ApiRequest;
+import com.evlerix.imi24.app.model.BlogCategoriesResponse;
+import com.evlerix.imi24.app.model.BlogListResponse;
+import com.evlerix.imi24.app.model.BlogPost;
+import com.evlerix.imi24.app.model.CategoryPageRequest2;
+import com.evlerix.imi24.app.model.UserPageRequest;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
+import com.evlerix.indiv.hardgees.R;
+import com.srx.widget.PullToLoadView;
+
+import i8.AesCipher;
+import i8.CipherSession;
+import k8.ApiClient;
+import w8.AreaPickerDialog;
+import y8.ItemSelectListener;
+import y8.PickerDialog;
+
+import java.util.ArrayList;
+
+public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapter.BlogClickListener {
+    PullToLoadView pullToLoadView;
+    View progressFrame2;
+    boolean hasMorePages = true, loading = false;
+    int currentPage = 1;
+    private Imi24ProgressPullLoad progressPullLoad;
+    private View rootView;
+    ArrayList<BlogPost> blogs;
+    BlogCategoriesResponse categoryResponse;
+    TextView categoryNameText;
+    private LinearLayout categorySelector;
+    private Boolean retried = false;
+    int categoryId = 0;
+
+    private void init() {
+        progressFrame2 = findViewById(R.id.frame_progress);
+        pullToLoadView = findViewById(R.id.pullToLoadView);
+        progressPullLoad = findViewById(R.id.lec_all);
+        progressPullLoad.bindViews();
+        progressPullLoad.setImi24OtherView(pullToLoadView);
+        rootView = findViewById(R.id.cma_main);
+        categoryNameText = findViewById(R.id.ab_name_category_blog);
+        categorySelector = findViewById(R.id.ab_ll_select_category_blog);
+        blogs = new ArrayList<>();
+        AppUtils.hideAndCheckShown(progressFrame2);
+        loadFirstPage(this);
+        categorySelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCategoryDialog(categoryResponse.getCategories());
+            }
+        });
+    }
+
+    final void loadFirstPage(Context context) {
+        resetProgress();
+        settings = AppUtils.getOrCreateSettings(context, settings);
+        String apiUrl = "";
+        AesCipher aesCipher = null;
+        try {
+            aesCipher = new AesCipher();
+            aesCipher.setKey("2lQ42K6n6yd7jSK5");
+            aesCipher.decrypt("");
+            aesCipher.decrypt("");
+            apiUrl = aesCipher.decrypt("");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        CipherSession session = new CipherSession(aesCipher);
+        //generating random key
+        String key = AppUtils.generateKey(context);
+        //server request
+        UserPageRequest request = new UserPageRequest(settings);
+        //convert request to string
+        String content = AppUtils.createGson().r(request);
+        //encrypt content string by key
+        session.setKey(key);
+        String base64Request = android.util.Base64.encodeToString(session.encrypt(content), Base64.NO_WRAP);
+        //encrypt key by cipher security key
+        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
+        String base64Key = android.util.Base64.encodeToString(session.encrypt(key), Base64.NO_WRAP);
+        //api request
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(base64Request);
+        strings.add(base64Key);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setData(strings);
+
+        AppUtils.createGson().r(apiRequest);
+
+        b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
+        loading = true;
+        call.t(new FirstPageLoadCallback(this, session, key, context));
+    }
+
+
+    final void loadPage(Context context, int id) {
+        pullToLoadView.getRecyclerView().D1();
+        resetProgress();
+        AppUtils.showViewWithClick(progressFrame2);
+        settings = AppUtils.getOrCreateSettings(context, settings);
+        String apiUrl = "";
+        AesCipher aesCipher = null;
+        try {
+            aesCipher = new AesCipher();
+            aesCipher.setKey("2lQ42K6n6yd7jSK5");
+            aesCipher.decrypt("");
+            aesCipher.decrypt("");
+            apiUrl = aesCipher.decrypt("");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        CipherSession session = new CipherSession(aesCipher);
+        //generating random key
+        String key = AppUtils.generateKey(context);
+        //server request
+        CategoryPageRequest2 request = new CategoryPageRequest2(settings);
+        request.setCategoryId(id);
+        //convert request to string
+        String content = AppUtils.createGson().r(request);
+        //encrypt content string by key
+        session.setKey(key);
+        String base64Request = android.util.Base64.encodeToString(session.encrypt(content), Base64.NO_WRAP);
+        //encrypt key by cipher security key
+        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
+        String base64Key = android.util.Base64.encodeToString(session.encrypt(key), Base64.NO_WRAP);
+        //api request
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(base64Request);
+        strings.add(base64Key);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setData(strings);
+
+        AppUtils.createGson().r(apiRequest);
+
+        b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
+        loading = true;
+        call.t(new PageLoadCallback(this, session, key, context, id));
+
+    }
+
+    private void resetProgress() {
+        rootView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        progressPullLoad.showOtherView();
+    }
+
+    private void setupList() {
+        pullToLoadView.j(hasMorePages);
+        ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
+        BlogListAdapter adapter = new BlogListAdapter(this, blogs, this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setDemoLayoutReference(R.layout.layout_shimmer_blog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.D1();
+        recyclerView.setLayoutManager(layoutManager);
+        pullToLoadView.setPullCallback(new o8.a_2() {
+            @Override
+            public boolean a() {
+                return loading;
+            }
+
+            @Override
+            public void b() {
+                if (retried) {
+                    if (AppUtils.isNetworkAvailable(BlogActivity.this)) {
+                        hasMorePages = true;
+                        BlogListAdapter adapter = (BlogListAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
+                        adapter.clear();
+                        pullToLoadView.getRecyclerView().D1();
+                        AppUtils.showViewWithClick(progressFrame2);
+                        pullToLoadView.getRecyclerView().getActualAdapter().j();
+                        currentPage = 1;
+                        loadPage(BlogActivity.this, categoryId);
+                    } else {
+                        showErrorState(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                pullToLoadView.i();
+                            }
+                        });
+                        AppUtils.showSnackbar(BlogActivity.this, getString(R.string.error_in_connection), -1);
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                pullToLoadView.k();
+                            }
+                        }, 300);
+                    }
+                } else {
+                    retried = true;
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            pullToLoadView.k();
+                        }
+                    }, 200);
+                }
+            }
+
+            @Override
+            public void d() {
+                loadPage(BlogActivity.this, categoryId);
+            }
+
+            @Override
+            public boolean c() {
+                return true;
+            }
+        });
+    }
+
+
+    private void showCategoryDialog(ArrayList<BlogListResponse> messages) {
+        AreaPickerDialog<BlogListResponse> areaPickerDialog = new AreaPickerDialog<>(this, getString(R.string.name_category), getString(R.string.name_category), null, messages, new ItemSelectListener<BlogListResponse>() {
+            @Override
+            public void onSelected(PickerDialog dialog, BlogListResponse someData, int position) {
+                categoryNameText.setText(someData.getTitle());
+                loadPage(BlogActivity.this, position);
+                categoryId = someData.getId();
+                dialog.dismiss();
+            }
+        });
+        areaPickerDialog.show();
+        areaPickerDialog.setCancelOnTouchOutside(true);
+        areaPickerDialog.setSearchVisible(false);
+    }
+
+    final void showEmptyState() {
+        pullToLoadView.getRecyclerView().A1();
+        progressPullLoad.setImi24Title(getString(R.string.there_is_no_challenge));
+        progressPullLoad.setImi24Text("");
+        progressPullLoad.getImi24LottieAnimationView().setVisibility(View.GONE);
+        progressPullLoad.getImi24Button().setVisibility(View.GONE);
+        rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
+        progressPullLoad.showProgress();
+    }
+
+    private void showErrorState(View.OnClickListener clickListener) {
+        pullToLoadView.getRecyclerView().A1();
+        progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
+        progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
+        progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
+        progressPullLoad.setAnimImi24LottieAnimationView("first_data/f8");
+        progressPullLoad.getImi24Button().setVisibility(View.VISIBLE);
+        progressPullLoad.getImi24Button().setOnClickListener(clickListener);
+        rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
+        progressPullLoad.showProgress();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blog);
+        settings = AppUtils.getOrCreateSettings(this, settings);
+        setupHomeToolbar(getString(R.string.blog), false);
+        init();
+        setupList();
+    }
+
+
+}

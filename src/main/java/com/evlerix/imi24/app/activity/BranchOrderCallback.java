@@ -1,0 +1,72 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.HomeResponse2;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import i8.CipherSession;
+
+class BranchOrderCallback implements d_2<String> {
+    final BranchSelectActivity host;
+    final CipherSession session;
+    final String key;
+    final Context context;
+
+    BranchOrderCallback(BranchSelectActivity host, CipherSession session, String key, Context context) {
+        this.host = host;
+        this.session = session;
+        this.key = key;
+        this.context = context;
+    }
+
+    @Override
+    public void a(b_2<String> call, r_2<String> response) {
+        AppUtils.hideProgress(host.progressFrame3);
+        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
+            if (response.d()) {
+                String responseString = response.a();
+                session.setKey(key);
+                try {
+                    responseString = new String(session.decrypt(responseString), "utf-8");
+                } catch (Exception ignored) {
+
+                }
+                HomeResponse2 homeResponse = null;
+                try {
+                    homeResponse = AppUtils.getResponseJsonConverter().h(responseString, HomeResponse2.class);
+                } catch (Exception ignore) {
+                    AppUtils.showServerError(context);
+                    return;
+                }
+                if (!homeResponse.getStatus()) {
+                    if (AppUtils.hasText(homeResponse.getMessage()))
+                        Toast.makeText(context, homeResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    else
+                        AppUtils.showServerError(context);
+                    return;
+                }
+                new BranchOrderRunnable(this, homeResponse).run();
+            } else {
+                AppUtils.handleErrorCode(context, response.b(), Boolean.FALSE);
+            }
+        }
+    }
+
+    @Override
+    public void b(b_2<String> call, Throwable t) {
+        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
+            AppUtils.hideProgress(host.progressFrame3);
+            AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, host.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
+            dialog.setRetryListener(new RetryOrderClickListener(this, dialog));
+        }
+    }
+}

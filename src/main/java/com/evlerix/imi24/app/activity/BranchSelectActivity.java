@@ -1,0 +1,369 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ca.b_2;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.evlerix.imi24.app.model.ApiRequest;
+import com.evlerix.imi24.app.model.Banner;
+import com.evlerix.imi24.app.model.Branch;
+import com.evlerix.imi24.app.model.HomeResponse2;
+import com.evlerix.imi24.app.model.PageRequest3;
+import com.evlerix.imi24.app.model.UserInfo;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.ApplicationIndividual;
+import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.indiv.hardgees.R;
+import com.srx.widget.PullToLoadView;
+
+import app.adapter.BranchSelectAdapter;
+
+import i8.AesCipher;
+import i8.CipherSession;
+import k8.ApiClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class BranchSelectActivity extends StatusBarBaseActivity implements BranchSelectAdapter.BranchSelectListener {
+
+    boolean hasMorePages = true;
+    boolean loading = false;
+    int currentPage = 1;
+    ArrayList<Branch> branches;
+    int requestedBranchId = -1;
+    int requestedTableId = -1;
+    int targetMenuId = -1;
+    boolean autoSelectBranch = true;
+    Boolean skipConfirmation = false;
+    Banner selectedBranch;
+    public boolean exitOnBackEnabled;
+    public boolean autoSelected = false;
+    public long lastBackPressTime;
+    PullToLoadView pullToLoadView;
+    View progressFrame3;
+    AppCompatImageView rightActionImage;
+    View leftActionView;
+    private Imi24ProgressPullLoad progressPullLoad;
+    private View mainView;
+
+    private void init() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            requestedBranchId = extras.getInt("q16", -1);
+            requestedTableId = extras.getInt("q40", -1);
+            targetMenuId = extras.getInt("m1", -1);
+            autoSelectBranch = extras.getBoolean("qq99", true);
+            if (AppUtils.isEntryScreen(settings)) {
+                HashMap<String, String> data = new HashMap<>();
+                for (String s : extras.keySet()) {
+                    data.put(s, extras.getString(s));
+                }
+                selectedBranch = AppUtils.bannerFromMap(data);
+            } else {
+                selectedBranch = (Banner) extras.getSerializable("q22");
+            }
+        }
+        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "q21", Boolean.toString(false));
+        exitOnBackEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q67", "false"));
+        progressFrame3 = findViewById(R.id.frame_progress);
+        pullToLoadView = (PullToLoadView) findViewById(R.id.pullToLoadView);
+
+        progressPullLoad = findViewById(R.id.lec_all);
+        progressPullLoad.bindViews();
+        this.progressPullLoad.setImi24OtherView(pullToLoadView);
+        mainView = findViewById(R.id.cma_main);
+
+        branches = new ArrayList<>();
+        AppUtils.hideProgress(progressFrame3);
+    }
+
+    final void requestBranches(final Context context) {
+        resetProgressState();
+        settings = AppUtils.getPreferences(context, settings);
+        String url;
+        AesCipher cipher = null;
+        try {
+            cipher = new AesCipher();
+            cipher.init("2lQ42K6n6yd7jSK5");
+            cipher.decrypt("");
+            cipher.decrypt("");
+            url = cipher.decrypt("");
+        } catch (Exception e) {
+            e.printStackTrace();
+            url = "";
+        }
+        final CipherSession session = new CipherSession(cipher);
+        String encodedKey = AppUtils.getRequestKey(context);
+        PageRequest3 pagedRequest = new PageRequest3(settings);
+        pagedRequest.setPage(1);
+        String serializedRequest = AppUtils.getJsonConverter().r(pagedRequest);
+        // The body is encrypted with the request key, the request key itself with a fixed key
+        session.setKey(encodedKey);
+        String encrypted = Base64.encodeToString(session.encrypt(serializedRequest), Base64.NO_WRAP);
+        String key2 = "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme";
+        session.setKey(key2);
+        String encryptedKey = Base64.encodeToString(session.encrypt(encodedKey), Base64.NO_WRAP);
+        ArrayList<String> parameterList = new ArrayList<>();
+        parameterList.add(encrypted);
+        parameterList.add(encryptedKey);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setParams(parameterList);
+        AppUtils.getJsonConverter().r(apiRequest);
+        b_2<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        loading = true;
+        serviceCall.t(new BranchListCallback(this, session, encodedKey, context));
+    }
+
+    final void requestWaiterBranches(final Context context) {
+        AppUtils.showProgress(progressFrame3);
+        settings = AppUtils.getPreferences(context, settings);
+        String url;
+        AesCipher cipher = null;
+        try {
+            cipher = new AesCipher();
+            cipher.init("2lQ42K6n6yd7jSK5");
+            cipher.decrypt("");
+            cipher.decrypt("");
+            url = cipher.decrypt("");
+        } catch (Exception e) {
+            e.printStackTrace();
+            url = "";
+        }
+        final CipherSession session = new CipherSession(cipher);
+        String encodedKey = AppUtils.getRequestKey(context);
+        UserInfo userInfo = new UserInfo(settings);
+        String serializedRequest = AppUtils.getJsonConverter().r(userInfo);
+        session.setKey(encodedKey);
+        String encrypted = Base64.encodeToString(session.encrypt(serializedRequest), Base64.NO_WRAP);
+        String key2 = "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme";
+        session.setKey(key2);
+        String encryptedKey = Base64.encodeToString(session.encrypt(encodedKey), Base64.NO_WRAP);
+        ArrayList<String> parameterList = new ArrayList<>();
+        parameterList.add(encrypted);
+        parameterList.add(encryptedKey);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setParams(parameterList);
+        AppUtils.getJsonConverter().r(apiRequest);
+        b_2<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        serviceCall.t(new BranchOrderCallback(this, session, encodedKey, context));
+    }
+
+    private void resetProgressState() {
+        mainView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        progressPullLoad.showOtherView();
+    }
+
+    final void loadBranchOrder(int branchId) {
+        AppUtils.loadBranchProducts(this, branchId, progressFrame3, new AppUtils.ProductCallback() {
+            @Override
+            public void onProductReady(HomeResponse2 homeResponse) {
+                pullToLoadView.getRecyclerView().getActualAdapter().j();
+                if (requestedTableId != -1 && skipConfirmation) {
+                    BranchSelectActivity.this.finish();
+                } else
+                    AppUtils.openBranchHome(settings, BranchSelectActivity.this, homeResponse, autoSelected, requestedTableId);
+            }
+
+            @Override
+            public void onProductSkip() {
+
+            }
+        });
+    }
+
+    private void setupPullLoad() {
+        pullToLoadView.j(hasMorePages);
+        ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
+        BranchSelectAdapter adapter = new BranchSelectAdapter(this, branches, this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setDemoLayoutReference(R.layout.layout_shimmer_branch);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(layoutManager);
+        pullToLoadView.setPullCallback(new o8.a_2() {
+            @Override
+            public boolean a() {
+                return loading;
+            }
+
+            @Override
+            public void b() {
+                if (AppUtils.isNetworkAvailable(BranchSelectActivity.this)) {
+                    hasMorePages = true;
+                    pullToLoadView.setVisibility(View.INVISIBLE);
+                    BranchSelectAdapter actualAdapter = (BranchSelectAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
+                    actualAdapter.clearItems();
+                    AppUtils.showProgress(progressFrame3);
+                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    currentPage = 1;
+                    if (requestedBranchId != -1) {
+                        if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter))
+                            requestWaiterBranches(BranchSelectActivity.this);
+                        else
+                            loadBranchOrder(requestedBranchId);
+                    } else
+                        requestBranches(BranchSelectActivity.this);
+                    resetProgressState();
+                } else {
+                    showConnectionError(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            pullToLoadView.i();
+                        }
+                    });
+                    AppUtils.showToast(BranchSelectActivity.this, getString(R.string.error_in_connection), -1);
+                    new Handler().postDelayed(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    pullToLoadView.k();
+                                }
+                            },
+                            300);
+                }
+
+            }
+
+            @Override
+            public boolean c() {
+                return true;
+            }
+
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+
+    final void showUnavailable() {
+        pullToLoadView.getRecyclerView().A1();
+        progressPullLoad.setImi24Title(getString(R.string.unavailable_beranch));
+        progressPullLoad.setImi24Text("");
+        progressPullLoad.getImi24LottieAnimationView().setVisibility(View.GONE);
+        progressPullLoad.getImi24Button().setVisibility(View.GONE);
+        mainView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
+        progressPullLoad.showProgress();
+    }
+
+    private void showConnectionError(View.OnClickListener listener) {
+        pullToLoadView.getRecyclerView().A1();
+        progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
+        progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
+        progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
+        progressPullLoad.setAnimImi24LottieAnimationView("first_data/f8");
+        progressPullLoad.getImi24Button().setVisibility(View.VISIBLE);
+        progressPullLoad.getImi24Button().setOnClickListener(listener);
+        mainView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
+        progressPullLoad.showProgress();
+    }
+
+    public void ClickOnBack(View view) {
+        long eventTime = SystemClock.uptimeMillis();
+        KeyEvent downEvent = new KeyEvent(eventTime, view.getDrawingTime(), KeyEvent.ACTION_DOWN,
+                KeyEvent.KEYCODE_BACK, 1);
+        onKeyDown(KeyEvent.KEYCODE_BACK, downEvent);
+    }
+
+    @Override
+    public void onBranchSelected(Branch branch, int serviceId) {
+        skipConfirmation = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q21", "false"));
+        settings = AppUtils.getPreferences(BranchSelectActivity.this, settings);
+        settings.putUserString("q17", String.valueOf(branch.getId()));
+        if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter))
+            requestWaiterBranches(BranchSelectActivity.this);
+        else
+            loadBranchOrder(branch.getId());
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        ClickOnBack(rightActionImage);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_branch);
+        settings = AppUtils.getPreferences(this, settings);
+        setupHomeToolbar(getString(R.string.app_name), true);
+        if (AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q39", "true")))
+            if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
+                FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic) + "_waiter");
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(getString(R.string.topic) + "_user");
+            } else {
+                FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic) + "_user");
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(getString(R.string.topic) + "_waiter");
+            }
+        else {
+            if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter))
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(getString(R.string.topic) + "_waiter");
+            else
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(getString(R.string.topic) + "_user");
+
+        }
+
+        init();
+        setupPullLoad();
+        rightActionImage = (AppCompatImageView) findViewById(R.id.action_bar_img_right);
+        leftActionView = findViewById(R.id.action_bar_click_on_left);
+        leftActionView.setVisibility(View.GONE);
+        rightActionImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                // A second back press within two seconds closes the screen
+                if (event.getDownTime() - lastBackPressTime < 2000 || exitOnBackEnabled || !AppUtils.isEntryScreen(settings)) {
+                    finish();
+                } else {
+                    AppUtils.showToast(BranchSelectActivity.this,
+                            getString(R.string.doubleClick), Toast.LENGTH_SHORT);
+                    lastBackPressTime = event.getEventTime();
+                }
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        skipConfirmation = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q21", "false"));
+        if (AppUtils.isNetworkAvailable(BranchSelectActivity.this)) {
+            if (!AppUtils.isNotEmpty(branches))
+                pullToLoadView.i();
+        } else
+            showConnectionError(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    pullToLoadView.i();
+                }
+            });
+
+    }
+
+}

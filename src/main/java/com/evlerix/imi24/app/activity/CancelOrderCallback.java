@@ -1,0 +1,81 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.evlerix.imi24.app.model.StatusResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+final class CancelOrderCallback implements ca.d_2<String> {
+    final DetailsOrderActivity detailsActivity;
+    final String key;
+    final String reason;
+    final Context context;
+    final Boolean confirmed;
+    final CipherSession session;
+
+    CancelOrderCallback(
+            DetailsOrderActivity detailsActivity,
+            CipherSession session,
+            String key,
+            Context context,
+            Boolean confirmed,
+            String reason
+    ) {
+        this.detailsActivity = detailsActivity;
+        this.confirmed = confirmed;
+        this.session = session;
+        this.context = context;
+        this.reason = reason;
+        this.key = key;
+    }
+
+    @Override
+    public void a(ca.b_2<String> call, ca.r_2<String> response) {
+        AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
+        if (response.d()) {
+            String jsonResponse = response.a();
+            this.session.setKey(this.key);
+
+            try {
+                jsonResponse = new String(this.session.decrypt(jsonResponse), "utf-8");
+            } catch(Exception e) {
+                AppUtils.showErrorToast(this.context);
+                return;
+            }
+
+            StatusResponse statusResponse;
+            try {
+                statusResponse = AppUtils.createGson().h(jsonResponse, StatusResponse.class);
+            }
+            catch(Exception ignored) {
+                AppUtils.showErrorToast(this.context);
+                return;
+            }
+
+            if(statusResponse.isSuccess()){
+                Toast.makeText(this.context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                this.detailsActivity.finish();
+            }
+            else if(AppUtils.isNotBlank(statusResponse.getMessage())){
+                Toast.makeText(this.context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            else{
+                AppUtils.handleApiError(this.context, response.b(), Boolean.TRUE);
+            }
+        }
+        else {
+            AppUtils.showErrorToast(this.context);
+        }
+    }
+
+    @Override
+    public void b(ca.b_2<String> call, Throwable throwable) {
+        AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
+        AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(this.context, this.detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
+        connectionDialog.setRetryClick(new RetryCancelClickListener(this, connectionDialog));
+    }
+}

@@ -1,0 +1,102 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.ConversationResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+class ChallengeListCallback implements d_2<String> {
+    final ChallengeActivity activity;
+    final CipherSession session;
+    final String generatedKey;
+    final Context context;
+    final int challengeId;
+
+    ChallengeListCallback(ChallengeActivity activity, CipherSession session,
+                          String generatedKey, Context context, int challengeId) {
+        this.activity = activity;
+        this.session = session;
+        this.generatedKey = generatedKey;
+        this.context = context;
+        this.challengeId = challengeId;
+    }
+
+    @Override
+    public void a(b_2<String> call, r_2<String> response) {
+        if (this.activity.pullToLoadView != null
+                && x_2.V(this.activity.pullToLoadView)) {
+            this.activity.loading = false;
+            this.activity.pullToLoadView.k();
+            if (response.d()) {
+                String body = response.a();
+                this.session.setIv(generatedKey);
+                try {
+                    body = new String(this.session.decrypt(body),
+                            "utf-8");
+                } catch (Exception e) {
+                }
+                if (this.activity.page == 1) {
+                    this.activity.pullToLoadView.getRecyclerView().A1();
+                }
+                ConversationResponse conversationResponse;
+                try {
+                    conversationResponse = AppUtils.createGson().h(body,
+                                    ConversationResponse.class);
+                } catch (Exception e) {
+                    AppUtils.showErrorToast(this.context);
+                    return;
+                }
+
+                if (conversationResponse.getStatus() == null || !conversationResponse.
+                        getStatus()) {
+                    if (AppUtils.isNotBlank(
+                            conversationResponse.getMessage())) {
+                        Toast.makeText(this.context,
+                                conversationResponse.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+                    } else {
+                        AppUtils.showErrorToast(this.context);
+                    }
+                    return;
+                }
+
+                if (conversationResponse.getParticipants().size() == 0) {
+                    activity.hasMore = false;
+                    if (activity.items.size() == 0) {
+                        activity.showEmptyState();
+                    }
+                }
+                activity.items.addAll(conversationResponse.getParticipants());
+                this.activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                this.activity.page++;
+            } else {
+                if (this.activity.page == 1) {
+                    this.activity.pullToLoadView.getRecyclerView().A1();
+                }
+                AppUtils.handleApiError(this.context, response.b(), Boolean.FALSE);
+            }
+        }
+    }
+
+    @Override
+    public void b(b_2<String> call, Throwable t) {
+        if (this.activity.pullToLoadView != null
+                && x_2.V(this.activity.pullToLoadView)) {
+            this.activity.loading = false;
+            this.activity.pullToLoadView.k();
+            AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(this.context,
+                    this.activity.getString(R.string.no_connection_to_net), true, false, true);
+            noConnectionDialog.setRetryClick(new ReloadClickListener(this, noConnectionDialog));
+        }
+    }
+}

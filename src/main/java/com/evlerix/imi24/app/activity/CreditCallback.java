@@ -1,0 +1,112 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import http.Call;
+import http.Callback;
+import http.Response;
+
+import com.evlerix.imi24.app.model.CreditResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+class CreditCallback implements Callback<String> {
+    final CreditActivity activity;
+    final CipherSession cipherSession;
+    final String sessionKey;
+    final Context context;
+
+    CreditCallback(CreditActivity activity, CipherSession cipherSession, String sessionKey, Context context) {
+        this.activity = activity;
+        this.cipherSession = cipherSession;
+        this.sessionKey = sessionKey;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) return;
+
+
+        activity.loading = false;
+        activity.pullToLoadView.k();
+        if (response.isSuccessful()) {
+            String str = response.body();
+            cipherSession.setKey(sessionKey);
+            // An undecryptable body is parsed as it came
+            try {
+                str = new String(cipherSession.decrypt(str), "utf-8");
+            } catch (Exception ignored) {
+
+            }
+
+
+            if (activity.page == 1) {
+                activity.pullToLoadView.getRecyclerView().A1();
+            }
+
+
+            CreditResponse res;
+            try {
+
+                res = AppUtils.createGson().fromJson(str, CreditResponse.class);
+            } catch (Exception e) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
+
+            if (res.getSuccess() != null && res.getSuccess()) {
+
+                activity.settings.putSecureString(SecurePreferences.PrefScope.USER, "q22", String.valueOf(res.getCredit()));
+
+
+                if (res.getItems().size() == 0) {
+                    activity.hasMore = false;
+
+                    if (activity.credits.size() == 0) {
+                        activity.showEmptyState();
+                    }
+                }
+
+                activity.credits.addAll(res.getItems());
+
+
+                activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+
+
+                activity.page++;
+
+
+            } else if (AppUtils.isNotBlank(res.getMessage())) {
+                Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();
+            }else{
+                AppUtils.showErrorToast(context);
+
+            }
+
+
+        } else {
+            if (activity.page == 1) {
+                activity.pullToLoadView.getRecyclerView().A1();
+            }
+
+            AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) return;
+        activity.loading = false;
+        activity.pullToLoadView.k();
+        final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
+        dialog.setRetryClick(new RetryClickListener(this, dialog));
+
+    }
+}

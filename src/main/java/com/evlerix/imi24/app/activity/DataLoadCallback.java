@@ -1,0 +1,248 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.evlerix.imi24.app.model.HomeResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.indiv.hardgees.R;
+
+import app.adapter.ActiveOrderAdapter;
+import app.adapter.AmazingOfferAdapter;
+import app.adapter.BlogAdapter;
+import app.adapter.BranchSelectAdapter;
+import app.adapter.CategoryAdapter;
+import app.adapter.GalleryAdapter3;
+
+import crypto.CipherSession;
+
+/**
+ * Handles the encrypted home reply: decrypts it with the per-request key, parses HomeResponse and
+ * shows or hides each home section.
+ */
+class DataLoadCallback
+        implements Callback<String>
+{
+
+    final WelcomeActivity activity;
+    final CipherSession cipher;
+    final String key;
+    final Context context;
+
+    DataLoadCallback(WelcomeActivity context, CipherSession sessionCipher, String sessionKey, Context appContext)
+    {
+        activity = context;
+        cipher = sessionCipher;
+        key = sessionKey;
+        this.context = appContext;
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t)
+    {
+        AppUtils.hideAndCheckShown(activity.progressFrame21);
+
+        AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
+        dialog.setRetryClick(new RetryClickListener(this, dialog));
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response)
+    {
+        // Nothing is applied unless the progress frame is still present and attached, so a reply
+        // arriving after the screen is torn down is ignored.
+        if (activity.progressFrame21 != null && ViewCompat.V(activity.progressFrame21))
+        {
+            AppUtils.hideAndCheckShown(activity.progressFrame21);
+            // Stops the pull-to-refresh spinner 300 ms later whatever the result.
+            new Handler().postDelayed(new ReloadRunnable(this), 300);
+            if (response.isSuccessful())
+            {
+                String encValue = response.body();
+                // Must be the same key the request body was encrypted with; fetchHomeData left the
+                // session on the shared key.
+                cipher.setKey(key);
+                try
+                {
+                    // If decryption fails the raw body is parsed as is, and a parse failure then
+                    // shows the error toast.
+                    encValue = new String(cipher.decrypt(encValue), "utf-8");
+                }
+                catch (Exception e)
+                {
+                }
+                try
+                {
+                    activity.homeData = AppUtils.createGson().fromJson(encValue, HomeResponse.class);
+                }
+                catch (Exception e)
+                {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+                // A null success flag counts as failure and falls through to the message toast.
+                if (activity.homeData.getSuccess() != null && activity.homeData.getSuccess())
+                {
+                    activity.startOrderTimer();
+                    int brand_id;
+                    if (AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                    {
+                        brand_id = activity.homeData.getBranches().get(0).getId();
+                    }
+                    else
+                    {
+                        // With no branches the first category's shop is used; an empty or missing
+                        // category list throws here.
+                        brand_id = activity.homeData.getCategories().get(0).getShopId();
+                    }
+                    activity.setupActionBar(!AppUtils.isNotEmpty(activity.homeData.getBranches()));
+                    activity.checkBranchSettings(brand_id);
+                    activity.allItemLayout.setVisibility(View.VISIBLE);
+                    if (activity.homeData.getLayoutStyle() != null)
+                    {
+                        if (activity.homeData.getLayoutStyle().equals(AppUtils.LayoutStyle.CARD.name()))
+                        {
+                            activity.multiColumn = true;
+                        }
+                        else
+                        {
+                            activity.multiColumn = false;
+                        }
+                    }
+                    if (activity.homeData.getBranches() != null && AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                    {
+                        // Exactly one branch sets singleBranch and "qp33" true; several branches
+                        // set "qp33" false; no branches also mean true.
+                        if (activity.homeData.getBranches().size() == 1)
+                        {
+                            activity.singleBranch = true;
+                            activity.settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "true");
+                        }
+                        else
+                        {
+                            activity.settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "false");
+                        }
+                        activity.courseRecycler.setVisibility(View.GONE);
+                        activity.branchRecycler.setVisibility(View.VISIBLE);
+                    }
+                    else
+                    {
+                        activity.settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "true");
+                        activity.courseRecycler.setVisibility(View.VISIBLE);
+                        activity.branchRecycler.setVisibility(View.GONE);
+                    }
+                    if (activity.homeData.getFollowPractice() != null && activity.homeData.getFollowPractice() != null)
+                    {
+                        activity.followPracticeFrame.setVisibility(View.VISIBLE);
+                        activity.followTitleLayout.setVisibility(View.VISIBLE);
+                    }
+                    else
+                    {
+                        activity.followPracticeFrame.setVisibility(View.GONE);
+                        activity.followTitleLayout.setVisibility(View.GONE);
+                    }
+                    if (activity.homeData.getAmazingOffer() != null && AppUtils.isNotEmpty(activity.homeData.getAmazingOffer().getProducts()))
+                    {
+                        activity.amazingOfferFrame.setVisibility(View.VISIBLE);
+                    }
+                    else
+                    {
+                        activity.amazingOfferFrame.setVisibility(View.GONE);
+                    }
+                    // populateViews creates fresh adapters, so the item lists must be added after
+                    // it.
+                    activity.populateViews();
+                    // Branch items are added only when the course adapter exists, which
+                    // populateViews always sets.
+                    if (activity.courseRecycler.getAdapter() != null)
+                    {
+                        ((CategoryAdapter) activity.courseRecycler.getAdapter()).addItems(activity.homeData.getCategories());
+                        if (activity.homeData.getBranches() != null && AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                        {
+                            ((BranchSelectAdapter) activity.branchRecycler.getAdapter()).addItems(activity.homeData.getBranches());
+                        }
+                    }
+                    if (activity.homeData.getAmazingOffer() != null)
+                    {
+                        ((AmazingOfferAdapter) activity.offerRecycler.getAdapter()).addOffers(activity.homeData.getAmazingOffer().getProducts());
+                    }
+                    if (AppUtils.isNotEmpty(activity.homeData.getActiveOrders()))
+                    {
+                        activity.activeOrderRecycler.setVisibility(View.VISIBLE);
+                        activity.historyOrderLayout.setVisibility(View.VISIBLE);
+                        ((ActiveOrderAdapter) activity.activeOrderRecycler.getAdapter()).replaceItems(activity.homeData.getActiveOrders());
+                    }
+                    else
+                    {
+                        activity.activeOrderRecycler.setVisibility(View.GONE);
+                        activity.historyOrderLayout.setVisibility(View.GONE);
+                    }
+                    if (AppUtils.isLoggedIn(activity.settings) && AppUtils.toBoolean(activity.homeData.getShowUserProfile()))
+                    {
+                        activity.userProfileLayout.setVisibility(View.VISIBLE);
+                        activity.setupProfileButtons();
+                    }
+                    else
+                    {
+                        activity.userProfileLayout.setVisibility(View.GONE);
+                    }
+                    if (activity.homeData.getGallery() != null && AppUtils.isNotEmpty(activity.homeData.getGallery().getItems()))
+                    {
+                        activity.galleryLayout.setVisibility(View.VISIBLE);
+                        ((GalleryAdapter3) activity.galleryRecycler.getAdapter()).addItems(activity.homeData.getGallery().getItems());
+                        activity.setupGallerySection();
+                    }
+                    else
+                    {
+                        activity.galleryLayout.setVisibility(View.GONE);
+                    }
+                    if (activity.homeData.getBlog() != null && AppUtils.isNotEmpty(activity.homeData.getBlog().getItems()))
+                    {
+                        activity.blogLayout.setVisibility(View.VISIBLE);
+                        ((BlogAdapter) activity.blogRecycler.getAdapter()).addItems(activity.homeData.getBlog().getItems());
+                        activity.setupBlogSection();
+                    }
+                    else
+                    {
+                        activity.blogLayout.setVisibility(View.GONE);
+                    }
+                    // The layout is only toggled here; the list itself was filled in
+                    // populateViews.
+                    if (AppUtils.toBoolean(activity.homeData.getShowIncompleteOrders()) && AppUtils.isNotEmpty(activity.loadIncompleteOrders()))
+                    {
+                        activity.incompleteOrderLayout.setVisibility(View.VISIBLE);
+                    }
+                    else
+                    {
+                        activity.incompleteOrderLayout.setVisibility(View.GONE);
+                    }
+                }
+                else
+                {
+                    if (AppUtils.isNotBlank(activity.homeData.getMessage()))
+                    {
+                        Toast.makeText(context, activity.homeData.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                    {
+                        AppUtils.showErrorToast(context);
+                    }
+
+                }
+            }
+            else
+            {
+                AppUtils.handleApiError(context, response.code(), false);
+            }
+        }
+    }
+}

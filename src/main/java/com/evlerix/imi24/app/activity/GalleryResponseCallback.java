@@ -1,0 +1,117 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.GalleryResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.AppUtils.NoConnectionDialog;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+class GalleryResponseCallback implements d_2<String> {
+    final GalleryActivity activity;
+
+    final  CipherSession session;
+    final  String temp_key;
+
+
+    final Context context;
+
+    GalleryResponseCallback(GalleryActivity activity, CipherSession session, String temp_key, Context context) {
+        this.activity = activity;
+        this.session = session;
+        this.temp_key = temp_key;
+
+        this.context = context;
+    }
+
+    @Override
+    public void a( b_2<String> call,  r_2<String> iresponse) {
+
+
+        if(activity.recyclerLayout==null||!x_2.V(activity.recyclerLayout)){
+            return;
+        }
+
+
+        AppUtils.hideAndCheckShown(activity.progressFrame7);
+        activity.recyclerLayout.getRecyclerView().A1();
+        activity.loading=false;
+        activity.recyclerLayout.k();
+        if(iresponse.d()){
+            String jsonResponse=iresponse.a();
+
+            session.setKey(temp_key);
+
+            try {
+                byte[] decrypted=session.decrypt( jsonResponse );
+                String decrypted_string = new String( decrypted, "utf-8" );
+
+                jsonResponse=decrypted_string;
+            } catch (Exception e) {
+                AppUtils.showErrorToast( context);
+                return;
+            }
+
+            if( activity.page ==1){
+                activity.recyclerLayout.getRecyclerView().A1();
+            }
+
+            try {
+                activity.pageResponse= AppUtils.createGson().h(jsonResponse,GalleryResponse.class);
+            } catch (Exception e) {
+                AppUtils.showErrorToast( context);
+                return;
+            }
+
+            if(activity.pageResponse.getStatus()!=null&& activity.pageResponse.getStatus()){
+                if( activity.pageResponse.getGalleries().size()==0){
+
+                    activity.hasMore=false;
+                    if( activity.items.size()==0){
+                        activity.showEmptyState();
+                    }
+
+                }else {
+                    activity.items.clear();
+                    activity.items.addAll( activity.pageResponse.getGalleries());
+                    activity.itemMetas.clear();
+                    activity.itemMetas.addAll( activity.pageResponse.getLastPhotos());
+
+                    activity.recyclerLayout.getRecyclerView().getActualAdapter().j();
+
+                }
+            }else{
+                if(AppUtils.isNotBlank( activity.pageResponse.getMessage())){
+                    Toast.makeText( context, activity.pageResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                }else {
+                    AppUtils.showErrorToast( context);
+                }
+
+            }
+
+        }else{
+            activity.recyclerLayout.getRecyclerView().A1();
+            AppUtils.handleApiError( context, iresponse.b(), false);
+        }
+
+
+    }
+
+    @Override
+    public void b( b_2<String> call,  Throwable t) {
+
+
+        AppUtils.hideAndCheckShown(activity.progressFrame7);
+        final NoConnectionDialog dialog= new AppUtils.NoConnectionDialog( context, activity.getString(R.string.no_connection_to_net), true, false, true);
+        dialog.setRetryClick(new RetryListener(this, dialog));
+    }
+}

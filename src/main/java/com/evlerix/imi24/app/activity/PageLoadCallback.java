@@ -1,0 +1,104 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.x_2;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.BlogListResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import i8.CipherSession;
+
+class PageLoadCallback implements d_2<String> {
+    final BlogActivity activity;
+    final CipherSession session;
+    final String key;
+    final Context context;
+    final int id;
+
+    PageLoadCallback(BlogActivity activity, CipherSession session, String key, Context context, int id) {
+        this.activity = activity;
+        this.session = session;
+        this.key = key;
+        this.context = context;
+        this.id = id;
+    }
+
+    @Override
+    public void a(b_2<String> call, r_2<String> response) {
+        if (activity.pullToLoadView != null) {
+            if (x_2.V(activity.pullToLoadView)) {
+                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                activity.pullToLoadView.getRecyclerView().A1();
+                activity.loading = false;
+                activity.pullToLoadView.k();
+                if (response.d()) {
+                    String resp = response.a();
+                    //success
+                    //decrypt response by key
+                    session.setKey(key);
+                    try {
+                        resp = new String(session.decrypt(resp), "utf-8");
+                    } catch (Exception e) {
+
+                    }
+                    if (activity.currentPage == 1) {
+                        activity.pullToLoadView.getRecyclerView().A1();
+                    }
+                    BlogListResponse blogListResponse;
+                    try {
+                        blogListResponse = AppUtils.createGson().h(resp, BlogListResponse.class);
+                    } catch (Exception e) {
+                        AppUtils.showErrorToast(context);
+                        return;
+                    }
+
+                    if (blogListResponse.getStatus() != null && blogListResponse.getStatus()) {
+                        if (activity.categoryResponse.getCategories().size() == 0) {
+                            activity.hasMorePages = false;
+                            if (activity.blogs.size() == 0) {
+                                activity.showEmptyState();
+                            }
+                        } else {
+                            activity.blogs.clear();
+                            activity.blogs.addAll(blogListResponse.getBlogs());
+                            activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                        }
+                    } else {
+                        if (AppUtils.hasText(activity.categoryResponse.getMessage())) {
+                            Toast.makeText(context, activity.categoryResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            AppUtils.showErrorToast(context);
+                        }
+                    }
+                } else {
+                    activity.pullToLoadView.getRecyclerView().A1();
+                    AppUtils.handleApiError(context, response.b(), false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(b_2<String> call, Throwable t) {
+        if (activity.pullToLoadView != null) {
+            if (x_2.V(activity.pullToLoadView)) {
+                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                activity.loading = false;
+                //error
+                //handle no connection, internal error, timeout
+                activity.pullToLoadView.k();
+
+                AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
+                noConnectionDialog.setRetryClick(new RetryClickListener(this, noConnectionDialog));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.SearchResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+class ProductLoadCallback implements d_2<String> {
+    final ProductInfoActivity activity;
+    final Context context;
+    final CipherSession cipher;
+    final String cipherKey;
+    final int productId;
+
+    ProductLoadCallback(final ProductInfoActivity activity, final Context context, final CipherSession cipher, final String cipherKey, final int productId) {
+        this.activity = activity;
+        this.context = context;
+        this.cipher = cipher;
+        this.cipherKey = cipherKey;
+        this.productId = productId;
+    }
+
+    @Override
+    public void a(final b_2<String> call, final r_2<String> response) {
+        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+            AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
+
+            if (response.d()) {
+                String ciphered = response.a();
+                cipher.setKey(cipherKey);
+                try {
+                    ciphered = new String(cipher.decrypt(ciphered), "utf-8");
+                } catch (Exception ignored) {
+                }
+
+                SearchResponse searchResponse;
+                try {
+                    searchResponse = AppUtils.createGson().fromJson(ciphered, SearchResponse.class);
+                } catch (Exception ex) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+
+                if (searchResponse.getStatus() != null && searchResponse.getStatus()) {
+                    activity.onProductLoaded(searchResponse);
+                } else {
+                    activity.finish();
+                    if (AppUtils.isNotBlank(searchResponse.getMessage())) {
+                        Toast.makeText(context, searchResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, activity.getString(R.string.problem_in_load), Toast.LENGTH_LONG).show();
+                    }
+                }
+            } else {
+                AppUtils.handleApiError(context, response.b(), false);
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void b(final b_2<String> call, final Throwable t) {
+        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+            AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
+
+            final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
+            noConnectionDialog.setRetryClick(new ProductRetryListener(ProductLoadCallback.this));
+            noConnectionDialog.getDialog().show();
+        }
+    }
+}

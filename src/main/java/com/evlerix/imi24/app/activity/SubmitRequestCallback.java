@@ -1,0 +1,90 @@
+package com.evlerix.imi24.app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import ca.b_2;
+import ca.d_2;
+import ca.r_2;
+
+import com.evlerix.imi24.app.model.StatusResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.indiv.hardgees.R;
+
+import crypto.CipherSession;
+
+class SubmitRequestCallback implements d_2<String> {
+    final ProductInfoActivity activity;
+    final Context context;
+    final CipherSession cipher;
+    final String cipherKey;
+    final String name;
+    final String phone;
+    final String email;
+    final String description;
+
+    SubmitRequestCallback(final ProductInfoActivity activity, final Context context, final CipherSession cipher, final String cipherKey, final String name, final String phone, final String email, final String description) {
+        this.activity = activity;
+        this.context = context;
+        this.cipher = cipher;
+        this.cipherKey = cipherKey;
+        this.name = name;
+        this.phone = phone;
+        this.email = email;
+        this.description = description;
+    }
+
+    @Override
+    public void a(final b_2<String> call, final r_2<String> response) {
+        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+            AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
+
+            if (response.d()) {
+                String ciphered = response.a();
+                cipher.setKey(cipherKey);
+                try {
+                    ciphered = new String(cipher.decrypt(ciphered), "utf-8");
+                } catch (Exception ignored) {
+                }
+
+                StatusResponse statusResponse;
+                try {
+                    statusResponse = AppUtils.createGson().fromJson(ciphered, StatusResponse.class);
+                } catch (Exception ex) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+
+                if (statusResponse.getStatus() != null && activity.productInfo.getStatus()) {
+                    if (AppUtils.isNotBlank(statusResponse.getMessage())) {
+                        Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, activity.getString(R.string.msg_after_set_a_request_call), Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    if (AppUtils.isNotBlank(statusResponse.getMessage())) {
+                        Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, activity.getString(R.string.problem_in_load), Toast.LENGTH_LONG).show();
+                    }
+                }
+
+            } else {
+                AppUtils.handleApiError(context, response.b(), false);
+            }
+        }
+    }
+
+    @Override
+    public void b(final b_2<String> call, final Throwable t) {
+        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+            AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
+
+            final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
+            noConnectionDialog.setRetryClick(new SubmitRetryListener(SubmitRequestCallback.this));
+            noConnectionDialog.getDialog().show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+import p7.c_2;
+
+public class AddressTypeRequest {
+    /**
+     * Defaults to the COME service mode name, so the request is valid even without setTypeAddress.
+     */
+    @c_2("type_address")
+    private String typeAddress = AppUtils.ServiceMode.COME.name();
+
+    @c_2("user_info")
+    private UserInfo userInfo;
+
+    public AddressTypeRequest(SecurePreferences preferences){
+        userInfo=new UserInfo(preferences);
+    }
+
+    public void setTypeAddress(String typeAddress) {
+        this.typeAddress = typeAddress;
+    }
+}

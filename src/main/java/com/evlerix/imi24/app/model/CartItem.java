@@ -1,0 +1,40 @@
+package com.evlerix.imi24.app.model;
+
+import json.JsonField;
+
+/**
+ * Price defaults to 0 when JSON omits it; the variant is local and not serialized.
+ */
+public class CartItem {
+    @JsonField("id")
+    private int id;
+    @JsonField("name")
+    private String name;
+    @JsonField("price")
+    private double price=0;
+    private SelectionRule variant;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public SelectionRule getVariant() {
+        return variant;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setVariant(SelectionRule variant) {
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,31 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+/**
+ * Request body for one page of a category; user_info is filled from stored preferences when the
+ * object is built.
+ */
+public class CategoryPageRequest {
+
+    @p7.c_2("user_info")
+    private UserInfo userInfo;
+
+    @p7.c_2("category_id")
+    private int categoryId;
+
+    @p7.c_2("page")
+    private int page;
+
+    public CategoryPageRequest(SecurePreferences securePreferences) {
+        userInfo = new UserInfo(securePreferences);
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

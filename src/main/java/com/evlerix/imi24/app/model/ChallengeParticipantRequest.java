@@ -1,0 +1,27 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+/**
+ * Request naming a participant within a challenge, plus the stored user info.
+ */
+public class ChallengeParticipantRequest {
+    @p7.c_2("challenge_participant_id")
+    private int challengeParticipantId;
+    @p7.c_2("challenge_id")
+    private int challengeId;
+    @p7.c_2("user_info")
+    private UserInfo userInfo;
+
+    public ChallengeParticipantRequest(SecurePreferences prefs) {
+        this.userInfo = new UserInfo(prefs);
+    }
+
+    public void setChallengeId(int challengeId) {
+        this.challengeId = challengeId;
+    }
+
+    public void setChallengeParticipantId(int id) {
+        this.challengeParticipantId = id;
+    }
+}

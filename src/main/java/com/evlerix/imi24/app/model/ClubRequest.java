@@ -1,0 +1,21 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+/**
+ * Request to name a club, sent with the stored user info.
+ */
+public class ClubRequest {
+    @p7.c_2("user_info")
+    private UserInfo userInfo;
+    @p7.c_2("club_name")
+    private String clubName;
+
+    public ClubRequest(SecurePreferences prefs) {
+       this.userInfo=new UserInfo(prefs);
+    }
+
+    public void setClubName(String clubName) {
+        this.clubName = clubName;
+    }
+}

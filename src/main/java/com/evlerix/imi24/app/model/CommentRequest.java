@@ -1,0 +1,24 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+import java.util.ArrayList;
+
+/**
+ * Sends rated or commented order items back with the user info.
+ */
+public class CommentRequest {
+    @p7.c_2("user_info")
+    private UserInfo userInfo;
+    @p7.c_2("comment")
+    private ArrayList<OrderItem> comment;
+
+    public CommentRequest(SecurePreferences preferences) {
+        userInfo = new UserInfo(preferences);
+    }
+
+
+    public void setComment(ArrayList<OrderItem> comment) {
+        this.comment = comment;
+    }
+}

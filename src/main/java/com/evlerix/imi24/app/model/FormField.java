@@ -1,0 +1,79 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+import json.JsonField;
+
+/**
+ * One form question; answer and answerText are local state, not mapped from JSON.
+ */
+public class FormField {
+    @JsonField("question_id")
+    private int questionId;
+    @JsonField("title")
+    private String title;
+    /**
+     * Defaults to the TEXT field type name when JSON omits type.
+     */
+    @JsonField("type")
+    private String type = AppUtils.FieldType.TEXT.name();
+    @JsonField("required")
+    private Boolean required;
+    @JsonField("hint")
+    private String hint;
+    /**
+     * Holds the user's chosen or typed value; answerText keeps its display form.
+     */
+    private String answer;
+    @JsonField("select_item")
+    private ArrayList<ShopItem> selectItems;
+    private String answerText;
+
+    public FormField() {
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getAnswerText() {
+        return answerText;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public int getQuestionId() {
+        return questionId;
+    }
+
+    /**
+     * May be null when the response has no required field.
+     */
+    public Boolean getRequired() {
+        return required;
+    }
+
+    public ArrayList<ShopItem> getSelectItems() {
+        return selectItems;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public void setAnswerText(String answerText) {
+        this.answerText = answerText;
+    }
+}

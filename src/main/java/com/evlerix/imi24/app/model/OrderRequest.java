@@ -1,0 +1,217 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonField;
+
+/**
+ * Request body for placing an order; each annotated field is sent under its JSON key, while note
+ * and info carry no key.
+ */
+public class OrderRequest {
+
+    @JsonField("user_customer_id")
+    private int userCustomerId;
+    @JsonField("gateway_type_id")
+    private int gatewayTypeId;
+    @JsonField("address_id")
+    private int addressId;
+    @JsonField("leader_discount_id")
+    private int leaderDiscountId;
+    @JsonField("table_id")
+    private int tableId;
+    @JsonField("products")
+    private ArrayList<CartItem2> products;
+    @JsonField("form_info")
+    private FormData formInfo;
+    @JsonField("plan_id")
+    private int planId;
+    @JsonField("type_payment")
+    private String typePayment = AppUtils.PaymentMethod.ONLINE.name();
+    @JsonField("type_address")
+    private String typeAddress;
+    /**
+     * The price fields start at 0, so any that is never set is sent as zero.
+     */
+    @JsonField("total_payment")
+    private double totalPayment = 0;
+    @JsonField("area_price")
+    private double areaPrice = 0;
+    @JsonField("tax_price")
+    private double taxPrice = 0;
+    @JsonField("commission_price")
+    private double commissionPrice = 0;
+    @JsonField("credit")
+    private double credit;
+    @JsonField("description")
+    private String description;
+    @JsonField("count_reservation")
+    private int countReservation;
+    @JsonField("date_reservation")
+    private String dateReservation;
+    @JsonField("takhfifan")
+    private HashMap<String, String> takhfifan;
+    @JsonField("operating_system")
+    private String operatingSystem = "ANDROID";
+    /**
+     * No JsonField, so note stays on the client and is never sent.
+     */
+    private String note;
+    /**
+     * Like note, info has no JsonField and travels only inside the app.
+     */
+    private Discount info;
+
+    public void setLeaderDiscountId(int leaderDiscountId) {
+        this.leaderDiscountId = leaderDiscountId;
+    }
+
+    public void setPlanId(int planId) {
+        this.planId = planId;
+    }
+
+    /**
+     * Stores the caller's list itself, so later changes to that list show up in the request.
+     */
+    public void setProducts(ArrayList<CartItem2> products) {
+        this.products = products;
+    }
+
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
+    }
+
+    /**
+     * Stores the caller's map as is; its string keys and values are sent as given.
+     */
+    public void setTakhfifan(HashMap<String, String> takhfifan) {
+        this.takhfifan = takhfifan;
+    }
+
+    public void setTaxPrice(double taxPrice) {
+        this.taxPrice = taxPrice;
+    }
+
+    public void setTotalPayment(double totalPayment) {
+        this.totalPayment = totalPayment;
+    }
+
+    public void setTypeAddress(String typeAddress) {
+        this.typeAddress = typeAddress;
+    }
+
+    public void setTypePayment(String typePayment) {
+        this.typePayment = typePayment;
+    }
+
+    public void setUserCustomerId(int userCustomerId) {
+        this.userCustomerId = userCustomerId;
+    }
+
+    public int getAddressId() {
+        return addressId;
+    }
+
+    public double getAreaPrice() {
+        return areaPrice;
+    }
+
+    public int getCountReservation() {
+        return countReservation;
+    }
+
+    public String getDateReservation() {
+        return dateReservation;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Discount getInfo() {
+        return info;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public int getGatewayTypeId() {
+        return gatewayTypeId;
+    }
+
+    public int getLeaderDiscountId() {
+        return leaderDiscountId;
+    }
+
+    public ArrayList<CartItem2> getProducts() {
+        return products;
+    }
+
+    public int getTableId() {
+        return tableId;
+    }
+
+    public double getTotalPayment() {
+        return totalPayment;
+    }
+
+    public String getTypeAddress() {
+        return typeAddress;
+    }
+
+    public String getTypePayment() {
+        return typePayment;
+    }
+
+    public int getUserCustomerId() {
+        return userCustomerId;
+    }
+
+    public void setAddressId(int addressId) {
+        this.addressId = addressId;
+    }
+
+    public void setAreaPrice(double areaPrice) {
+        this.areaPrice = areaPrice;
+    }
+
+    public void setCommissionPrice(double commissionPrice) {
+        this.commissionPrice = commissionPrice;
+    }
+
+    public void setCountReservation(int countReservation) {
+        this.countReservation = countReservation;
+    }
+
+    public void setCredit(double credit) {
+        this.credit = credit;
+    }
+
+    public void setDateReservation(String dateReservation) {
+        this.dateReservation = dateReservation;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setInfo(Discount info) {
+        this.info = info;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setFormInfo(FormData formInfo) {
+        this.formInfo = formInfo;
+    }
+
+    public void setGatewayTypeId(int gatewayTypeId) {
+        this.gatewayTypeId = gatewayTypeId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+import json.JsonField;
+
+/**
+ * Paged request carrying the user identity.
+ */
+public class PageRequest4 {
+
+    @JsonField("user_info")
+    private UserInfo userInfo;
+    @JsonField("page")
+    private int page;
+
+    /**
+     * User info is captured when the request is built.
+     */
+    public PageRequest4(SecurePreferences securePreferences) {
+        userInfo = new UserInfo(securePreferences);
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+import p7.c_2;
+
+/**
+ * The JSON key is "update_Profile" with a capital P; the server field name must match it exactly.
+ */
+public class ProfileUpdateRequest {
+
+   @c_2("update_Profile")
+    private UserProfile updateProfile;
+
+   @c_2("user_info")
+    private UserInfo userInfo;
+
+    public ProfileUpdateRequest(SecurePreferences preferences){
+        userInfo = new UserInfo(preferences);
+    }
+
+    public void setUpdateProfile(UserProfile updateProfile) {
+        this.updateProfile = updateProfile;
+    }
+}

@@ -1,0 +1,45 @@
+package com.evlerix.imi24.app.model;
+
+import com.evlerix.imi24.app.utils.SecurePreferences;
+
+/**
+ * Reminder request; followPractice is a Boolean so it can stay null, unlike the boolean firstClick
+ * which is always sent as true or false.
+ */
+public class ReminderInfo {
+
+    @p7.c_2("user_info")
+    private UserInfo userInfo;
+
+    @p7.c_2("attach_id")
+    private int attachId;
+
+    @p7.c_2("first_click")
+    private boolean firstClick;
+
+    @p7.c_2("follow_practice")
+    private Boolean followPractice;
+
+    @p7.c_2("remain_time")
+    private int remainTime;
+
+    public ReminderInfo(SecurePreferences securePreferences) {
+        userInfo = new UserInfo(securePreferences);
+    }
+
+    public void setAttachId(int attachId) {
+        this.attachId = attachId;
+    }
+
+    public void setFirstClick(boolean firstClick) {
+        this.firstClick = firstClick;
+    }
+
+    public void setFollowPractice(Boolean followPractice) {
+        this.followPractice = followPractice;
+    }
+
+    public void setRemainTime(int remainTime) {
+        this.remainTime = remainTime;
+    }
+}
