@@ -3,9 +3,9 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import ca.Call;
-import ca.Callback;
-import ca.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.StatusResponse;
 import com.evlerix.imi24.app.utils.AppUtils;

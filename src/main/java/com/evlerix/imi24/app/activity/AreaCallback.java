@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.Call;
-import ca.Callback;
-import ca.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.AreasResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -34,7 +34,7 @@ class AreaCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         FrameLayout frame = activity.progressFrame5;
-        if (frame != null && x_2.V(frame)) {
+        if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
             AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
                 if (response.isSuccessful()) {
                     String responseBody = response.body();
@@ -68,7 +68,7 @@ class AreaCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         FrameLayout frame = activity.progressFrame5;
-        if (frame != null && x_2.V(frame)) {
+        if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
             AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
             final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.error_in_connection_check_your_connection), true, false, true);
             noConnectionDialog.setRetryClick(new AreaRetryListener(this, noConnectionDialog));

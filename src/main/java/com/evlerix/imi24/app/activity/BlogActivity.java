@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BlogListAdapter;
 
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -89,7 +89,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         //server request
         UserPageRequest request = new UserPageRequest(settings);
         //convert request to string
-        String content = AppUtils.createGson().r(request);
+        String content = AppUtils.createGson().toJson(request);
         //encrypt content string by key
         session.setKey(key);
         String base64Request = android.util.Base64.encodeToString(session.encrypt(content), Base64.NO_WRAP);
@@ -103,11 +103,11 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(strings);
 
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
-        b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
+        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
         loading = true;
-        call.t(new FirstPageLoadCallback(this, session, key, context));
+        call.enqueue(new FirstPageLoadCallback(this, session, key, context));
     }
 
 
@@ -134,7 +134,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         CategoryPageRequest2 request = new CategoryPageRequest2(settings);
         request.setCategoryId(id);
         //convert request to string
-        String content = AppUtils.createGson().r(request);
+        String content = AppUtils.createGson().toJson(request);
         //encrypt content string by key
         session.setKey(key);
         String base64Request = android.util.Base64.encodeToString(session.encrypt(content), Base64.NO_WRAP);
@@ -148,11 +148,11 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(strings);
 
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
-        b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
+        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(apiUrl, apiRequest);
         loading = true;
-        call.t(new PageLoadCallback(this, session, key, context, id));
+        call.enqueue(new PageLoadCallback(this, session, key, context, id));
 
     }
 
@@ -186,7 +186,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
                         adapter.clear();
                         pullToLoadView.getRecyclerView().D1();
                         AppUtils.showViewWithClick(progressFrame2);
-                        pullToLoadView.getRecyclerView().getActualAdapter().j();
+                        pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                         currentPage = 1;
                         loadPage(BlogActivity.this, categoryId);
                     } else {

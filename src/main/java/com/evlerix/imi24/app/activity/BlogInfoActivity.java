@@ -156,7 +156,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
         String sessionKey = AppUtils.generateKey(context);
         BlogRequest request = new BlogRequest(settings);
         request.setBlogId(blogId);
-        String authenticationData = AppUtils.createGson().r(request);
+        String authenticationData = AppUtils.createGson().toJson(request);
 
         // Order matters: the payload is encrypted under the per-call key before the session is
         // switched to the fixed key for wrapping that key. Swapping these steps would encrypt both
@@ -176,9 +176,9 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
         ApiRequest encryptedApiRequest = new ApiRequest(context);
         encryptedApiRequest.setData(encryptedData);
 
-        String apiKey = AppUtils.createGson().r(encryptedApiRequest);
+        String apiKey = AppUtils.createGson().toJson(encryptedApiRequest);
 
-        new ApiClient(AppUtils.getApiUrl()).service().request(url, encryptedApiRequest).t(new BlogLoadCallback(this, context, cipherSession, sessionKey,blogId));
+        new ApiClient(AppUtils.getApiUrl()).service().request(url, encryptedApiRequest).enqueue(new BlogLoadCallback(this, context, cipherSession, sessionKey,blogId));
 
     }
 

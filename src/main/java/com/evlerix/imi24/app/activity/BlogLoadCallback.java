@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.BlogDetailResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import i8.CipherSession;
  * Handles the reply to fetchBlog. It holds the per-call key needed to decrypt the response and the
  * blog id needed for a retry.
  */
-class BlogLoadCallback implements d_2<String> {
+class BlogLoadCallback implements Callback<String> {
     final Context context;
     final CipherSession session;
     final String key;
@@ -34,16 +34,16 @@ class BlogLoadCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Skips everything if the progress frame is gone or not attached, meaning the activity has
         // already left the screen.
-        if (instance.progressFrame == null || !x_2.V(instance.progressFrame))
+        if (instance.progressFrame == null || !ViewCompat.isAttachedToWindow(instance.progressFrame))
             return;
 
         AppUtils.hideViews(context, instance.progressFrame, instance.progressBar2);
 
-        if (response.d()) {
-            String result = response.a();
+        if (response.isSuccessful()) {
+            String result = response.body();
             // Restores the per-call key, since fetchBlog last left the session on the fixed key.
             session.setSessionKey(key);
             try {
@@ -55,7 +55,7 @@ class BlogLoadCallback implements d_2<String> {
             }
 
             try {
-                instance.blogResponse = AppUtils.createGson().h(result, BlogDetailResponse.class);
+                instance.blogResponse = AppUtils.createGson().fromJson(result, BlogDetailResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
@@ -77,14 +77,14 @@ class BlogLoadCallback implements d_2<String> {
         } else {
             // A non-success HTTP reply is handed to the shared error handler, and the screen then
             // closes.
-            AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+            AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
             instance.finish();
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (instance.progressFrame == null || !x_2.V(instance.progressFrame))
+    public void onFailure(Call<String> call, Throwable t) {
+        if (instance.progressFrame == null || !ViewCompat.isAttachedToWindow(instance.progressFrame))
             return;
 
         AppUtils.hideViews(context, instance.progressFrame, instance.progressBar2);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.BranchList;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import i8.CipherSession;
 
-class BranchListCallback implements d_2<String> {
+class BranchListCallback implements Callback<String> {
     final BranchSelectActivity host;
     final CipherSession session;
     final String key;
@@ -32,13 +32,13 @@ class BranchListCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             AppUtils.hideProgress(host.progressFrame3);
             host.loading = false;
             host.pullToLoadView.k();
-            if (response.d()) {
-                String responseString = response.a();
+            if (response.isSuccessful()) {
+                String responseString = response.body();
                 session.setKey(key);
                 try {
                     responseString = new String(session.decrypt(responseString), "utf-8");
@@ -49,7 +49,7 @@ class BranchListCallback implements d_2<String> {
                     host.pullToLoadView.getRecyclerView().A1();
                 BranchList branchList = null;
                 try {
-                    branchList = AppUtils.getJsonConverter().h(responseString, BranchList.class);
+                    branchList = AppUtils.getJsonConverter().fromJson(responseString, BranchList.class);
                 } catch (Exception ignore) {
                     AppUtils.showServerError(context);
                     return;
@@ -115,12 +115,12 @@ class BranchListCallback implements d_2<String> {
                             } else {
                                 host.pullToLoadView.setVisibility(View.VISIBLE);
                                 host.branches.addAll(branchList.getBranches());
-                                host.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                                host.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                             }
                         } else {
                             host.pullToLoadView.setVisibility(View.VISIBLE);
                             host.branches.addAll(branchList.getBranches());
-                            host.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                            host.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                         }
                         if (ApplicationIndividual.pushMessage != null && !ApplicationIndividual.hasNewMessage) {
                             host.showNotificationDialog();
@@ -133,14 +133,14 @@ class BranchListCallback implements d_2<String> {
             } else {
                 if (host.currentPage == 1)
                     host.pullToLoadView.getRecyclerView().A1();
-                AppUtils.handleErrorCode(context, response.b(), Boolean.FALSE);
+                AppUtils.handleErrorCode(context, response.code(), Boolean.FALSE);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             AppUtils.hideProgress(host.progressFrame3);
             host.loading = false;
             host.pullToLoadView.k();

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.HomeResponse2;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -15,7 +15,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import i8.CipherSession;
 
-class BranchOrderCallback implements d_2<String> {
+class BranchOrderCallback implements Callback<String> {
     final BranchSelectActivity host;
     final CipherSession session;
     final String key;
@@ -29,11 +29,11 @@ class BranchOrderCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         AppUtils.hideProgress(host.progressFrame3);
-        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
-            if (response.d()) {
-                String responseString = response.a();
+        if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
+            if (response.isSuccessful()) {
+                String responseString = response.body();
                 session.setKey(key);
                 try {
                     responseString = new String(session.decrypt(responseString), "utf-8");
@@ -42,7 +42,7 @@ class BranchOrderCallback implements d_2<String> {
                 }
                 HomeResponse2 homeResponse = null;
                 try {
-                    homeResponse = AppUtils.getResponseJsonConverter().h(responseString, HomeResponse2.class);
+                    homeResponse = AppUtils.getResponseJsonConverter().fromJson(responseString, HomeResponse2.class);
                 } catch (Exception ignore) {
                     AppUtils.showServerError(context);
                     return;
@@ -56,14 +56,14 @@ class BranchOrderCallback implements d_2<String> {
                 }
                 new BranchOrderRunnable(this, homeResponse).run();
             } else {
-                AppUtils.handleErrorCode(context, response.b(), Boolean.FALSE);
+                AppUtils.handleErrorCode(context, response.code(), Boolean.FALSE);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (host.pullToLoadView != null && x_2.V(host.pullToLoadView)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             AppUtils.hideProgress(host.progressFrame3);
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, host.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             dialog.setRetryListener(new RetryOrderClickListener(this, dialog));

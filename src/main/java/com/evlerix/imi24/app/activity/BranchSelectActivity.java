@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -110,7 +110,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         String encodedKey = AppUtils.getRequestKey(context);
         PageRequest3 pagedRequest = new PageRequest3(settings);
         pagedRequest.setPage(1);
-        String serializedRequest = AppUtils.getJsonConverter().r(pagedRequest);
+        String serializedRequest = AppUtils.getJsonConverter().toJson(pagedRequest);
         // The body is encrypted with the request key, the request key itself with a fixed key
         session.setKey(encodedKey);
         String encrypted = Base64.encodeToString(session.encrypt(serializedRequest), Base64.NO_WRAP);
@@ -122,10 +122,10 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         parameterList.add(encryptedKey);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setParams(parameterList);
-        AppUtils.getJsonConverter().r(apiRequest);
-        b_2<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        AppUtils.getJsonConverter().toJson(apiRequest);
+        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
         loading = true;
-        serviceCall.t(new BranchListCallback(this, session, encodedKey, context));
+        serviceCall.enqueue(new BranchListCallback(this, session, encodedKey, context));
     }
 
     final void requestWaiterBranches(final Context context) {
@@ -146,7 +146,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         final CipherSession session = new CipherSession(cipher);
         String encodedKey = AppUtils.getRequestKey(context);
         UserInfo userInfo = new UserInfo(settings);
-        String serializedRequest = AppUtils.getJsonConverter().r(userInfo);
+        String serializedRequest = AppUtils.getJsonConverter().toJson(userInfo);
         session.setKey(encodedKey);
         String encrypted = Base64.encodeToString(session.encrypt(serializedRequest), Base64.NO_WRAP);
         String key2 = "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme";
@@ -157,9 +157,9 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         parameterList.add(encryptedKey);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setParams(parameterList);
-        AppUtils.getJsonConverter().r(apiRequest);
-        b_2<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
-        serviceCall.t(new BranchOrderCallback(this, session, encodedKey, context));
+        AppUtils.getJsonConverter().toJson(apiRequest);
+        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        serviceCall.enqueue(new BranchOrderCallback(this, session, encodedKey, context));
     }
 
     private void resetProgressState() {
@@ -171,7 +171,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         AppUtils.loadBranchProducts(this, branchId, progressFrame3, new AppUtils.ProductCallback() {
             @Override
             public void onProductReady(HomeResponse2 homeResponse) {
-                pullToLoadView.getRecyclerView().getActualAdapter().j();
+                pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                 if (requestedTableId != -1 && skipConfirmation) {
                     BranchSelectActivity.this.finish();
                 } else
@@ -208,7 +208,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                     BranchSelectAdapter actualAdapter = (BranchSelectAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
                     actualAdapter.clearItems();
                     AppUtils.showProgress(progressFrame3);
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     currentPage = 1;
                     if (requestedBranchId != -1) {
                         if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter))

@@ -9,7 +9,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-final class CancelOrderCallback implements ca.d_2<String> {
+final class CancelOrderCallback implements retrofit2.Callback<String> {
     final DetailsOrderActivity detailsActivity;
     final String key;
     final String reason;
@@ -34,10 +34,10 @@ final class CancelOrderCallback implements ca.d_2<String> {
     }
 
     @Override
-    public void a(ca.b_2<String> call, ca.r_2<String> response) {
+    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
         AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
-        if (response.d()) {
-            String jsonResponse = response.a();
+        if (response.isSuccessful()) {
+            String jsonResponse = response.body();
             this.session.setKey(this.key);
 
             try {
@@ -49,7 +49,7 @@ final class CancelOrderCallback implements ca.d_2<String> {
 
             StatusResponse statusResponse;
             try {
-                statusResponse = AppUtils.createGson().h(jsonResponse, StatusResponse.class);
+                statusResponse = AppUtils.createGson().fromJson(jsonResponse, StatusResponse.class);
             }
             catch(Exception ignored) {
                 AppUtils.showErrorToast(this.context);
@@ -64,7 +64,7 @@ final class CancelOrderCallback implements ca.d_2<String> {
                 Toast.makeText(this.context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
             else{
-                AppUtils.handleApiError(this.context, response.b(), Boolean.TRUE);
+                AppUtils.handleApiError(this.context, response.code(), Boolean.TRUE);
             }
         }
         else {
@@ -73,7 +73,7 @@ final class CancelOrderCallback implements ca.d_2<String> {
     }
 
     @Override
-    public void b(ca.b_2<String> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<String> call, Throwable throwable) {
         AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
         AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(this.context, this.detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         connectionDialog.setRetryClick(new RetryCancelClickListener(this, connectionDialog));

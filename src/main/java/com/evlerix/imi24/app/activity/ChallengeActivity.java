@@ -11,16 +11,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ChallengeProductAdapter;
 
 import api.ApiClient;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -107,7 +107,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         ChallengePageRequest request = new ChallengePageRequest(settings);
         request.setChallengeId(challengeId);
         request.setPage(page);
-        String requestJson = AppUtils.createGson().r(request);
+        String requestJson = AppUtils.createGson().toJson(request);
         // The payload is encrypted with the generated key, the generated key with a fixed one
         session.setIv(uaEncrypted);
         String s = Base64.encodeToString(session.encrypt(requestJson),
@@ -120,11 +120,11 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         requestList.add(encryptedKey);
         ApiRequest request1 = new ApiRequest(context);
         request1.setData(requestList);
-        AppUtils.createGson().r(request1);
-        b_2<String> call = (new ApiClient(AppUtils.getApiUrl())).service().post(link,
+        AppUtils.createGson().toJson(request1);
+        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).service().post(link,
                 request1);
         loading = true;
-        call.t(new ChallengeListCallback(this, session,
+        call.enqueue(new ChallengeListCallback(this, session,
                 uaEncrypted, context, challengeId));
     }
 
@@ -157,7 +157,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                     pullToLoadView.getRecyclerView().D1();
                     ((ChallengeProductAdapter) pullToLoadView
                             .getRecyclerView().getActualAdapter()).clear();
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
                     loadChallenges(ChallengeActivity.this, challengeId);
                 } else {
@@ -235,7 +235,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         ChallengeParticipantRequest request = new ChallengeParticipantRequest(settings);
         request.setChallengeId(challengeId);
         request.setChallengeParticipantId(challengeParticipantId);
-        String requestJson = AppUtils.createGson().r(request);
+        String requestJson = AppUtils.createGson().toJson(request);
 
         session.setIv(uaEncrypted);
         String s = Base64.encodeToString(session.encrypt(requestJson),
@@ -248,21 +248,21 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         requestList.add(encryptedKey);
         ApiRequest request1 = new ApiRequest(context);
         request1.setData(requestList);
-        AppUtils.createGson().r(request1);
+        AppUtils.createGson().toJson(request1);
         likeIv.animate()
                 .scaleX(0).scaleY(0).start();
         likeProgressView.animate().scaleX(1).scaleY(1).start();
-        b_2<String> call = (new ApiClient(AppUtils.getApiUrl())).service().
+        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).service().
                 post(link, request1);
         loading = true;
-        call.t(new d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, r_2<String> response) {
-                if (x_2.V(likeProgressView)) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (ViewCompat.isAttachedToWindow(likeProgressView)) {
                     likeProgressView.animate().scaleX(0).scaleY(0).start();
                     likeIv.animate().scaleX(1).scaleY(1).start();
-                    if (response.d()) {
-                        String body = response.a();
+                    if (response.isSuccessful()) {
+                        String body = response.body();
                         session.setIv(uaEncrypted);
                         try {
                             body = new String(session.decrypt(body),
@@ -271,7 +271,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                         }
                         LikeResponse likeResponse;
                         try {
-                            likeResponse = AppUtils.createGson().h(body,
+                            likeResponse = AppUtils.createGson().fromJson(body,
                                             LikeResponse.class);
                         } catch (Exception e) {
                             AppUtils.showErrorToast(context);
@@ -297,14 +297,14 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                         }
                     } else {
                         AppUtils.handleApiError(context,
-                                response.b(), Boolean.FALSE);
+                                response.code(), Boolean.FALSE);
                     }
                 }
             }
 
             @Override
-            public void b(b_2<String> call, Throwable t) {
-                if (x_2.V(likeProgressView)) {
+            public void onFailure(Call<String> call, Throwable t) {
+                if (ViewCompat.isAttachedToWindow(likeProgressView)) {
                     likeProgressView.animate().scaleX(0).scaleY(0).start();
                     likeIv.animate().scaleX(1).scaleY(1).start();
                     Toast.makeText(context, getString(R.string.plz_try_again)

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.ConversationResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -15,7 +15,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-class ChallengeListCallback implements d_2<String> {
+class ChallengeListCallback implements Callback<String> {
     final ChallengeActivity activity;
     final CipherSession session;
     final String generatedKey;
@@ -32,13 +32,13 @@ class ChallengeListCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (this.activity.pullToLoadView != null
-                && x_2.V(this.activity.pullToLoadView)) {
+                && ViewCompat.isAttachedToWindow(this.activity.pullToLoadView)) {
             this.activity.loading = false;
             this.activity.pullToLoadView.k();
-            if (response.d()) {
-                String body = response.a();
+            if (response.isSuccessful()) {
+                String body = response.body();
                 this.session.setIv(generatedKey);
                 try {
                     body = new String(this.session.decrypt(body),
@@ -50,7 +50,7 @@ class ChallengeListCallback implements d_2<String> {
                 }
                 ConversationResponse conversationResponse;
                 try {
-                    conversationResponse = AppUtils.createGson().h(body,
+                    conversationResponse = AppUtils.createGson().fromJson(body,
                                     ConversationResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(this.context);
@@ -77,21 +77,21 @@ class ChallengeListCallback implements d_2<String> {
                     }
                 }
                 activity.items.addAll(conversationResponse.getParticipants());
-                this.activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                this.activity.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                 this.activity.page++;
             } else {
                 if (this.activity.page == 1) {
                     this.activity.pullToLoadView.getRecyclerView().A1();
                 }
-                AppUtils.handleApiError(this.context, response.b(), Boolean.FALSE);
+                AppUtils.handleApiError(this.context, response.code(), Boolean.FALSE);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (this.activity.pullToLoadView != null
-                && x_2.V(this.activity.pullToLoadView)) {
+                && ViewCompat.isAttachedToWindow(this.activity.pullToLoadView)) {
             this.activity.loading = false;
             this.activity.pullToLoadView.k();
             AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(this.context,

@@ -31,7 +31,7 @@ import com.evlerix.imi24.app.model.UserInfo;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
-import ca.Call;
+import retrofit2.Call;
 import i8.AesCipher;
 import i8.CipherSession;
 import k8.ApiClient;

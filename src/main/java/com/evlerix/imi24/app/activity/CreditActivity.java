@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import http.Call;
+import retrofit2.Call;
 
 import app.adapter.CreditHistoryAdapter;
 
@@ -155,7 +155,7 @@ public class CreditActivity extends StatusBarBaseActivity {
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
                     ((CreditHistoryAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
                     loadCredit(CreditActivity.this);
                 } else {

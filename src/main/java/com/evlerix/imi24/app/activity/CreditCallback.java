@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.CreditResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -31,7 +31,7 @@ class CreditCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) return;
+        if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) return;
 
 
         activity.loading = false;
@@ -77,7 +77,7 @@ class CreditCallback implements Callback<String> {
                 activity.credits.addAll(res.getItems());
 
 
-                activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                activity.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
 
 
                 activity.page++;
@@ -102,7 +102,7 @@ class CreditCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) return;
+        if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) return;
         activity.loading = false;
         activity.pullToLoadView.k();
         final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);

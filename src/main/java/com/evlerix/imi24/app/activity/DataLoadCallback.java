@@ -60,7 +60,7 @@ class DataLoadCallback
     {
         // Nothing is applied unless the progress frame is still present and attached, so a reply
         // arriving after the screen is torn down is ignored.
-        if (activity.progressFrame21 != null && ViewCompat.V(activity.progressFrame21))
+        if (activity.progressFrame21 != null && ViewCompat.isAttachedToWindow(activity.progressFrame21))
         {
             AppUtils.hideAndCheckShown(activity.progressFrame21);
             // Stops the pull-to-refresh spinner 300 ms later whatever the result.

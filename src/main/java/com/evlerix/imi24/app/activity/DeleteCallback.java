@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.Callback;
-import ca.Call;
-import ca.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.Address;
 import com.evlerix.imi24.app.model.AddressListResponse;
@@ -43,7 +43,7 @@ class DeleteCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (layout == null || !x_2.V(layout))
+        if (layout == null || !ViewCompat.isAttachedToWindow(layout))
             return;
         AppUtils.hideViews(activity, layout, progressBar);
         if (response.isSuccessful()) {
@@ -80,7 +80,7 @@ class DeleteCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (layout == null || !x_2.V(layout))
+        if (layout == null || !ViewCompat.isAttachedToWindow(layout))
             return;
         AppUtils.hideViews(activity, layout, progressBar);
         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(activity, activity.getString(R.string.no_connection_to_net), true, false, true);

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.StatusResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -19,7 +19,7 @@ import crypto.CipherSession;
  * Handles the encrypted reply to a detail request; the four strings are kept only so a retry can
  * resend them unchanged.
  */
-class DetailCallback implements d_2<String> {
+class DetailCallback implements Callback<String> {
 
     final ProductInfoActivity2 activity;
     final Context context;
@@ -42,15 +42,15 @@ class DetailCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         Context context = this.context;
 
-        if (activity.progressFrame15 == null || !x_2.V(activity.progressFrame15)) {
+        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
             return;
         }
         AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
-        if (response.d()) {
-            String body = response.a();
+        if (response.isSuccessful()) {
+            String body = response.body();
             // The reply is decrypted with the key generated for this request, not with the shared
             // key.
             cipher.setKey(key);
@@ -62,7 +62,7 @@ class DetailCallback implements d_2<String> {
             }
             StatusResponse status;
             try {
-                status = AppUtils.createGson().h(body, StatusResponse.class);
+                status = AppUtils.createGson().fromJson(body, StatusResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
@@ -82,13 +82,13 @@ class DetailCallback implements d_2<String> {
                 Toast.makeText(context, status.getMessage(), Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(context, activity.getString(R.string.problem_in_load), Toast.LENGTH_LONG).show();
-        } else AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+        } else AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
     }
 
     @Override
-    public void b(b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         Context context = this.context;
-        if (activity.progressFrame15 == null || !x_2.V(activity.progressFrame15)) {
+        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
             return;
         }
         AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);

@@ -144,7 +144,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
 
         CancelRequest request = new CancelRequest(settings);
         request.setOrderId(orderId);
-        String jsonString = AppUtils.createGson().r(request);
+        String jsonString = AppUtils.createGson().toJson(request);
 
         //1.1- encryption-send in data
         sessionManager.setKey(sessionKey);
@@ -160,11 +160,11 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         container.add(keyEncrypted);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(container);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
-        ca.b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
+        retrofit2.Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
         AppUtils.showViewWithClick(progressFrame6);
-        call.t(new CancelOrderCallback(this, sessionManager, sessionKey, context, confirmed, reason));
+        call.enqueue(new CancelOrderCallback(this, sessionManager, sessionKey, context, confirmed, reason));
     }
 
     final void requestOrderDetails(final Context context, final CancelRequest cancelRequest) {
@@ -186,7 +186,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         //1- create key to encrypt
         String sessionKey = AppUtils.generateKey(context);
 
-        String jsonString = AppUtils.createGson().r(cancelRequest);
+        String jsonString = AppUtils.createGson().toJson(cancelRequest);
 
         //1.1- encryption-send in data
         sessionManager.setKey(sessionKey);
@@ -202,11 +202,11 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         container.add(keyEncrypted);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(container);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
-        ca.b_2<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
+        retrofit2.Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
         AppUtils.showViewWithClick(progressFrame6);
-        call.t(new LoadOrderCallback(this, sessionManager, sessionKey, context, cancelRequest));
+        call.enqueue(new LoadOrderCallback(this, sessionManager, sessionKey, context, cancelRequest));
     }
 
     private void init() {

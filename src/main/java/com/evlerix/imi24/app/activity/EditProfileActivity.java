@@ -68,7 +68,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
         final CipherSession session = new CipherSession(aesCipher);
         String key = AppUtils.generateKey(context);
         UserInfo userInfo = new UserInfo(settings);
-        String info = AppUtils.createNullSafeGson().r(userInfo);
+        String info = AppUtils.createNullSafeGson().toJson(userInfo);
         // The payload is encrypted with a per-request key, which is itself sent encrypted with a fixed key
         session.setKey(key);
         String encodedInfo = Base64.encodeToString(session.encrypt(info), 2);
@@ -79,9 +79,9 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
         params.add(encodedPassword);
         ApiRequest request = new ApiRequest(context);
         request.setData(params);
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         ApiClient client = new ApiClient(AppUtils.getApiUrl());
-        client.getService().sendRequest(endpoint, request).t(new ProfileLoadCallback(this, context, session, key));
+        client.getService().sendRequest(endpoint, request).enqueue(new ProfileLoadCallback(this, context, session, key));
     }
 
     final void saveProfile(final Context context, UserProfile requestData) {
@@ -103,7 +103,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
         clearEmptyFields(requestData);
         ProfileUpdateRequest updateRequest = new ProfileUpdateRequest(settings);
         updateRequest.setUpdateProfile(requestData);
-        String info = AppUtils.createNullSafeGson().r(updateRequest);
+        String info = AppUtils.createNullSafeGson().toJson(updateRequest);
         session.setKey(key);
         String encodedInfo = Base64.encodeToString(session.encrypt(info), 2);
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
@@ -113,9 +113,9 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
         params.add(encodedPassword);
         ApiRequest request = new ApiRequest(context);
         request.setData(params);
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         ApiClient client = new ApiClient(AppUtils.getApiUrl());
-        client.getService().sendRequest(endpoint, request).t(new ProfileSaveCallback(this, context, session, key, requestData));
+        client.getService().sendRequest(endpoint, request).enqueue(new ProfileSaveCallback(this, context, session, key, requestData));
     }
 
     private void showBirthDatePicker() {

@@ -19,7 +19,7 @@ import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.Call;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;

@@ -6,11 +6,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.Call;
-import ca.Callback;
-import ca.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.CommentsResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -32,7 +32,7 @@ class FeedbackLoadCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) {
+        if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
             if (activity.page == 1) {
                 activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             }
@@ -89,7 +89,7 @@ class FeedbackLoadCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (activity.pullToLoadView == null || !x_2.V(activity.pullToLoadView)) return;
+        if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) return;
 
         activity.loading = false;
         activity.pullToLoadView.k();

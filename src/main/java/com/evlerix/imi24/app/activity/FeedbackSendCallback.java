@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.Call;
-import ca.Callback;
-import ca.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.StatusResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -31,7 +31,7 @@ class FeedbackSendCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
             if (!response.isSuccessful()) {
                 AppUtils.handleApiError(this.context, response.code(), false);
@@ -63,7 +63,7 @@ class FeedbackSendCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new RetrySendListener(this));

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.BlogCategoriesResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -15,7 +15,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import i8.CipherSession;
 
-class FirstPageLoadCallback implements d_2<String> {
+class FirstPageLoadCallback implements Callback<String> {
     final BlogActivity activity;
     final CipherSession session;
     final String key;
@@ -29,15 +29,15 @@ class FirstPageLoadCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (activity.pullToLoadView != null) {
-            if (x_2.V(activity.pullToLoadView)) {
+            if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
                 activity.pullToLoadView.i();
                 activity.pullToLoadView.getRecyclerView().A1();
                 AppUtils.hideAndCheckShown(activity.progressFrame2);
                 activity.loading = false;
-                if (response.d()) {
-                    String resp = response.a();
+                if (response.isSuccessful()) {
+                    String resp = response.body();
                     //success
                     //decrypt response by key
                     session.setKey(key);
@@ -50,7 +50,7 @@ class FirstPageLoadCallback implements d_2<String> {
                         activity.pullToLoadView.getRecyclerView().A1();
                     }
                     try {
-                        activity.categoryResponse = AppUtils.createGson().h(resp, BlogCategoriesResponse.class);
+                        activity.categoryResponse = AppUtils.createGson().fromJson(resp, BlogCategoriesResponse.class);
                     } catch (Exception e) {
                         AppUtils.showErrorToast(context);
                         return;
@@ -65,7 +65,7 @@ class FirstPageLoadCallback implements d_2<String> {
                         } else {
                             activity.categoryNameText.setText(activity.categoryResponse.getCategories().get(0).getTitle());
                             activity.blogs.addAll(activity.categoryResponse.getCategories().get(0).getBlogs());
-                            activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                            activity.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                         }
                     } else {
                         if (AppUtils.hasText(activity.categoryResponse.getMessage())) {
@@ -76,16 +76,16 @@ class FirstPageLoadCallback implements d_2<String> {
                     }
                 } else {
                     activity.pullToLoadView.getRecyclerView().A1();
-                    AppUtils.handleApiError(context, response.b(), false);
+                    AppUtils.handleApiError(context, response.code(), false);
                 }
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (activity.pullToLoadView != null) {
-            if (x_2.V(activity.pullToLoadView)) {
+            if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
                 AppUtils.hideAndCheckShown(activity.progressFrame2);
                 activity.loading = false;
                 //error

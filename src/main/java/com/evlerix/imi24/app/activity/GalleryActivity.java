@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.GalleryAdapter;
 import api.ApiClient;
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.daimajia.slider.library.SliderLayout;
@@ -89,7 +89,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
         String api_key="";
 
-        b_2<String> galleryCall;
+        Call<String> galleryCall;
         ApiClient api_client;
         AesCipher cipher=null;
         try{
@@ -109,7 +109,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         PageListRequest sendModel = new PageListRequest(settings);
         sendModel.setPage(page);
 
-        String jObject = AppUtils.createGson().r(sendModel);
+        String jObject = AppUtils.createGson().toJson(sendModel);
 
         // the payload is encrypted with a per-request key, which is sent encrypted with a fixed key
         session.setKey(temp_key);
@@ -126,7 +126,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         ApiRequest mApiRequest=new ApiRequest(context);
         mApiRequest.setData(enc_args);
 
-        AppUtils.createGson().r(mApiRequest);
+        AppUtils.createGson().toJson(mApiRequest);
 
 
         api_client=new ApiClient(AppUtils.getApiUrl());
@@ -134,7 +134,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         galleryCall=api_client.getService().getGallery(api_key,mApiRequest);
 
         loading=true;
-        galleryCall.t(new GalleryResponseCallback(this, session, temp_key, context));
+        galleryCall.enqueue(new GalleryResponseCallback(this, session, temp_key, context));
     }
     private void setupPullCallback(){
         recyclerLayout.j(hasMore);
@@ -180,7 +180,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
                     recyclerLayout.getRecyclerView().D1();
 
                     AppUtils.showViewWithClick(progressFrame7);
-                    recyclerLayout.getRecyclerView().getActualAdapter().j();
+                    recyclerLayout.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page=1;
                     loadGalleries(GalleryActivity.this);
                 }else {

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.GalleryResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -16,7 +16,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-class GalleryResponseCallback implements d_2<String> {
+class GalleryResponseCallback implements Callback<String> {
     final GalleryActivity activity;
 
     final  CipherSession session;
@@ -34,10 +34,10 @@ class GalleryResponseCallback implements d_2<String> {
     }
 
     @Override
-    public void a( b_2<String> call,  r_2<String> iresponse) {
+    public void onResponse( Call<String> call,  Response<String> iresponse) {
 
 
-        if(activity.recyclerLayout==null||!x_2.V(activity.recyclerLayout)){
+        if(activity.recyclerLayout==null||!ViewCompat.isAttachedToWindow(activity.recyclerLayout)){
             return;
         }
 
@@ -46,8 +46,8 @@ class GalleryResponseCallback implements d_2<String> {
         activity.recyclerLayout.getRecyclerView().A1();
         activity.loading=false;
         activity.recyclerLayout.k();
-        if(iresponse.d()){
-            String jsonResponse=iresponse.a();
+        if(iresponse.isSuccessful()){
+            String jsonResponse=iresponse.body();
 
             session.setKey(temp_key);
 
@@ -66,7 +66,7 @@ class GalleryResponseCallback implements d_2<String> {
             }
 
             try {
-                activity.pageResponse= AppUtils.createGson().h(jsonResponse,GalleryResponse.class);
+                activity.pageResponse= AppUtils.createGson().fromJson(jsonResponse,GalleryResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast( context);
                 return;
@@ -86,7 +86,7 @@ class GalleryResponseCallback implements d_2<String> {
                     activity.itemMetas.clear();
                     activity.itemMetas.addAll( activity.pageResponse.getLastPhotos());
 
-                    activity.recyclerLayout.getRecyclerView().getActualAdapter().j();
+                    activity.recyclerLayout.getRecyclerView().getActualAdapter().notifyDataSetChanged();
 
                 }
             }else{
@@ -100,14 +100,14 @@ class GalleryResponseCallback implements d_2<String> {
 
         }else{
             activity.recyclerLayout.getRecyclerView().A1();
-            AppUtils.handleApiError( context, iresponse.b(), false);
+            AppUtils.handleApiError( context, iresponse.code(), false);
         }
 
 
     }
 
     @Override
-    public void b( b_2<String> call,  Throwable t) {
+    public void onFailure( Call<String> call,  Throwable t) {
 
 
         AppUtils.hideAndCheckShown(activity.progressFrame7);

@@ -3,12 +3,12 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.PaymentList;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import com.evlerix.indiv.hardgees.R;
 import app.adapter.GatewayAdapter;
 import crypto.CipherSession;
 
-class GatewayListCallback implements d_2<String> {
+class GatewayListCallback implements Callback<String> {
     final IncreaseCreditActivity increaseCreditActivity;
     final Context context;
     final CipherSession cipher;
@@ -32,18 +32,18 @@ class GatewayListCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (increaseCreditActivity.progressFrame10 != null && x_2.V(increaseCreditActivity.progressFrame10)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
             AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
-            if (response.d()) {
-                String result = response.a();
+            if (response.isSuccessful()) {
+                String result = response.body();
                 cipher.setKey(key);
                 try {
                     result = new String(cipher.decrypt(result), "utf-8");
                 } catch (Exception ignore) {
                 }
                 try {
-                    increaseCreditActivity.gatewayData = AppUtils.createGson().h(result, PaymentList.class);
+                    increaseCreditActivity.gatewayData = AppUtils.createGson().fromJson(result, PaymentList.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -62,16 +62,16 @@ class GatewayListCallback implements d_2<String> {
                     } else if (AppUtils.isNotBlank(increaseCreditActivity.gatewayData.getMessage()))
                         Toast.makeText(context, increaseCreditActivity.gatewayData.getMessage(), Toast.LENGTH_SHORT).show();
                     else
-                        AppUtils.handleApiError(context, response.b(), true);
+                        AppUtils.handleApiError(context, response.code(), true);
                 }
             } else
-                AppUtils.handleApiError(context, response.b(), false);
+                AppUtils.handleApiError(context, response.code(), false);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (increaseCreditActivity.progressFrame10 != null && x_2.V(increaseCreditActivity.progressFrame10)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
             AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
             final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, increaseCreditActivity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new GatewayRetryClickListener(this, dialog));

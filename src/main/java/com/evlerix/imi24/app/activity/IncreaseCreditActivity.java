@@ -16,7 +16,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import ca.b_2;
+import retrofit2.Call;
 import crypto.AesCipher;
 import crypto.CipherSession;
 import network.ApiClient;
@@ -79,7 +79,7 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
         MountRequest request = new MountRequest(settings);
         request.setGatewayTypeId(gatewayTypeId);
         request.setMount(amountEdit.getText().toString().trim());
-        String exportStr = AppUtils.createGson().r(request);
+        String exportStr = AppUtils.createGson().toJson(request);
         // the payload is encrypted with a per-request key, which is itself encrypted with a fixed key
         session.setKey(key);
         exportStr = Base64.encodeToString(session.encrypt(exportStr), Base64.NO_WRAP);
@@ -92,11 +92,11 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
         data.add(keyToExport);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(data);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
         ApiClient.ApiServiceSansImi apiService = apiClient.getService();
-        final b_2<String> call = apiService.post(endpoint, apiRequest);
-        call.t(new PaymentCallback(this, context, session, key, gatewayTypeId));
+        final Call<String> call = apiService.post(endpoint, apiRequest);
+        call.enqueue(new PaymentCallback(this, context, session, key, gatewayTypeId));
     }
 
     public void loadGateways(final Context context) {
@@ -116,7 +116,7 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
         final CipherSession session = new CipherSession(aesCipher);
         final String key = AppUtils.generateKey(context);
         UserInfoRequest userInfoRequest = new UserInfoRequest(settings);
-        String exportStr = AppUtils.createGson().r(userInfoRequest);
+        String exportStr = AppUtils.createGson().toJson(userInfoRequest);
         // the payload is encrypted with a per-request key, which is itself encrypted with a fixed key
         session.setKey(key);
         exportStr = Base64.encodeToString(session.encrypt(exportStr), Base64.NO_WRAP);
@@ -129,11 +129,11 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
         data.add(keyToExport);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(data);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
         ApiClient.ApiServiceSansImi apiService = apiClient.getService();
-        final b_2<String> call = apiService.post(endpoint, apiRequest);
-        call.t(new GatewayListCallback(this, context, session, key));
+        final Call<String> call = apiService.post(endpoint, apiRequest);
+        call.enqueue(new GatewayListCallback(this, context, session, key));
     }
 
     @Override

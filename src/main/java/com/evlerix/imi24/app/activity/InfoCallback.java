@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.SearchResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -20,7 +20,7 @@ import crypto.CipherSession;
  * Handles the encrypted reply to a product lookup; the reply is decrypted with the same key that
  * encrypted the request.
  */
-class InfoCallback implements d_2<String> {
+class InfoCallback implements Callback<String> {
 
     final ProductInfoActivity2 activity;
     final Context context;
@@ -37,14 +37,14 @@ class InfoCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        // Returns early when the progress frame is gone or x_2.V reports false, so nothing is
+    public void onResponse(Call<String> call, Response<String> response) {
+        // Returns early when the progress frame is gone or ViewCompat.isAttachedToWindow reports false, so nothing is
         // shown once the view is not in the expected state.
-        if (activity.progressFrame15 == null || !x_2.V(activity.progressFrame15)) {
+        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
             return;
         }
         AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
-        if (response.d()) {
+        if (response.isSuccessful()) {
             // When buttonType equals the NONE option name, the action buttons stay hidden.
             if (activity.buttonType.equals(AppUtils.OptionType.NONE.name())) {
                 activity.allButtonsFrame.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ class InfoCallback implements d_2<String> {
                 activity.allButtonsFrame.setVisibility(View.VISIBLE);
             }
             activity.coordinatorView.setVisibility(View.VISIBLE);
-            String body = response.a();
+            String body = response.body();
             // The session may have been switched to another key while encrypting, so the reply key
             // is set again before decrypting.
             cipher.setKey(key);
@@ -63,7 +63,7 @@ class InfoCallback implements d_2<String> {
                 return;
             }
             try {
-                activity.productInfo = AppUtils.createGson().h(body, SearchResponse.class);
+                activity.productInfo = AppUtils.createGson().fromJson(body, SearchResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
@@ -87,15 +87,15 @@ class InfoCallback implements d_2<String> {
         }
         // Reached only for a response that is not successful; the screen closes after the error is
         // reported.
-        AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+        AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
         activity.finish();
     }
 
     @Override
-    public void b(b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         // Uses the same guard as a successful reply, so a failure leaves no dialog once the view
         // is not in the expected state.
-        if (activity.progressFrame15 == null || !x_2.V(activity.progressFrame15)) {
+        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
             return;
         }
         AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);

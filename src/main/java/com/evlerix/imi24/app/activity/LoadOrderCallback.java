@@ -16,7 +16,7 @@ import app.adapter.QuestionAdapter;
 
 import crypto.CipherSession;
 
-final class LoadOrderCallback implements ca.d_2<String> {
+final class LoadOrderCallback implements retrofit2.Callback<String> {
    final DetailsOrderActivity detailsActivity;
    final CancelRequest request;
 
@@ -36,12 +36,12 @@ final class LoadOrderCallback implements ca.d_2<String> {
    }
 
    @Override
-   public void a(ca.b_2<String> call, ca.r_2<String> response) {
+   public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
       AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
       new Handler().postDelayed(new HideRefreshRunnable(this), 300L);
 
-      if (response.d()) {
-         String jsonResponse = response.a();
+      if (response.isSuccessful()) {
+         String jsonResponse = response.body();
          OrderResponse2 orderResponse;
 
          this.session.setKey(this.key);
@@ -54,7 +54,7 @@ final class LoadOrderCallback implements ca.d_2<String> {
          }
 
          try {
-            orderResponse = AppUtils.createGson().h(jsonResponse, OrderResponse2.class);
+            orderResponse = AppUtils.createGson().fromJson(jsonResponse, OrderResponse2.class);
          } catch (Exception e) {
             AppUtils.showErrorToast(this.context);
             return;
@@ -96,7 +96,7 @@ final class LoadOrderCallback implements ca.d_2<String> {
             if (AppUtils.isNotBlank(orderResponse.message))
                Toast.makeText(this.context, orderResponse.message, Toast.LENGTH_SHORT).show();
             else
-               AppUtils.handleApiError(this.context, response.b(), Boolean.TRUE);
+               AppUtils.handleApiError(this.context, response.code(), Boolean.TRUE);
          }
       } else {
          AppUtils.showErrorToast(this.context);
@@ -104,7 +104,7 @@ final class LoadOrderCallback implements ca.d_2<String> {
    }
 
    @Override
-   public void b(ca.b_2<String> call, Throwable throwable) {
+   public void onFailure(retrofit2.Call<String> call, Throwable throwable) {
       AppUtils.hideAndCheckShown(detailsActivity.progressFrame6);
       AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(context, detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
       connectionDialog.setRetryClick(new RetryLoadClickListener(this, connectionDialog));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import retrofit2.Call;
@@ -71,7 +71,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
             pageRequest.setPage(page);
 
             // the request is encrypted with a generated key, which is sent encrypted with the fixed key
-            String baseString = AppUtils.createGson().r(pageRequest);
+            String baseString = AppUtils.createGson().toJson(pageRequest);
             cipherSession.setKey(secretKey);
             String base64Value = Base64.encodeToString(cipherSession.encrypt(baseString), Base64.NO_WRAP);
             cipherSession.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
@@ -84,13 +84,13 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
             apiRequest.setData(datas);
 
 
-            AppUtils.createGson().r(apiRequest);
+            AppUtils.createGson().toJson(apiRequest);
             Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(Url, apiRequest);
             loading = true;
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (pullToLoadView != null && x_2.V(pullToLoadView)) {
+                    if (pullToLoadView != null && ViewCompat.isAttachedToWindow(pullToLoadView)) {
                         loading = false;
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -112,7 +112,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                             NotifyResponse2 notifyResponse;
 
                             try {
-                                notifyResponse = AppUtils.createGson().h(responseString, NotifyResponse2.class);
+                                notifyResponse = AppUtils.createGson().fromJson(responseString, NotifyResponse2.class);
                             } catch (Exception exception) {
                                 AppUtils.showErrorToast(context);
                                 return;
@@ -129,7 +129,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                                 if (page == 1) {
                                     pullToLoadView.getRecyclerView().A1();
                                 }
-                                pullToLoadView.getRecyclerView().getActualAdapter().j();
+                                pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                                 page++;
                             } else {
                                 if (AppUtils.isNotBlank(notifyResponse.getMessage())) {
@@ -151,7 +151,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    if (pullToLoadView != null && x_2.V(pullToLoadView)) {
+                    if (pullToLoadView != null && ViewCompat.isAttachedToWindow(pullToLoadView)) {
                         loading = false;
                         pullToLoadView.k();
                         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, getString(R.string.no_connection_to_net), true, false, true);
@@ -223,7 +223,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
                     ((MessageAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
                     loadMessages(MessageActivity.this);
                 } else {
@@ -354,7 +354,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         if (!loading) {
             pullToLoadView.getRecyclerView().D1();
             ((MessageAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
-            pullToLoadView.getRecyclerView().getActualAdapter().j();
+            pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
             page = 1;
             loadMessages(MessageActivity.this);
         }

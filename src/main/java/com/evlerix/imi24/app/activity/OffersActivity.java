@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -81,7 +81,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
 
         pageRequest2.setPage(page);
 
-        String d = AppUtils.createGson().r(pageRequest2);
+        String d = AppUtils.createGson().toJson(pageRequest2);
 
         // the request is encrypted with the session key, the session key with the shared key
         cipher.setKey(internal_key);
@@ -101,16 +101,16 @@ public class OffersActivity extends StatusBarBaseActivity implements
         request.setData(payload);
 
         // The serialized result is discarded.
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
 
         String url2 = AppUtils.getApiUrl();
         ApiClient imi24apiClient = new ApiClient(url2);
-        b_2<String> call = imi24apiClient.getService().sendRequest(endpoint, request);
+        Call<String> call = imi24apiClient.getService().sendRequest(endpoint, request);
 
         // Set before enqueueing so the pull callback's a() reports a load in progress and further
         // loads wait; the response callback clears it.
         loading = true;
-        call.t(new OffersResponseCallback(this, cipher, internal_key, context));
+        call.enqueue(new OffersResponseCallback(this, cipher, internal_key, context));
     }
 
     private void hideProgress() {
@@ -153,7 +153,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
                     else
                         ((SmallProductAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
 
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     // Set to 1 rather than 0, unlike the initial value of page used by the first
                     // load in init.
                     page = 1;

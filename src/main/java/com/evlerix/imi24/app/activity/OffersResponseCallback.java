@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.PagedResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -23,7 +23,7 @@ import crypto.CipherSession;
  * Handles one offers response. It needs the same session key that encrypted the request in order
  * to decrypt the reply.
  */
-class OffersResponseCallback implements d_2<String> {
+class OffersResponseCallback implements Callback<String> {
     final OffersActivity offersActivity;
     final CipherSession cipherSession;
     final String key;
@@ -37,8 +37,8 @@ class OffersResponseCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (offersActivity.pullToLoadView == null || !x_2.V(offersActivity.pullToLoadView)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (offersActivity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(offersActivity.pullToLoadView)) {
             return;
         }
         AppUtils.hideAndCheckShown(offersActivity.progressFrame12);
@@ -46,8 +46,8 @@ class OffersResponseCallback implements d_2<String> {
         offersActivity.pullToLoadView.k();
         if(offersActivity.page ==1)
             offersActivity.pullToLoadView.getRecyclerView().A1();
-        if (response.d()) {
-            String resBodyString = response.a();
+        if (response.isSuccessful()) {
+            String resBodyString = response.body();
 
             // Restores the session key, since the cipher was last set to the fixed shared key when
             // the key was wrapped.
@@ -60,7 +60,7 @@ class OffersResponseCallback implements d_2<String> {
 
             PagedResponse serverResponse;
             try {
-                serverResponse = AppUtils.createGson().h(resBodyString, PagedResponse.class);
+                serverResponse = AppUtils.createGson().fromJson(resBodyString, PagedResponse.class);
             } catch (Exception err) {
                 AppUtils.showErrorToast(context);
 
@@ -104,7 +104,7 @@ class OffersResponseCallback implements d_2<String> {
                 if (AppUtils.isNotBlank(serverResponse.getMessage())) {
                     Toast.makeText(context, serverResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    AppUtils.handleApiError(context, response.b(),
+                    AppUtils.handleApiError(context, response.code(),
                             Boolean.TRUE);
                 }
             }
@@ -112,7 +112,7 @@ class OffersResponseCallback implements d_2<String> {
             if(offersActivity.page ==1)
                 offersActivity.pullToLoadView.getRecyclerView().A1();
             // A 404 clears the stored user data before the generic error toast.
-            if (response.b() == 404) {
+            if (response.code() == 404) {
                 AppUtils.clearUserData(AppUtils.getOrCreateSettings(context, offersActivity.settings));
             }
             AppUtils.showErrorToast(context);
@@ -120,8 +120,8 @@ class OffersResponseCallback implements d_2<String> {
     }
 
     @Override
-    public void b(b_2<String> call, Throwable th) {
-        if (offersActivity.pullToLoadView == null || !x_2.V(offersActivity.pullToLoadView)) {
+    public void onFailure(Call<String> call, Throwable th) {
+        if (offersActivity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(offersActivity.pullToLoadView)) {
             return;
         }
         offersActivity.loading =false;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.Call;
+import retrofit2.Call;
 
 import app.adapter.OrderInfoDetailAdapter;
 import app.adapter.PlanOrderInfoAdapter;

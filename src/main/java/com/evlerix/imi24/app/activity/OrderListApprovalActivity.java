@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -80,7 +80,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
         String key = AppUtils.generateKey(context);
         ShopPageRequest requestObj = new ShopPageRequest(settings);
         requestObj.setPage(page);
-        String plainText = AppUtils.createGson().r(requestObj);
+        String plainText = AppUtils.createGson().toJson(requestObj);
         // The request is encrypted with the generated key, which is itself sent encrypted with the shared key
         cipher.setKey(key);
         String encryptedRequest = Base64.encodeToString(cipher.encrypt(plainText), Base64.NO_WRAP);
@@ -93,14 +93,14 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
         data.add(enc_key);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(data);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
         String url = AppUtils.getApiUrl();
         ApiClient client = new ApiClient(url);
-        b_2<String> call = client.getService().post(api_key, apiRequest);
+        Call<String> call = client.getService().post(api_key, apiRequest);
         // Set before the call is queued, so isLoading() reports true until the callback clears it.
         loading = true;
-        call.t(new OrderListApprovalCallback(this, cipher, key, context));
+        call.enqueue(new OrderListApprovalCallback(this, cipher, key, context));
     }
 
     /**
@@ -165,7 +165,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
                     ((OrderListAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
                     loadApprovals(OrderListApprovalActivity.this);
                 } else {

@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.OrderListResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -19,7 +19,7 @@ import crypto.CipherSession;
  * Handles the reply for one page request. The stored cipher and key must be the ones used to
  * encrypt that request.
  */
-class OrderListApprovalCallback implements d_2<String> {
+class OrderListApprovalCallback implements Callback<String> {
 
     final OrderListApprovalActivity activity;
     private final CipherSession cipher;
@@ -34,13 +34,13 @@ class OrderListApprovalCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Replies that arrive after the list view has been detached are ignored.
-        if (activity.pullToLoadView != null && x_2.V(activity.pullToLoadView)) {
+        if (activity.pullToLoadView != null && ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
             activity.loading = false;
             activity.pullToLoadView.k();
-            if (response.d()) {
-                String enc_data = response.a();
+            if (response.isSuccessful()) {
+                String enc_data = response.body();
                 // Restores the generated key, because the session's key was switched to the shared
                 // key after the request was encrypted.
                 cipher.setKey(key);
@@ -56,7 +56,7 @@ class OrderListApprovalCallback implements d_2<String> {
                 }
                 OrderListResponse data;
                 try {
-                    data = AppUtils.createGson().h(enc_data, OrderListResponse.class);
+                    data = AppUtils.createGson().fromJson(enc_data, OrderListResponse.class);
                 } catch (Exception ex) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -71,7 +71,7 @@ class OrderListApprovalCallback implements d_2<String> {
                         }
                     }
                     activity.items.addAll(data.getOrderList());
-                    activity.pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    activity.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     // Advances even on an empty page, but hasMore is false by then, so no further
                     // page is requested.
                     activity.page++;
@@ -86,14 +86,14 @@ class OrderListApprovalCallback implements d_2<String> {
                 if (activity.page == 1) {
                     activity.pullToLoadView.getRecyclerView().A1();
                 }
-                AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+                AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (activity.pullToLoadView != null && x_2.V(activity.pullToLoadView)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (activity.pullToLoadView != null && ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
             // Clears loading on failure too, otherwise load-more would stay blocked.
             activity.loading = false;
             activity.pullToLoadView.k();

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.OrderResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import crypto.CipherSession;
 
-class OrderSubmitCallback implements d_2<String> {
+class OrderSubmitCallback implements Callback<String> {
 
     final ShoppingCartActivity activity;
     final Context context;
@@ -30,11 +30,11 @@ class OrderSubmitCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
-            if (response.d()) {
-                String data = response.a();
+            if (response.isSuccessful()) {
+                String data = response.body();
                 cipherSession.setKey(sessionKey);
                 try {
                     data = new String(cipherSession.decrypt(data), "utf-8");
@@ -44,7 +44,7 @@ class OrderSubmitCallback implements d_2<String> {
                 }
                 OrderResponse result;
                 try {
-                    result = AppUtils.createGson().h(data, OrderResponse.class);
+                    result = AppUtils.createGson().fromJson(data, OrderResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -72,18 +72,18 @@ class OrderSubmitCallback implements d_2<String> {
                     if (AppUtils.isNotBlank(result.getMessage())) {
                         Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        AppUtils.handleApiError(context, response.b(), true);
+                        AppUtils.handleApiError(context, response.code(), true);
                     }
                 }
             } else {
-                AppUtils.handleApiError(context, response.b(), false);
+                AppUtils.handleApiError(context, response.code(), false);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new RetrySubmitClickListener(this, dialog));

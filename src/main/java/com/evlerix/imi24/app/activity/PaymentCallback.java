@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.CreditResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -16,7 +16,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-class PaymentCallback implements d_2<String> {
+class PaymentCallback implements Callback<String> {
     final IncreaseCreditActivity increaseCreditActivity;
     final Context context;
     final CipherSession cipher;
@@ -32,11 +32,11 @@ class PaymentCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (increaseCreditActivity.progressFrame10 != null && x_2.V(increaseCreditActivity.progressFrame10)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
             AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
-            if (response.d()) {
-                String result = response.a();
+            if (response.isSuccessful()) {
+                String result = response.body();
                 cipher.setKey(key);
                 try {
                     result = new String(cipher.decrypt(result), "utf-8");
@@ -44,7 +44,7 @@ class PaymentCallback implements d_2<String> {
                 }
                 CreditResponse creditResponse = null;
                 try {
-                    creditResponse = AppUtils.createGson().h(result, CreditResponse.class);
+                    creditResponse = AppUtils.createGson().fromJson(result, CreditResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -58,16 +58,16 @@ class PaymentCallback implements d_2<String> {
                     } else if (AppUtils.isNotBlank(increaseCreditActivity.gatewayData.getMessage()))
                         Toast.makeText(context, increaseCreditActivity.gatewayData.getMessage(), Toast.LENGTH_SHORT).show();
                     else
-                        AppUtils.handleApiError(context, response.b(), true);
+                        AppUtils.handleApiError(context, response.code(), true);
                 }
             } else
-                AppUtils.handleApiError(context, response.b(), false);
+                AppUtils.handleApiError(context, response.code(), false);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (increaseCreditActivity.progressFrame10 != null && x_2.V(increaseCreditActivity.progressFrame10)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
             AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
             final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, increaseCreditActivity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new PaymentRetryClickListener(this, dialog));

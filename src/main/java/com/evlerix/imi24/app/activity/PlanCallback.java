@@ -3,11 +3,11 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.PlansResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import crypto.CipherSession;
 /**
  * Loads the plan list from the encrypted reply and builds the adapter.
  */
-class PlanCallback implements d_2<String> {
+class PlanCallback implements Callback<String> {
 
     final ProductPlanActivity activity;
     final CipherSession cipher;
@@ -33,13 +33,13 @@ class PlanCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        // Unlike onFailure below, the whole reply is ignored when the frame is missing or x_2.V
+    public void onResponse(Call<String> call, Response<String> response) {
+        // Unlike onFailure below, the whole reply is ignored when the frame is missing or ViewCompat.isAttachedToWindow
         // reports false.
-        if (activity.progressFrame16 != null && x_2.V(activity.progressFrame16)) {
+        if (activity.progressFrame16 != null && ViewCompat.isAttachedToWindow(activity.progressFrame16)) {
             AppUtils.hideAndCheckShown(activity.progressFrame16);
-            if (response.d()) {
-                String body = response.a();
+            if (response.isSuccessful()) {
+                String body = response.body();
                 this.cipher.setKey(this.key);
                 try {
                     body = new String(this.cipher.decrypt(body), "utf-8");
@@ -49,7 +49,7 @@ class PlanCallback implements d_2<String> {
                 }
                 PlansResponse plans;
                 try {
-                    plans = AppUtils.createGson().h(body, PlansResponse.class);
+                    plans = AppUtils.createGson().fromJson(body, PlansResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -64,12 +64,12 @@ class PlanCallback implements d_2<String> {
                 if (AppUtils.isNotBlank(plans.getMessage())) {
                     Toast.makeText(this.context, plans.getMessage(), Toast.LENGTH_SHORT).show();
                 } else AppUtils.showErrorToast(this.context);
-            } else AppUtils.handleApiError(this.context, response.b(), Boolean.FALSE);
+            } else AppUtils.handleApiError(this.context, response.code(), Boolean.FALSE);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         // There is no view check here, so the dialog is shown even after the frame is gone.
         AppUtils.hideAndCheckShown(activity.progressFrame16);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(this.context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);

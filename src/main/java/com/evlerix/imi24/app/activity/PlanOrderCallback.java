@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.ProductListResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import crypto.CipherSession;
 /**
  * Fills the plan product list from the encrypted reply; an empty list closes the screen.
  */
-class PlanOrderCallback implements d_2<String> {
+class PlanOrderCallback implements Callback<String> {
 
     final ProductOfPlanOrderActivity activity;
     final CipherSession cipher;
@@ -35,10 +35,10 @@ class PlanOrderCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         AppUtils.hideAndCheckShown(activity.progressFrame);
-        if (response.d()) {
-            String body = response.a();
+        if (response.isSuccessful()) {
+            String body = response.body();
             this.cipher.setKey(this.key);
             try {
                 body = new String(this.cipher.decrypt(body), "utf-8");
@@ -48,7 +48,7 @@ class PlanOrderCallback implements d_2<String> {
             }
             ProductListResponse productListResponse;
             try {
-                productListResponse = AppUtils.createGson().h(body, ProductListResponse.class);
+                productListResponse = AppUtils.createGson().fromJson(body, ProductListResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(this.context);
                 return;
@@ -68,14 +68,14 @@ class PlanOrderCallback implements d_2<String> {
             } else if (AppUtils.isNotBlank(productListResponse.message)) {
                 Toast.makeText(this.context, productListResponse.message, Toast.LENGTH_SHORT).show();
             } else
-                AppUtils.handleApiError(this.context, response.b(), Boolean.TRUE);
+                AppUtils.handleApiError(this.context, response.code(), Boolean.TRUE);
         } else {
             AppUtils.showErrorToast(this.context);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable th) {
         AppUtils.hideAndCheckShown(activity.progressFrame);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(this.context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new PlanOrderRetryListener(this, dialog));

@@ -244,7 +244,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         request.setData(data);
         AppUtils.createGson().toJson(request);
         new ApiClient(AppUtils.getApiUrl()).createService().postSigned(postUrl, request)
-                .t(new ProductLoadCallback(this, context, cipher, cipherKey, productId));
+                .enqueue(new ProductLoadCallback(this, context, cipher, cipherKey, productId));
     }
     private void showNoComments() {
 
@@ -340,7 +340,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ViewCompat.V(ratingBar)) {
+                if (ViewCompat.isAttachedToWindow(ratingBar)) {
                     ratingBar.setRating(productInfo.getProducts().getAttributes());
                 }
             }
@@ -824,7 +824,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         request.setData(data);
         AppUtils.createGson().toJson(request);
         new ApiClient(AppUtils.getApiUrl()).createService().postSigned(postUrl, request)
-                .t(new SubmitRequestCallback(this, context, cipher, cipherKey, name, phone, email, description));
+                .enqueue(new SubmitRequestCallback(this, context, cipher, cipherKey, name, phone, email, description));
 
     }
 }

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
@@ -650,7 +650,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (x_2.V(ratingBar)) {
+                if (ViewCompat.isAttachedToWindow(ratingBar)) {
                     ratingBar.setRating(productInfo.getProduct().getRating());
                 }
             }
@@ -1287,7 +1287,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         if (selectionType.equals(AppUtils.SelectionType.RADIOBUTTON)) {
             markSelectedCheckboxes();
         }
-        propertyRecycler.getAdapter().j();
+        propertyRecycler.getAdapter().notifyDataSetChanged();
         updatePrices();
         refreshCartCount();
         if (selectionType.equals(AppUtils.SelectionType.CHECKBOX)) saveCartOptions();
@@ -1322,7 +1322,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         clearCheckboxes();
         markSelectedCheckboxes();
-        propertyRecycler.getAdapter().j();
+        propertyRecycler.getAdapter().notifyDataSetChanged();
         updatePrices();
         refreshCartCount();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ca.b_2;
+import retrofit2.Call;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -62,7 +62,7 @@ public class ProductOfPlanOrderActivity extends StatusBarBaseActivity {
         String generateKey = AppUtils.generateKey(context);
         PlanRequest planRequest = new PlanRequest(this.settings);
         planRequest.setPlanId(planId);
-        String json = AppUtils.createGson().r(planRequest);
+        String json = AppUtils.createGson().toJson(planRequest);
         // the payload is encrypted with the generated key, which is sent encrypted with the fixed key
         cipherSession.setKey(generateKey);
         // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
@@ -75,12 +75,12 @@ public class ProductOfPlanOrderActivity extends StatusBarBaseActivity {
         arrayList.add(encodeToString);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(arrayList);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        b_2<String> apiResponseCall = apiClient.service().postRequest(apiMethod, apiRequest);
+        Call<String> apiResponseCall = apiClient.service().postRequest(apiMethod, apiRequest);
         // The progress frame is shown again just before the call is queued.
         AppUtils.showViewWithClick(progressFrame);
-        apiResponseCall.t(new PlanOrderCallback(this, cipherSession, generateKey, context, planId));
+        apiResponseCall.enqueue(new PlanOrderCallback(this, cipherSession, generateKey, context, planId));
     }
 
     private void showPlanTitle() {

@@ -73,7 +73,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
         String generateKey = AppUtils.generateKey(context);
         ProductRequest productRequest = new ProductRequest(this.settings);
         productRequest.setProductId(this.plan.getProducts().getId());
-        String json = AppUtils.createGson().r(productRequest);
+        String json = AppUtils.createGson().toJson(productRequest);
         // the payload is encrypted with the generated key, which is sent encrypted with the fixed key
         cipherSession.setKey(generateKey);
         String b64 = Base64.encodeToString(cipherSession.encrypt(json), 2);
@@ -86,9 +86,9 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
         arrayList.add(encodeToString);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(arrayList);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        apiClient.service().postRequest(apiMethod, apiRequest).t(new PlanCallback(this, cipherSession, generateKey, context));
+        apiClient.service().postRequest(apiMethod, apiRequest).enqueue(new PlanCallback(this, cipherSession, generateKey, context));
     }
 
     private void init() {

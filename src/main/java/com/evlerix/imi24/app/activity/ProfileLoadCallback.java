@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.UserProfile;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -22,7 +22,7 @@ import ui.widgets.ProgressAnimation;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-class ProfileLoadCallback implements d_2<String> {
+class ProfileLoadCallback implements Callback<String> {
     final EditProfileActivity activity;
     final Context context;
     final CipherSession session;
@@ -36,20 +36,20 @@ class ProfileLoadCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (activity.progressFrame == null || !x_2.V(activity.progressFrame))
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (activity.progressFrame == null || !ViewCompat.isAttachedToWindow(activity.progressFrame))
             return;
         AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
-        if (response.d()) {
+        if (response.isSuccessful()) {
             UserProfile responseResult;
-            String userProfile = response.a();
+            String userProfile = response.body();
             session.setKey(deviceKey);
             try {
                 userProfile = new String(session.decrypt(userProfile), "utf-8");
             } catch (Exception e) {
             }
             try {
-                responseResult = AppUtils.createDateGson().h(userProfile, UserProfile.class);
+                responseResult = AppUtils.createDateGson().fromJson(userProfile, UserProfile.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
@@ -93,17 +93,17 @@ class ProfileLoadCallback implements d_2<String> {
             } else if (AppUtils.isNotBlank(responseResult.getMessage())) {
                 Toast.makeText(context, responseResult.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                AppUtils.handleApiError(context, response.b(), true);
+                AppUtils.handleApiError(context, response.code(), true);
             }
         } else {
-            AppUtils.handleApiError(context, response.b(), false);
+            AppUtils.handleApiError(context, response.code(), false);
             AppUtils.showErrorToast(context);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (activity.progressFrame == null || !x_2.V(activity.progressFrame))
+    public void onFailure(Call<String> call, Throwable t) {
+        if (activity.progressFrame == null || !ViewCompat.isAttachedToWindow(activity.progressFrame))
             return;
         AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);

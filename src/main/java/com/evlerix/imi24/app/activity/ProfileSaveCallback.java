@@ -3,18 +3,18 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.UserProfile;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import crypto.CipherSession;
 
-class ProfileSaveCallback implements d_2<String>
+class ProfileSaveCallback implements Callback<String>
 {
     final EditProfileActivity activity;
     final Context             context;
@@ -33,15 +33,15 @@ class ProfileSaveCallback implements d_2<String>
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response)
+    public void onResponse(Call<String> call, Response<String> response)
     {
-        if (activity.progressFrame == null || !x_2.V(activity.progressFrame))
+        if (activity.progressFrame == null || !ViewCompat.isAttachedToWindow(activity.progressFrame))
             return;
         AppUtils.hideViews(context,  activity.progressFrame, activity.progressBar);
-        if (response.d())
+        if (response.isSuccessful())
         {
             UserProfile profileResult;
-            String userProfile = response.a();
+            String userProfile = response.body();
             session.setKey(deviceKey);
             try
             {
@@ -52,7 +52,7 @@ class ProfileSaveCallback implements d_2<String>
             }
             try
             {
-                profileResult = AppUtils.createGson().h(userProfile, UserProfile.class);
+                profileResult = AppUtils.createGson().fromJson(userProfile, UserProfile.class);
             }
             catch (Exception e)
             {
@@ -73,20 +73,20 @@ class ProfileSaveCallback implements d_2<String>
             }
             else
             {
-                AppUtils.handleApiError(context, response.b(), true);
+                AppUtils.handleApiError(context, response.code(), true);
             }
         }
         else
         {
-            AppUtils.handleApiError(context, response.b(), false);
+            AppUtils.handleApiError(context, response.code(), false);
             AppUtils.showErrorToast(context);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t)
+    public void onFailure(Call<String> call, Throwable t)
     {
-        if (activity.progressFrame == null || !x_2.V(activity.progressFrame))
+        if (activity.progressFrame == null || !ViewCompat.isAttachedToWindow(activity.progressFrame))
             return;
         AppUtils.hideViews(context,  activity.progressFrame, activity.progressBar);
         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context,

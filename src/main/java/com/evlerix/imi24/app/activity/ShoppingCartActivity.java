@@ -275,7 +275,7 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         paymentRequest.setOrderId(dineInOrderId);
         paymentRequest.setTypePayment(cartModel.getTypePayment());
         paymentRequest.setGatewayTypeId(cartModel.getGatewayTypeId());
-        String request = AppUtils.createGson().r(paymentRequest);
+        String request = AppUtils.createGson().toJson(paymentRequest);
         cipherSession.setKey(sessionKey);
         String data = Base64.encodeToString(cipherSession.encrypt(request), Base64.NO_WRAP);
         cipherSession.setKey("TRANSPORT_KEY_PLACEHOLDER");
@@ -285,10 +285,10 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         requestBody.add(key);
         ApiRequest submitRequest = new ApiRequest(context);
         submitRequest.setData(requestBody);
-        AppUtils.createGson().r(submitRequest);
+        AppUtils.createGson().toJson(submitRequest);
         ApiClient mcrypt = new ApiClient(AppUtils.getApiUrl());
         mcrypt.getService().submit(mcryptSubmitQuery, submitRequest)
-                .t(new OrderSubmitCallback(this, context, cipherSession, sessionKey));
+                .enqueue(new OrderSubmitCallback(this, context, cipherSession, sessionKey));
     }
 
     public void updatePrices() {
@@ -453,7 +453,7 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         OrderInfoRequest orderInfoRequest = new OrderInfoRequest(settings);
         orderInfoRequest.setOrderInfo(cartModel);
         orderInfoRequest.getOrderInfo().setTakhfifan(AppUtils.getSavedQueryParams(context));
-        String request = AppUtils.getNullSafeGson().r(orderInfoRequest);
+        String request = AppUtils.getNullSafeGson().toJson(orderInfoRequest);
         cipherSession.setKey(sessionKey);
         String data = Base64.encodeToString(cipherSession.encrypt(request), Base64.NO_WRAP);
         cipherSession.setKey("TRANSPORT_KEY_PLACEHOLDER");
@@ -463,10 +463,10 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         requestBody.add(key);
         ApiRequest submitRequest = new ApiRequest(context);
         submitRequest.setData(requestBody);
-        AppUtils.createGson().r(submitRequest);
+        AppUtils.createGson().toJson(submitRequest);
         ApiClient mcrypt = new ApiClient(AppUtils.getApiUrl());
         mcrypt.getService().submit(mcryptSubmitQuery, submitRequest)
-                .t(new SubmitOrderCallback(this, context, layout, bar, cipherSession, sessionKey));
+                .enqueue(new SubmitOrderCallback(this, context, layout, bar, cipherSession, sessionKey));
     }
 
     public Boolean isItemInCart(String typeAddress) {

@@ -3,7 +3,7 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ class SubmitCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (activity.progressFrame17 != null) {
-            if (!x_2.V(activity.progressFrame17)) {
+            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
                 return;
             }
             AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);
@@ -79,7 +79,7 @@ class SubmitCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         if (activity.progressFrame17 != null) {
-            if (!x_2.V(activity.progressFrame17)) {
+            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
                 return;
             }
             AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.OrderResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -18,7 +18,7 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 import crypto.CipherSession;
 
-class SubmitOrderCallback implements d_2<String> {
+class SubmitOrderCallback implements Callback<String> {
     final ShoppingCartActivity activity;
     final Context context;
     final FrameLayout layout;
@@ -36,12 +36,12 @@ class SubmitOrderCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
             AppUtils.hideViews(context, layout, bar);
-            if (response.d()) {
-                String data = response.a();
+            if (response.isSuccessful()) {
+                String data = response.body();
                 cipherSession.setKey(sessionKey);
                 try {
                     data = new String(cipherSession.decrypt(data), "utf-8");
@@ -51,7 +51,7 @@ class SubmitOrderCallback implements d_2<String> {
                 }
                 OrderResponse result;
                 try {
-                    result = AppUtils.createGson().h(data, OrderResponse.class);
+                    result = AppUtils.createGson().fromJson(data, OrderResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -95,18 +95,18 @@ class SubmitOrderCallback implements d_2<String> {
                     if (AppUtils.isNotBlank(result.getMessage())) {
                         Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        AppUtils.handleApiError(context, response.b(), true);
+                        AppUtils.handleApiError(context, response.code(), true);
                     }
                 }
             } else {
-                AppUtils.handleApiError(context, response.b(), false);
+                AppUtils.handleApiError(context, response.code(), false);
             }
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
-        if (activity.progressFrame != null && x_2.V(activity.progressFrame)) {
+    public void onFailure(Call<String> call, Throwable t) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
             AppUtils.hideViews(context, layout, bar);
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evlerix.imi24.app.model.StatusResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -15,7 +15,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-class SubmitRequestCallback implements d_2<String> {
+class SubmitRequestCallback implements Callback<String> {
     final ProductInfoActivity activity;
     final Context context;
     final CipherSession cipher;
@@ -37,12 +37,12 @@ class SubmitRequestCallback implements d_2<String> {
     }
 
     @Override
-    public void a(final b_2<String> call, final r_2<String> response) {
-        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+    public void onResponse(final Call<String> call, final Response<String> response) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
 
-            if (response.d()) {
-                String ciphered = response.a();
+            if (response.isSuccessful()) {
+                String ciphered = response.body();
                 cipher.setKey(cipherKey);
                 try {
                     ciphered = new String(cipher.decrypt(ciphered), "utf-8");
@@ -72,14 +72,14 @@ class SubmitRequestCallback implements d_2<String> {
                 }
 
             } else {
-                AppUtils.handleApiError(context, response.b(), false);
+                AppUtils.handleApiError(context, response.code(), false);
             }
         }
     }
 
     @Override
-    public void b(final b_2<String> call, final Throwable t) {
-        if (activity.progressFrame != null && ViewCompat.V(activity.progressFrame)) {
+    public void onFailure(final Call<String> call, final Throwable t) {
+        if (activity.progressFrame != null && ViewCompat.isAttachedToWindow(activity.progressFrame)) {
             AppUtils.hideViews(context, activity.progressFrame, activity.progressBar);
 
             final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);

@@ -13,15 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AppDownloadAdapter;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -77,7 +77,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
         DeviceRequest deviceRequest = new DeviceRequest(preferences);
         deviceRequest.setAppStore(AppUtils.appStore.getStringServer());
         deviceRequest.setOperatingSystemAndroid();
-        String gsonResult = AppUtils.createGson().r(deviceRequest);
+        String gsonResult = AppUtils.createGson().toJson(deviceRequest);
         cipherSession.setKey(originIV);
         String params = Base64.encodeToString(cipherSession.encrypt(gsonResult), Base64.NO_WRAP);
         cipherSession.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
@@ -87,21 +87,21 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
         data.add(APIkey);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(data);
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        b_2<String> call = apiClient.getService().post(endPoint, apiRequest);
+        Call<String> call = apiClient.getService().post(endPoint, apiRequest);
 
-        call.t(new d_2<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, r_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 AppUtils.hideAndCheckShown(progressFrame19);
                 // When the progress view is null or fails the check, the response is dropped
                 // without touching the UI.
-                if (progressFrame19 == null || !x_2.V(progressFrame19)) return;
+                if (progressFrame19 == null || !ViewCompat.isAttachedToWindow(progressFrame19)) return;
 
-                if (response.d()) {
-                    String result = response.a();
+                if (response.isSuccessful()) {
+                    String result = response.body();
                     // The session key was last switched to the fixed key, so it must be reset to
                     // originIV before decrypting the reply.
                     cipherSession.setKey(originIV);
@@ -114,7 +114,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
                     }
                     MarketsResponse marketResponse = null;
                     try {
-                        marketResponse = AppUtils.createGson().h(decrypted, MarketsResponse.class);
+                        marketResponse = AppUtils.createGson().fromJson(decrypted, MarketsResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -151,7 +151,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
                                     context.getText(R.string.app_have_problem), Toast.LENGTH_LONG).show();
                         }
                     }
-                } else if (response.b() == 404) {
+                } else if (response.code() == 404) {
                     // A 404 sends the user to login and closes this screen when the context is an
                     // Activity.
                     Intent intent = new Intent(context, LoginOrRegisterActivity.class);
@@ -159,7 +159,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }
-                } else if (response.b() == 500) {
+                } else if (response.code() == 500) {
                     Toast.makeText(context,
                             context.getText(R.string.app_have_problem), Toast.LENGTH_LONG).show();
                 } else {
@@ -168,8 +168,8 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
             }
 
             @Override
-            public void b(b_2<String> call, Throwable t) {
-                if (progressFrame19 == null || !x_2.V(progressFrame19)) return;
+            public void onFailure(Call<String> call, Throwable t) {
+                if (progressFrame19 == null || !ViewCompat.isAttachedToWindow(progressFrame19)) return;
 
                 AppUtils.hideAndCheckShown(progressFrame19);
                 AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context,

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
 import api.ApiClient;
 
-import ca.b_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.evlerix.imi24.app.librares.CropImageView;
@@ -86,7 +86,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
         requestModel.setDescription(description);
         requestModel.setChallengeId(challengeId);
 
-        String lessonRequestJson = AppUtils.createGson().r(requestModel);
+        String lessonRequestJson = AppUtils.createGson().toJson(requestModel);
         // the request body is encrypted with the per-device key, the key itself with the shared one
         interceptor.setKey(key);
         String base64DecodeString = Base64.encodeToString(interceptor.encrypt(lessonRequestJson), Base64.NO_WRAP);
@@ -102,19 +102,19 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
 
         ApiRequest request = new ApiRequest(context);
         request.setData(model);
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        b_2<String> call = apiClient.getService()
+        Call<String> call = apiClient.getService()
                 .post(url, request);
-        call.t(new ca.d_2<String>() {
+        call.enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(b_2<String> call, r_2<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // The callback can arrive after the screen is gone. UI work runs only while the
                 // progress frame is still attached to a window.
-                if (progressFrame != null && x_2.V(progressFrame)) {
+                if (progressFrame != null && ViewCompat.isAttachedToWindow(progressFrame)) {
                     AppUtils.hideViews(context, progressFrame, progressBar);
-                    if (response.d()) {
-                        String base64EncodingResponse = response.a();
+                    if (response.isSuccessful()) {
+                        String base64EncodingResponse = response.body();
                         interceptor.setKey(key);
                         // If decryption fails, the raw body is parsed as is. Only a failed JSON
                         // parse shows the generic error toast.
@@ -126,7 +126,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
 
                         MessageResponse messageResponse = null;
                         try {
-                            messageResponse = AppUtils.createGson().h(responseStr, MessageResponse.class);
+                            messageResponse = AppUtils.createGson().fromJson(responseStr, MessageResponse.class);
                         } catch (Exception ex) {
                             AppUtils.showErrorToast(context);
                             return;
@@ -141,21 +141,21 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
                             if (AppUtils.isNotBlank(messageResponse.getMessage())) {
                                 Toast.makeText(context, messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             } else {
-                                AppUtils.handleApiError(context, response.b(), true);
+                                AppUtils.handleApiError(context, response.code(), true);
                             }
                         }
 
                     } else {
-                        AppUtils.handleApiError(context, response.b(), false);
+                        AppUtils.handleApiError(context, response.code(), false);
                     }
                 }
             }
 
             @Override
-            public void b(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Network or transport failures only hide the loader and ask the user to retry.
                 // Nothing is resent automatically.
-                if (progressFrame != null && x_2.V(progressFrame)) {
+                if (progressFrame != null && ViewCompat.isAttachedToWindow(progressFrame)) {
                     AppUtils.hideViews(context, progressFrame, progressBar);
                     Toast.makeText(context, getString(R.string.plz_try_again), Toast.LENGTH_SHORT).show();
                 }
