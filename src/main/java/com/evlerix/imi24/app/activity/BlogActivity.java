@@ -171,14 +171,14 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         recyclerView.setHasFixedSize(false);
         recyclerView.D1();
         recyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (retried) {
                     if (AppUtils.isNetworkAvailable(BlogActivity.this)) {
                         hasMorePages = true;
@@ -214,12 +214,12 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadPage(BlogActivity.this, categoryId);
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return true;
             }
         });

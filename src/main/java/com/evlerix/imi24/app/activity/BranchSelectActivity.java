@@ -194,14 +194,14 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(BranchSelectActivity.this)) {
                     hasMorePages = true;
                     pullToLoadView.setVisibility(View.INVISIBLE);
@@ -239,12 +239,12 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return true;
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
 
             }
         });

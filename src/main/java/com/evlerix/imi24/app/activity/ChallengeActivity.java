@@ -144,14 +144,14 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         recyclerView.setHasFixedSize(false);
         recyclerView.D1();
         recyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(ChallengeActivity.this)) {
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
@@ -180,12 +180,12 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return !hasMore;
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadChallenges(ChallengeActivity.this, challengeId);
             }
         });

@@ -30,7 +30,7 @@ import com.srx.widget.PullToLoadView;
 import crypto.AesCipher;
 import crypto.CipherSession;
 import network.ApiClient;
-import listener.PullCallback;
+import pull.PullCallback;
 
 import java.util.ArrayList;
 
@@ -179,7 +179,7 @@ public class CreditActivity extends StatusBarBaseActivity {
             }
 
             @Override
-            public boolean isLastPage() {
+            public boolean hasLoadedAllItems() {
                 return !hasMore;
             }
 

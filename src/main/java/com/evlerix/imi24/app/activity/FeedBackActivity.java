@@ -197,9 +197,9 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         adapter.addFragment(fragmentc);
         adapter.addFragment(fragmentd);
 
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(FeedBackActivity.this)) {
                     hasMore = true;
                     pullToLoadView.getRecyclerView().showShimmerAdapter();
@@ -224,17 +224,17 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
             }
 
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadFeedbacks(FeedBackActivity.this);
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return !hasMore;
             }
         });

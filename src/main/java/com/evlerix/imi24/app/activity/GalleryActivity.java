@@ -153,14 +153,14 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         recycler.setHasFixedSize(false);
         recycler.D1();
         recycler.setLayoutManager(layoutManager);
-        recyclerLayout.setPullCallback(new o8.a_2() {
+        recyclerLayout.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if(!retried){
                     retried=true;
                     new Handler().postDelayed(new Runnable() {
@@ -204,12 +204,12 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadGalleries(GalleryActivity.this);
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return true;
             }
         });

@@ -211,14 +211,14 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         shimmerRecyclerView.setHasFixedSize(false);
         shimmerRecyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(MessageActivity.this)) {
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
@@ -244,12 +244,12 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return !hasMore;
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadMessages(MessageActivity.this);
             }
         });

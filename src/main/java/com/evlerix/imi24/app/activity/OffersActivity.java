@@ -136,14 +136,14 @@ public class OffersActivity extends StatusBarBaseActivity implements
 
         }
 
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return loading;
             }
 
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(context)) {
                     hasMore = true;
                     pullToLoadView.getRecyclerView().D1();
@@ -180,12 +180,12 @@ public class OffersActivity extends StatusBarBaseActivity implements
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return hasMore;
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
                 loadOffers(context);
             }
         });

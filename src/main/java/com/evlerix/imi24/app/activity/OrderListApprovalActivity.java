@@ -151,7 +151,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
             }
 
             @Override
-            public boolean hasNoMoreData() {
+            public boolean hasLoadedAllItems() {
                 return !hasMore;
             }
 
