@@ -19,7 +19,7 @@ import app.adapter.CreditHistoryAdapter;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
-import com.evlerix.imi24.app.model.PagedRequest;
+import com.evlerix.imi24.app.model.PageRequest;
 import com.evlerix.imi24.app.model.PaymentItem;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
@@ -64,7 +64,7 @@ public class CreditActivity extends StatusBarBaseActivity {
         final String sessionKey = AppUtils.generateKey(context);
 
         // The page request is encrypted with the session key, the session key with the fixed password
-        PagedRequest pg = new PagedRequest(settings);
+        PageRequest pg = new PageRequest(settings);
         pg.setPage(page);
         String pgStr = AppUtils.createGson().toJson(pg);
         cs.setKey(sessionKey);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -396,7 +396,7 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
 
     }
 
-    public class FeedbackPagerAdapter extends s_2 {
+    public class FeedbackPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         public FeedbackPagerAdapter(FragmentManager fm) {

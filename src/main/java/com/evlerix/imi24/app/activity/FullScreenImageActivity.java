@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.ZoomableImageView;
 import com.evlerix.indiv.hardgees.R;
-import com.squareup.picasso.t_2;
+import com.squareup.picasso.Picasso;
 
 public class FullScreenImageActivity extends StatusBarBaseActivity {
 
@@ -49,13 +49,13 @@ public class FullScreenImageActivity extends StatusBarBaseActivity {
         String src                  =   imageBaseUrl+imageName;
 
         // load image with picasso
-        t_2.g()
-                .l(src)
-                .j(R.drawable.bg_not_load_image)
-                .e(R.drawable.bg_not_load_image)
-                .f()
-                .b()
-                .h(image);
+        Picasso.get()
+                .load(src)
+                .placeholder(R.drawable.bg_not_load_image)
+                .error(R.drawable.bg_not_load_image)
+                .fit()
+                .centerInside()
+                .into(image);
 
     }
 

@@ -12,7 +12,7 @@ class PaymentDialogDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface d) {
         if (gatewayListCallback.increaseCreditActivity.gatewayData.getPayments().size() == 1)
-            gatewayListCallback.increaseCreditActivity.getSupportFragmentManager().W0();
+            gatewayListCallback.increaseCreditActivity.getSupportFragmentManager().popBackStack();
         else
             d.dismiss();
     }

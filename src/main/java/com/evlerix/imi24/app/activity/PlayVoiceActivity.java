@@ -17,7 +17,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.MyService;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
-import com.squareup.picasso.t_2;
+import com.squareup.picasso.Picasso;
 
 import app.player.ExoPlayerManager;
 import storage.FileOpener;
@@ -98,26 +98,26 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
         CircleTransformation circle = new CircleTransformation();
         // The number is the blur strength passed to the transform. The same cover is loaded twice:
         // once round for the foreground and once blurred for the background.
-        e9.a_2 blurTransform = new e9.a_2(this, 50);
+        jp.wasabeef.picasso.transformations.BlurTransformation blurTransform = new jp.wasabeef.picasso.transformations.BlurTransformation(this, 50);
 
         progressBar6.setVisibility(View.VISIBLE);
         ProgressBar progress = progressBar6;
 
-        t_2.g().l(baseUrl + coverPath).f().a()
-                .e(R.drawable.ic_not_load_image).l(circle).i(voiceImageView, new com.squareup.picasso.e_2() {
+        Picasso.get().load(baseUrl + coverPath).fit().centerCrop()
+                .error(R.drawable.ic_not_load_image).transform(circle).into(voiceImageView, new com.squareup.picasso.Callback() {
             @Override
-            public void b() {
+            public void onSuccess() {
                 progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
 
-        t_2.g().l(baseUrl + coverPath).f().a()
-                .e(R.drawable.ic_not_load_image).l(blurTransform).h(backgroundView);
+        Picasso.get().load(baseUrl + coverPath).fit().centerCrop()
+                .error(R.drawable.ic_not_load_image).transform(blurTransform).into(backgroundView);
 
 
         // Deletion is offered only when playback comes from a local file.

@@ -270,8 +270,8 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             progressView.setVisibility(View.VISIBLE);
             Picasso.get()
                     .load(imageBaseUrl + productInfo.getProducts().getImageUrl())
-                    .f()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(foodImage, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.cart.address.PaymentTypeFragment;
 import app.cart.address.ShoppingCartFragment;
@@ -171,14 +171,14 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
             deliveryPriceLayout.setVisibility(View.GONE);
         }
 
-        slidingPanel.o(new SlidingUpPanelLayout.e_2() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
                 slideArrowImage.setRotation(slideOffset * 180);
             }
 
             @Override
-            public void b(View panel, SlidingUpPanelLayout.f_2 previousState, SlidingUpPanelLayout.f_2 newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
             }
         });
 
@@ -187,7 +187,7 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
             goNextStepWaiterLayout.setVisibility(View.VISIBLE);
             goNextStepText.setVisibility(View.VISIBLE);
         } else {
-            slidingPanel.setPanelState(SlidingUpPanelLayout.f_2.HIDDEN);
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
             slidingPanel.setPanelHeight(0);
             viewWithoutSlidingPanel.setVisibility(View.VISIBLE);
             goNextStepWaiterLayout.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         }
         dbLokal.close();
         // Initialize the container fragment
-        x_2 fragmentManager = getSupportFragmentManager().m();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
             waiterFragment = new UserInfoFragment();
@@ -211,24 +211,24 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
             waiterFragment.setCartHelper(dbLokal);
             waiterFragment.setPreferenceStore(settings);
             waiterFragment.setCartProduct(cartModel);
-            fragmentManager.r(R.id.asc_fragment_container, waiterFragment);
+            fragmentManager.replace(R.id.asc_fragment_container, waiterFragment);
         } else if (dineInOrderId != 0) {
             dineInFragment = new PaymentTypeFragment();
             dineInFragment.setCartActivity(ShoppingCartActivity.this);
             dineInFragment.setCartHelper(dbLokal);
             dineInFragment.setPreferenceStore(settings);
             dineInFragment.setCartProduct(cartModel);
-            fragmentManager.r(R.id.asc_fragment_container, dineInFragment);
+            fragmentManager.replace(R.id.asc_fragment_container, dineInFragment);
         } else {
             cartFragment = new ShoppingCartFragment();
             cartFragment.setCartActivity(ShoppingCartActivity.this);
             cartFragment.setCartHelper(dbLokal);
             cartFragment.setPreferenceStore(settings);
             cartFragment.setCartProduct(cartModel);
-            fragmentManager.r(R.id.asc_fragment_container, cartFragment);
+            fragmentManager.replace(R.id.asc_fragment_container, cartFragment);
         }
 
-        fragmentManager.i();
+        fragmentManager.commit();
         priceDetailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().m0() == 0 && orderCompleted) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 && orderCompleted) {
             Intent returnIntent = new Intent();
             orderCompleted = false;
             setResult(RESULT_OK, returnIntent);

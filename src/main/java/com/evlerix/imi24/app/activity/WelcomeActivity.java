@@ -209,7 +209,7 @@ public class WelcomeActivity
                 mediaDir = new File(getExternalFilesDir(mediaItem.getType()), "");
                 if (!mediaDir.exists()) mediaDir.mkdirs();
                 String imageUrl = mediaBaseUrl + mediaItem.getImg();
-                Picasso.get().load(imageUrl).e(R.drawable.ic_not_load_image).f().a()
+                Picasso.get().load(imageUrl).error(R.drawable.ic_not_load_image).fit().centerCrop()
                         .into(followPracticeImage);
                 followPracticeName.setText(mediaItem.getDesc());
                 followPracticeFrame.setOnClickListener(new View.OnClickListener()
