@@ -26,15 +26,15 @@ import com.evlerix.indiv.hardgees.R;
 import i8.AesCipher;
 import i8.CipherSession;
 import k8.ApiClient;
-import ui.info.a_2;
-import ui.info.b_2;
-import n1.c_2;
+import slider.BaseInfoWindow;
+import ui.info.MarkerInfoView;
+import com.daimajia.slider.library.Transformers.BaseTransformer;
 import w7.PersianCalendar;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
-public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
+public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoWindow.OnInfoClickListener {
 
 
     TextView descriptionText;
@@ -225,24 +225,24 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
 
 
         for (int i = 0; i < blog.getImg().size(); i++){
-            a_2 textSliderView = new b_2(this);
+            BaseInfoWindow textSliderView = new MarkerInfoView(this);
             // Copied into a final local so the click listener keeps the index of its own slide.
             final int index = i;
             // configure the slide
             textSliderView
-                    .d("")
-                    .o(imageBaseUrl + blog.getImg().get(i).getImg())
-                    .s(a_2.f_2.CenterCrop)
-                    .r(new a_2.e_2() {
+                    .description("")
+                    .image(imageBaseUrl + blog.getImg().get(i).getImg())
+                    .setScaleType(BaseInfoWindow.ScaleType.CenterCrop)
+                    .setOnInfoClickListener(new BaseInfoWindow.OnInfoClickListener() {
                         @Override
-                        public void v(a_2 slider) {
+                        public void onInfoClick(BaseInfoWindow slider) {
                             // The tapped slide opens full-screen images or a video player
                             // depending on its click type. Media are read from blogResponse, which
                             // the callback sets before calling showBlog.
                             if (blog.getImg().get(index).getTypeClick().equals(AppUtils.MediaKind.IMAGE.name())) {
                                 Intent intent = new Intent(BlogInfoActivity.this, FullScreenViewActivity.class);
                                 // pass the clicked position and the media list
-                                intent.putExtra("g1", slider.e().getInt("g1", 0));
+                                intent.putExtra("g1", slider.getBundle().getInt("g1", 0));
                                 intent.putExtra("g2", blogResponse.getBlogDetail().getImg());
                                 startActivity(intent);
                             } else {
@@ -257,26 +257,26 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
                     });
 
             // attach extra data to the slide
-            textSliderView.c(new Bundle());
-            textSliderView.e()
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle()
                     .putString("extra", imageBaseUrl + blog.getImg().get(i).getId());
             // The position stored here is the "g1" value passed to the full-screen viewer.
-            textSliderView.e().putInt("g1", i);
+            textSliderView.getBundle().putInt("g1", i);
 
-            slider.d(textSliderView);
+            slider.addSlider(textSliderView);
         }
 
-        slider.setPresetTransformer(SliderLayout.h_2.Stack);
-        slider.o();
+        slider.setPresetTransformer(SliderLayout.Transformer.Stack);
+        slider.startAutoCycle();
 
-        slider.getPagerIndicator().r(Color.WHITE, 0xFFC1C1C1);
+        slider.getPagerIndicator().setDefaultIndicatorColor(Color.WHITE, 0xFFC1C1C1);
 
         // With fewer than two images, paging is turned off and given an empty transformer, so a
         // single slide stays still.
         if (blog.getImg().size() < 2)
-            slider.k(false, new c_2() {
+            slider.setPagerTransformer(false, new BaseTransformer() {
                 @Override
-                protected void f(View view, float v) {
+                protected void onTransform(View view, float v) {
 
                 }
             });
@@ -284,7 +284,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements a_2.e_2 {
     }
 
     @Override
-    public void v(a_2 slider) {
+    public void onInfoClick(BaseInfoWindow slider) {
 
     }
 

@@ -32,7 +32,7 @@ import crypto.CipherSession;
 
 import java.util.ArrayList;
 
-public class GalleryActivity extends StatusBarBaseActivity implements GalleryAdapter.GalleryActionListener, m1.a_2.e_2 {
+public class GalleryActivity extends StatusBarBaseActivity implements GalleryAdapter.GalleryActionListener, slider.BaseInfoWindow.OnInfoClickListener {
 
     PullToLoadView recyclerLayout;
 
@@ -262,9 +262,9 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
 
     @Override
-    public void v(m1.a_2 item) {
+    public void onInfoClick(slider.BaseInfoWindow item) {
         Intent intent = new Intent(GalleryActivity.this, FullScreenViewActivity.class);
-        intent.putExtra("g1", item.e().getInt("g1", 0));
+        intent.putExtra("g1", item.getBundle().getInt("g1", 0));
         intent.putExtra("g2", pageResponse.getLastPhotos());
         startActivity(intent);
     }

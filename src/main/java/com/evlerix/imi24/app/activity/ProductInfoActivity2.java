@@ -149,7 +149,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     ArrayList<SelectionRule> selectedOptions = new ArrayList<>();
     TextView moreDescriptionText, sliderDescriptionText;
     TextView invitationButton;
-    com.daimajia.slider.library.Tricks.c_2.h_2 sliderListener;
+    com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener sliderListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -552,7 +552,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         homeBanner.setId(0);
         productInfo.getProduct().getImages().add(0, homeBanner);
 
-        slider.h();
+        slider.removeAllSliders();
         boolean isDisableSlider = false;
         if (productInfo.getProduct().getImages().size() < 2) isDisableSlider = true;
 
@@ -565,22 +565,22 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             markerInfoView.bundle(new Bundle());
             markerInfoView.getBundle().putString("extra", imageBaseUrl + productInfo.getProduct().getImages().get(i).getFullImage());
             markerInfoView.getBundle().putInt("g1", i);
-            slider.d(markerInfoView);
+            slider.addSlider(markerInfoView);
         }
         final boolean finalIsDisableSlider = isDisableSlider;
-        sliderListener = new com.daimajia.slider.library.Tricks.c_2.h_2() {
+        sliderListener = new com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener() {
             @Override
-            public void e(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void f(final int k) {
+            public void onPageSelected(final int k) {
                 if (AppUtils.isNotBlank(productInfo.getProduct().getImages().get(k).getDescription())) {
                     sliderDescriptionLayout.setVisibility(View.VISIBLE);
                     sliderDescriptionText.setText(productInfo.getProduct().getImages().get(k).getDescription());
@@ -611,12 +611,12 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 } else sliderDescriptionLayout.setVisibility(View.GONE);
             }
         };
-        slider.setPresetTransformer(SliderLayout.h_2.Stack);
-        slider.o();
-        slider.i(sliderListener);
-        slider.c(sliderListener);
-        slider.getPagerIndicator().r(Color.WHITE, -4079167);
-        slider.setIndicatorVisibility(finalIsDisableSlider ? PagerIndicator.b_2.Invisible : PagerIndicator.b_2.Visible);
+        slider.setPresetTransformer(SliderLayout.Transformer.Stack);
+        slider.startAutoCycle();
+        slider.removeOnPageChangeListener(sliderListener);
+        slider.addOnPageChangeListener(sliderListener);
+        slider.getPagerIndicator().setDefaultIndicatorColor(Color.WHITE, -4079167);
+        slider.setIndicatorVisibility(finalIsDisableSlider ? PagerIndicator.IndicatorVisibility.Invisible : PagerIndicator.IndicatorVisibility.Visible);
         slider.setDisableTouchEvent(finalIsDisableSlider);
         if (cartDatabase == null) {
             cartDatabase = new ShoppingCartDatabaseHelper(this);

@@ -275,7 +275,7 @@ public class WelcomeActivity
     final void loadSlider(ArrayList<SliderItem> sliderItems, boolean clearFirstClick)
     {
         mediaBaseUrl = AppUtils.getBaseUrl();
-        sliderLayout.h();
+        sliderLayout.removeAllSliders();
         // Each slide gets its own callback holding its index, so a click resolves back to the
         // right item.
         for (int i = 0; i < sliderItems.size(); i++)
@@ -290,11 +290,11 @@ public class WelcomeActivity
             sliderView.setBundle(new Bundle());
             sliderView.getBundle().putString("extra", mediaBaseUrl + sliderItems.get(i).getId());
             sliderView.getBundle().putInt("g1", i);
-            sliderLayout.d(sliderView);
+            sliderLayout.addSlider(sliderView);
         }
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Stack);
-        sliderLayout.o();
-        sliderLayout.getPagerIndicator().r(Color.WHITE, -4079167);
+        sliderLayout.startAutoCycle();
+        sliderLayout.getPagerIndicator().setDefaultIndicatorColor(Color.WHITE, -4079167);
         // With zero or one slide the indicator is hidden and swiping is disabled.
         boolean singleItem = sliderItems.size() < 2;
         sliderLayout.setIndicatorVisibility(singleItem ? PagerIndicator.IndicatorVisibility.Invisible : PagerIndicator.IndicatorVisibility.Visible);
