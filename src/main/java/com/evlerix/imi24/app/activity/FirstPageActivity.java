@@ -48,7 +48,7 @@ public class FirstPageActivity extends StatusBarBaseActivity {
         onlineOrderTV.setTextColor(counterColor);
 
 
-        segmentedLanguage.f(iconColor, counterColor);
+        segmentedLanguage.setTintColor(iconColor, counterColor);
 
 
         getProductID.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class FirstPageActivity extends StatusBarBaseActivity {
                     }
                 });
                 segmentedLanguage.addView(radioButton);
-                segmentedLanguage.g();
+                segmentedLanguage.updateBackground();
             }
 
         }else {

@@ -359,9 +359,9 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
             loadMessages(MessageActivity.this);
         }
 
-        com.ashokvarma.bottomnavigation.k_2 cartBadgeItem = MainActivity.cartBadgeItem;
+        com.ashokvarma.bottomnavigation.TextBadgeItem cartBadgeItem = MainActivity.cartBadgeItem;
         if (cartBadgeItem != null) {
-            cartBadgeItem.g(true);
+            cartBadgeItem.show(true);
         }
     }
 

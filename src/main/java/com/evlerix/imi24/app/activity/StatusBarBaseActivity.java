@@ -93,7 +93,7 @@ public class StatusBarBaseActivity extends AppCompatActivity {
 
         ApplicationIndividual.hasNewMessage = true;
         if (MainActivity.cartBadgeItem != null)
-            MainActivity.cartBadgeItem.n(true);
+            MainActivity.cartBadgeItem.hide(true);
     }
 
     public void updateStatusBar() {
