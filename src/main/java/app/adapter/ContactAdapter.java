@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlerix.imi24.app.model.ContactItem;
+import com.evlerix.imi24.app.model.ClickAction;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
@@ -24,12 +24,12 @@ import java.util.ArrayList;
  */
 public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> {
 
-    private ArrayList<ContactItem> items;
+    private ArrayList<ClickAction> items;
     private Context context;
     private ContactSelectionListener listener;
     private String imageBaseUrl;
 
-    public ContactAdapter(Context context, ArrayList<ContactItem> items, ContactSelectionListener listener){
+    public ContactAdapter(Context context, ArrayList<ClickAction> items, ContactSelectionListener listener){
         this.context = context;
         this.listener = listener;
         this.items = items;
@@ -40,12 +40,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     }
 
     public interface ContactSelectionListener{
-        void onContactSelected(ContactItem item);
+        void onContactSelected(ClickAction item);
     }
 
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position) {
-        ContactItem item = items.get(position);
+        ClickAction item = items.get(position);
         holder.nameText.setText(item.getText());
         Picasso.get()
                 .load(imageBaseUrl + item.getImg())
@@ -83,7 +83,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ContactItem item = items.get(k());
+                    ClickAction item = items.get(k());
                     // Entries with no click type are shown but ignore taps.
                     if(item.getTypeClick()!=null)
                         listener.onContactSelected(item);

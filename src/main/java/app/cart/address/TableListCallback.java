@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import com.evlerix.imi24.app.model.TableListResponse;
+import com.evlerix.imi24.app.model.TablesResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
@@ -31,7 +31,7 @@ class TableListCallback implements ca.d_2<String> {
             fragment.tableList.A1();
             if (response.d()) {
                 String responseJson = response.a();
-                TableListResponse tablesResponse = null;
+                TablesResponse tablesResponse = null;
                 session.setKey(secretKey);
                 try {
                     byte[] incData = session.decrypt(responseJson);
@@ -39,12 +39,12 @@ class TableListCallback implements ca.d_2<String> {
                 } catch (Exception ignored) {
                 }
                 try {
-                    tablesResponse = AppUtils.createGson().h(responseJson, TableListResponse.class);
+                    tablesResponse = AppUtils.createGson().h(responseJson, TablesResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
                 }
-                if (tablesResponse.isSuccess()) {
+                if (tablesResponse.getStatus()) {
                     //Load received tables
                     fragment.tables.addAll(tablesResponse.getTables());
                     if (fragment.tables.size() != 0) {

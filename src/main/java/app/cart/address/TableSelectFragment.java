@@ -19,10 +19,10 @@ import app.adapter.TableTypeSelectAdapter;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
-import com.evlerix.imi24.app.model.EncryptedRequest;
+import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.OrderInfo;
 import com.evlerix.imi24.app.model.OrderRequest;
-import com.evlerix.imi24.app.model.TableModel;
+import com.evlerix.imi24.app.model.CapacityOption;
 import com.evlerix.imi24.app.model.UserInfoRequest;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.ApplicationIndividual;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 public class TableSelectFragment extends CartCallbackFragment {
 
-    public ArrayList<TableModel> tables;
+    public ArrayList<CapacityOption> tables;
     public ProgressBar progressBar;
     public FrameLayout progressFrame;
     public Boolean settingFlag;
@@ -47,7 +47,7 @@ public class TableSelectFragment extends CartCallbackFragment {
     View withoutPanelView;
     ShimmerRecyclerView tableList;
     ShoppingCartActivity cartActivity;
-    private TableModel selectedTable;
+    private CapacityOption selectedTable;
     private ShoppingCartDatabaseHelper cartManager;
     private View.OnClickListener nextStepClickListener;
     private OrderInfo orderInfo;
@@ -88,7 +88,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         ArrayList<String> myList = new ArrayList<>();
         myList.add(model64);
         myList.add(secKey64);
-        EncryptedRequest request = new EncryptedRequest(context);
+        ApiRequest request = new ApiRequest(context);
         request.setData(myList);
         //Convert request to Json
         AppUtils.createGson().r(request);
@@ -123,7 +123,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         ArrayList<String> myList = new ArrayList<>();
         myList.add(model64);
         myList.add(secKey64);
-        EncryptedRequest request = new EncryptedRequest(context);
+        ApiRequest request = new ApiRequest(context);
         request.setData(myList);
         //Convert request to Json
         AppUtils.createGson().r(request);
@@ -155,7 +155,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         TableTypeSelectAdapter adapter = new TableTypeSelectAdapter(getContext(), null, tables,
                 new TableTypeSelectAdapter.OnTableTypeSelectedListener() {
                     @Override
-                    public void onSelected(TableModel model) {
+                    public void onSelected(CapacityOption model) {
                         selectedTable = model;
                         orderInfo.setTableId(selectedTable.getId());
                         if (selectedTable == null)
