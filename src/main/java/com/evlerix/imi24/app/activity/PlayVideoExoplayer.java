@@ -104,7 +104,7 @@ public class PlayVideoExoplayer extends StatusBarBaseActivity {
 
             public void onClick(View v) {
                 if (fullscreen) {
-                    fullscreenIcon.setImageDrawable(t.a_2.f(PlayVideoExoplayer.this, R.drawable.ic_baseline_fullscreen_24_white));
+                    fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(PlayVideoExoplayer.this, R.drawable.ic_baseline_fullscreen_24_white));
 
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     if (getSupportActionBar() != null) {
@@ -119,7 +119,7 @@ public class PlayVideoExoplayer extends StatusBarBaseActivity {
                     playerView.setLayoutParams(params);
                     fullscreen = false;
                 } else {
-                    fullscreenIcon.setImageDrawable(t.a_2.f(PlayVideoExoplayer.this, R.drawable.ic_baseline_fullscreen_exit_24_white));
+                    fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(PlayVideoExoplayer.this, R.drawable.ic_baseline_fullscreen_exit_24_white));
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                     // Hide the nav bar and status bar

@@ -25,7 +25,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import java.util.List;
 
-import n5.l_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows an order's location on a map. The coordinates come from the "ss88"/"ss99" extras, with
@@ -148,11 +148,11 @@ public class ShowLocationDetailOrderActivity extends StatusBarBaseActivity imple
      * earlier markers, so repeated calls leave exactly one. The view argument is not used.
      */
     public void moveCompassButton(View Mapview) {
-        l_2 option = new l_2();
+        MarkerOptions option = new MarkerOptions();
 
         LatLng tehran = new LatLng(latitude, longitude);
 
-        option.F0(tehran);
+        option.position(tehran);
 
         map.clear();
 
@@ -211,9 +211,9 @@ public class ShowLocationDetailOrderActivity extends StatusBarBaseActivity imple
 
         // If either location permission is granted, the own-location layer is switched off.
         // Otherwise fine location is requested.
-        if (t.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED ||
-                t.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
             disableMyLocation();
         } else {

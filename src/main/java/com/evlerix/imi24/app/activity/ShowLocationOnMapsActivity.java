@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.evlerix.imi24.app.model.Address;
 import com.evlerix.indiv.hardgees.R;
 
-import n5.l_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows the address from the "ss6" extra as one marker titled with the app name.
@@ -45,10 +45,10 @@ public class ShowLocationOnMapsActivity extends StatusBarBaseActivity implements
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         map = googleMap;
-        l_2 yourLocation;
+        MarkerOptions yourLocation;
         // Without a location the screen shows a toast and closes immediately.
         if (location != null) {
-            yourLocation = new l_2().F0(location).G0(getString(R.string.app_name));
+            yourLocation = new MarkerOptions().position(location).title(getString(R.string.app_name));
             googleMap.addMarker(yourLocation);
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15F));
         } else {
