@@ -52,7 +52,7 @@ public class AutoFitGridLayout extends GridLayoutManager {
   }
 
   @Override
-  public int T2() {
+  public int getSpanCount() {
     return columnCount;
   }
 
@@ -63,7 +63,7 @@ public class AutoFitGridLayout extends GridLayoutManager {
       // A 1080px screen with 300px cells gives 3 columns; max(1, ...) keeps at least one column
       // when a cell is wider than the screen.
       columnCount= Math.max(1, screenWidth / cellSize);
-      a3(columnCount);
+      setSpanCount(columnCount);
     }
   }
 }

@@ -51,7 +51,7 @@ public class AutoFitGridLayoutTable extends GridLayoutManager {
   }
 
   @Override
-  public int T2() {
+  public int getSpanCount() {
     return columnCount;
   }
 
@@ -61,7 +61,7 @@ public class AutoFitGridLayoutTable extends GridLayoutManager {
     if (cellSize > 0) {
       // For example, 720px / 250px cells = 2 columns; the result is never below 1.
       columnCount= Math.max(1, screenWidth / cellSize);
-      a3(columnCount);
+      setSpanCount(columnCount);
     }
   }
 }

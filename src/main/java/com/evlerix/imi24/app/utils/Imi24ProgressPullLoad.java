@@ -79,7 +79,7 @@ public class Imi24ProgressPullLoad extends LinearLayoutCompat {
 				imageView.setVisibility(GONE);
 			} else{
 				imageView.setVisibility(VISIBLE);
-				animationView.i();
+				animationView.pauseAnimation();
 				animationView.setVisibility(GONE);
 
 			}
@@ -91,7 +91,7 @@ public class Imi24ProgressPullLoad extends LinearLayoutCompat {
 		if(otherView!=null&& otherView.getVisibility() == GONE) {
 			otherView.setVisibility(VISIBLE);
 			if(displayMode == DisplayMode.SHOW_ANIMATION) {
-				animationView.i();
+				animationView.pauseAnimation();
 			}
 			setVisibility(GONE);
 		}
@@ -117,7 +117,7 @@ public class Imi24ProgressPullLoad extends LinearLayoutCompat {
 			@Override
 			public void run() {
 				animationView.setAnimation(animationName);
-				animationView.j();
+				animationView.playAnimation();
 				animationView.setVisibility(VISIBLE);
 			}
 		});

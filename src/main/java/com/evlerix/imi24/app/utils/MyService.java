@@ -110,19 +110,19 @@ public class MyService extends Service {
 			Intent notificationIntent = new Intent();
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 			final NotificationCompat.Builder builder= new NotificationCompat.Builder(this, "my_service")
-			 .C(R.drawable.ic_stat_logo)
-			 .n(contentText)
-			 .g(true)
-			 .y(true)
-			 .h(Notification.CATEGORY_SERVICE)
-			 .k(true)
-			 .z(false)
-			 .G(null)
-			 .s(1)
-			 .t(false)
-			 .A(Notification.PRIORITY_MAX)
-			 .l(contentIntent)
-			 .I(System.currentTimeMillis());
+			 .setSmallIcon(R.drawable.ic_stat_logo)
+			 .setContentTitle(contentText)
+			 .setAutoCancel(true)
+			 .setOngoing(true)
+			 .setCategory(Notification.CATEGORY_SERVICE)
+			 .setColorized(true)
+			 .setOnlyAlertOnce(false)
+			 .setVibrate(null)
+			 .setGroupAlertBehavior(1)
+			 .setGroupSummary(false)
+			 .setPriority(Notification.PRIORITY_MAX)
+			 .setContentIntent(contentIntent)
+			 .setWhen(System.currentTimeMillis());
 
 			Intent playIntent = new Intent(this, MyService.class);
 			playIntent.setAction("ACTION_PLAY");
@@ -130,21 +130,21 @@ public class MyService extends Service {
 			// distinct.
 			PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
 			 playIntent, 0);
-builder.b(new NotificationCompat.Action(null,playLabel,playPendingIntent));
+builder.addAction(new NotificationCompat.Action(null,playLabel,playPendingIntent));
 
 			Intent pauseIntent = new Intent(this, MyService.class);
 			pauseIntent.setAction("ACTION_PAUSE");
 			PendingIntent pausePendingIntent = PendingIntent.getService(this, 0,
 			 pauseIntent, 0);
-			builder.b(new NotificationCompat.Action(null,pauseLabel,pausePendingIntent));
+			builder.addAction(new NotificationCompat.Action(null,pauseLabel,pausePendingIntent));
 
 			Intent closeIntent = new Intent(this, MyService.class);
 			closeIntent.setAction("ACTION_CLOSE");
 			PendingIntent closePendingIntent = PendingIntent.getService(this, 0,
 			 closeIntent, 0);
-			builder.b(new NotificationCompat.Action(null,closeLabel,closePendingIntent));
+			builder.addAction(new NotificationCompat.Action(null,closeLabel,closePendingIntent));
 
-			Notification notification = builder.c();
+			Notification notification = builder.build();
 
 			// Same id 242424 as in stopForegroundNotification, so cancel removes this exact
 			// notification.
@@ -189,33 +189,33 @@ builder.b(new NotificationCompat.Action(null,playLabel,playPendingIntent));
 		playIntent.setAction("ACTION_PLAY");
 		PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
 		 playIntent, 0);
-		notificationBuilder.b(new NotificationCompat.Action(null,playLabel,playPendingIntent));
+		notificationBuilder.addAction(new NotificationCompat.Action(null,playLabel,playPendingIntent));
 
 		Intent pauseIntent = new Intent(this, MyService.class);
 		pauseIntent.setAction("ACTION_PAUSE");
 		PendingIntent pausePendingIntent = PendingIntent.getService(this, 0,
 		 pauseIntent, 0);
-		notificationBuilder.b(new NotificationCompat.Action(null,pauseLabel,pausePendingIntent));
+		notificationBuilder.addAction(new NotificationCompat.Action(null,pauseLabel,pausePendingIntent));
 
 		Intent closeIntent = new Intent(this, MyService.class);
 		closeIntent.setAction("ACTION_CLOSE");
 		PendingIntent closePendingIntent = PendingIntent.getService(this, 0,
 		 closeIntent, 0);
-		notificationBuilder.b(new NotificationCompat.Action(null,closeLabel,closePendingIntent));
+		notificationBuilder.addAction(new NotificationCompat.Action(null,closeLabel,closePendingIntent));
 
 
 		Notification notification = notificationBuilder
-				.y(true)
-				.C(R.drawable.ic_stat_logo)
-				.A(0)
-				.l(pendingIntent)
-				.r(pendingIntent, true)
-				.I(System.currentTimeMillis())
-				.n(contentText)
-				.c();
+				.setOngoing(true)
+				.setSmallIcon(R.drawable.ic_stat_logo)
+				.setPriority(0)
+				.setContentIntent(pendingIntent)
+				.setFullScreenIntent(pendingIntent, true)
+				.setWhen(System.currentTimeMillis())
+				.setContentTitle(contentText)
+				.build();
 		// Posts a second build of the same builder under the same id before startForeground
 		// replaces it.
-		NotificationManagerCompat.from(this).notify(242424, notificationBuilder.c());
+		NotificationManagerCompat.from(this).notify(242424, notificationBuilder.build());
 
 		startForeground(242424, notification);
 		return notification;

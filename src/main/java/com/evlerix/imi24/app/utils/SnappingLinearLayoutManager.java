@@ -21,7 +21,7 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
         RecyclerView.SmoothScroller scroller = new SnappingScroller(recyclerView.getContext());
         // The scroller target is set before starting; without it startSmoothScroll has no position
         // to scroll to.
-        scroller.p(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
@@ -38,7 +38,7 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             // snap the target item to the end
             return 1;
         }

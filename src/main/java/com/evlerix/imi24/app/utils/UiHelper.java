@@ -29,9 +29,9 @@ public class UiHelper {
 		// loop the animation endlessly while it is shown
 		if (dialog.animationView.getVisibility() == View.VISIBLE) {
 			dialog.animationView.setAnimation("first_data/f8");
-			dialog.animationView.j();
+			dialog.animationView.playAnimation();
 			dialog.animationView.setRepeatCount(-1);
-			dialog.animationView.o(true);
+			dialog.animationView.loop(true);
 		}
 	}
 
