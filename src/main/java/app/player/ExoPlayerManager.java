@@ -9,41 +9,41 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import audio.MediaConstants;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import database.DatabaseProvider;
-import database.DatabaseProviderImpl;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.e_2;
-import com.google.android.exoplayer2.upstream.g_2;
-import com.google.android.exoplayer2.upstream.i_2;
-import com.google.android.exoplayer2.upstream.k_2;
-import com.google.android.exoplayer2.upstream.l_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.evlerix.imi24.app.model.MediaItem;
 import com.evlerix.imi24.app.utils.MyService;
 import com.evlerix.indiv.hardgees.R;
 
 import java.io.File;
 
-import cache.Cache;
-import cache.EvictionPolicy;
-import cache.MediaSourceFactory;
-import cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
-import source.MediaSource;
-import source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import core.DefaultRenderersFactory;
-import core.ExoPlayer;
-import core.Player;
-import core.RenderersFactory;
-import core.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.Timeline;
 
-import analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 public class ExoPlayerManager {
 
@@ -52,7 +52,7 @@ public class ExoPlayerManager {
     public MediaSource mediaSource;
     public PlayerView playerView;
     public PlayerControlView controlView;
-    public e_2.a_2 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     Handler handler;
     Runnable progressSaver;
 
@@ -106,12 +106,12 @@ public class ExoPlayerManager {
     }
 
     private MediaSource buildMediaSource() {
-        return new ProgressiveMediaSource.Builder(dataSourceFactory).createMediaSource(Uri.parse(url));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(url)));
     }
 
     private DatabaseProvider getDatabaseProvider() {
         if (databaseProvider == null) {
-            databaseProvider = new DatabaseProviderImpl(context);
+            databaseProvider = new ExoDatabaseProvider(context);
         }
         return databaseProvider;
     }
@@ -132,16 +132,16 @@ public class ExoPlayerManager {
         context.startService(intent);
     }
 
-    public e_2.a_2 createHttpDataSourceFactory() {
-        return createMediaSourceFactory(new g_2(context, createHttpFactory()), createCache());
+    public DataSource.Factory createHttpDataSourceFactory() {
+        return createMediaSourceFactory(new DefaultDataSourceFactory(context, createHttpFactory()), createCache());
     }
 
-    public l_2.b_2 createHttpFactory() {
-        return new i_2(userAgent);
+    public HttpDataSource.Factory createHttpFactory() {
+        return new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
     }
 
-    protected MediaSourceFactory createMediaSourceFactory(e_2.a_2 dataSources, Cache cache) {
-        return new MediaSourceFactory(cache, dataSources, new k_2.a_2(), null, 2, null);
+    protected CacheDataSource.Factory createMediaSourceFactory(DataSource.Factory dataSources, Cache cache) {
+        return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSources).setCacheReadDataSourceFactory(new FileDataSource.Factory()).setCacheWriteDataSinkFactory(null).setFlags(2).setEventListener(null);
     }
 
     public RenderersFactory createRenderersFactory() {
@@ -154,7 +154,7 @@ public class ExoPlayerManager {
     protected Cache createCache() {
         if (cache == null) {
             File downloadDirectory = new File(getStorageDir(), downloadFolder);
-            cache = new SimpleCache(downloadDirectory, new EvictionPolicy(), getDatabaseProvider());
+            cache = new SimpleCache(downloadDirectory, new NoOpCacheEvictor(), getDatabaseProvider());
         }
         return cache;
     }
@@ -237,7 +237,7 @@ public class ExoPlayerManager {
             };
             handler.postDelayed(progressSaver, 0);
 
-            player.addListener(new Player.EventListener() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
                     Log.e("iiiiiiiiiii", "onTimelin: " + timeline.getWindowCount());
@@ -247,7 +247,7 @@ public class ExoPlayerManager {
             });
 
             // true lets the player handle audio focus itself.
-            player.setAudioAttributes(MediaConstants.DEFAULT, true);
+            player.setAudioAttributes(AudioAttributes.DEFAULT, true);
             player.setPlayWhenReady(true);
             player.addAnalyticsListener(new AnalyticsListener() {
                 @Override
@@ -294,12 +294,12 @@ public class ExoPlayerManager {
     public void play() {
         initPlayer();
         if (playerView != null)
-            playerView.B();
+            playerView.onResume();
     }
 
     public void stopPlayer() {
         if (playerView != null)
-            playerView.A();
+            playerView.onPause();
         releasePlayer();
     }
 
