@@ -14,7 +14,7 @@ import com.evlerix.imi24.app.model.AreasResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
-import i8.CipherSession;
+import crypto.CipherSession;
 
 import java.util.ArrayList;
 

@@ -26,9 +26,9 @@ import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
 import com.evlerix.indiv.hardgees.R;
 import com.srx.widget.PullToLoadView;
 
-import i8.AesCipher;
-import i8.CipherSession;
-import k8.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 import w8.AreaPickerDialog;
 import y8.ItemSelectListener;
 import y8.PickerDialog;
@@ -229,7 +229,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     private void showCategoryDialog(ArrayList<BlogListResponse> messages) {
         AreaPickerDialog<BlogListResponse> areaPickerDialog = new AreaPickerDialog<>(this, getString(R.string.name_category), getString(R.string.name_category), null, messages, new ItemSelectListener<BlogListResponse>() {
             @Override
-            public void onSelected(PickerDialog dialog, BlogListResponse someData, int position) {
+            public void onItemSelected(PickerDialog dialog, BlogListResponse someData, int position) {
                 categoryNameText.setText(someData.getTitle());
                 loadPage(BlogActivity.this, position);
                 categoryId = someData.getId();

@@ -23,13 +23,13 @@ import com.evlerix.imi24.app.model.Blog;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
-import i8.AesCipher;
-import i8.CipherSession;
-import k8.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 import slider.BaseInfoWindow;
 import ui.info.MarkerInfoView;
 import com.daimajia.slider.library.Transformers.BaseTransformer;
-import w7.PersianCalendar;
+import calendar.PersianCalendar;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -214,7 +214,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
         // Only "fa" and "en" fill the date; any other language setting leaves dateText as it was.
         if (myLanguage.equals("fa")) {
             persianCalendar.setTimeInMillis(blog.getCreatedAt().getTime());
-            String mPerCal = persianCalendar.k();
+            String mPerCal = persianCalendar.getFormattedDate();
             dateText.setText(mPerCal);
 
         } else if (myLanguage.equals("en")) {

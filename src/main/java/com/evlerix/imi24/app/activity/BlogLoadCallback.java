@@ -12,7 +12,7 @@ import retrofit2.Response;
 import com.evlerix.imi24.app.model.BlogDetailResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
-import i8.CipherSession;
+import crypto.CipherSession;
 
 /**
  * Handles the reply to fetchBlog. It holds the per-call key needed to decrypt the response and the

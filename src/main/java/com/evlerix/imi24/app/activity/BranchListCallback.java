@@ -16,7 +16,7 @@ import com.evlerix.imi24.app.utils.ApplicationIndividual;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import i8.CipherSession;
+import crypto.CipherSession;
 
 class BranchListCallback implements Callback<String> {
     final BranchSelectActivity host;

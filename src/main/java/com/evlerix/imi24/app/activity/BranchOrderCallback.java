@@ -13,7 +13,7 @@ import com.evlerix.imi24.app.model.HomeResponse2;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
-import i8.CipherSession;
+import crypto.CipherSession;
 
 class BranchOrderCallback implements Callback<String> {
     final BranchSelectActivity host;

@@ -31,9 +31,9 @@ import com.srx.widget.PullToLoadView;
 
 import app.adapter.BranchSelectAdapter;
 
-import i8.AesCipher;
-import i8.CipherSession;
-import k8.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

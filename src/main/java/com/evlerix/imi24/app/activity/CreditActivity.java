@@ -29,7 +29,7 @@ import com.srx.widget.PullToLoadView;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 import pull.PullCallback;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import crypto.CipherSession;
 import app.cart.address.ProductPagerFragment;
 import app.cart.address.SingleProductFragment;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
     private ArrayList<OrderResponse2.Plan> planList = new ArrayList<>();
     private ArrayList<ProcessInfo> statusList = new ArrayList<>();
     private GregorianCalendar gregorianCalendar;
-    private w7.b_2 persianCalendar;
+    private calendar.PersianCalendar persianCalendar;
     private ShoppingCartDatabaseHelper dbHelper;
     public String currencyUnit;
     int orderStatus;
@@ -427,7 +427,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
 
     private void bindOrderTime(final OrderResponse2 orderResponse) {
         gregorianCalendar = new GregorianCalendar();
-        persianCalendar = new w7.b_2();
+        persianCalendar = new calendar.PersianCalendar();
         createOrderLayout.setVisibility(View.VISIBLE);
         try {
             timeOrder.setText(getString(R.string.hour) + " " + AppUtils.formatTimeUtc(orderResponse.order.created));
@@ -436,7 +436,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         }
         if (language.equals("fa")) {
             persianCalendar.setTimeInMillis(orderResponse.order.created.getTime());
-            dateOrder.setText(getString(R.string.date) + " " + persianCalendar.k());
+            dateOrder.setText(getString(R.string.date) + " " + persianCalendar.getFormattedDate());
         } else {
             gregorianCalendar.setTimeInMillis(orderResponse.order.created.getTime());
             dateOrder.setText(AppUtils.formatCalendarDate(gregorianCalendar));

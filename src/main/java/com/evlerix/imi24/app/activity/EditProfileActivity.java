@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import api.ApiClient;
-import com.mohamadamin.persianmaterialdatetimepicker.date.b_2;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.ProfileUpdateRequest;
@@ -24,7 +24,7 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import net.alhazmy13.hijridatepicker.date.gregorian.c_2;
+import net.alhazmy13.hijridatepicker.date.gregorian.GregorianDatePickerDialog;
 import ui.widgets.FontPaths;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_2, c_2.d_2 {
+public class EditProfileActivity extends StatusBarBaseActivity implements DatePickerDialog.OnDateSetListener, GregorianDatePickerDialog.OnDateSetListener {
     String birthDate = "";
     UserProfile profileModel;
     ProgressBar completeProgress;
@@ -122,13 +122,13 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
         settings = AppUtils.getOrCreateSettings(this, settings);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (preferences.getString("q22", "fa").equals("fa")) {
-            w7.b_2 now = new w7.b_2();
-            b_2 dpd = b_2.Z(
+            calendar.PersianCalendar now = new calendar.PersianCalendar();
+            DatePickerDialog dpd = DatePickerDialog.Z(
                     EditProfileActivity.this,
-                    now.n(),
-                    now.h(),
-                    now.e(),
-                    b_2.f_2.YEAR_VIEW, FontPaths.lightFontPath
+                    now.getPersianYear(),
+                    now.getPersianMonth(),
+                    now.getPersianDay(),
+                    DatePickerDialog.f_2.YEAR_VIEW, FontPaths.lightFontPath
             );
             dpd.d0(false);
             dpd.b0(now);
@@ -136,7 +136,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
             dpd.show(getSupportFragmentManager(), "DPD");
         } else if (preferences.getString("q22", "fa").equals("en")) {
             Calendar now = Calendar.getInstance();
-            c_2 cdp = c_2.c0(
+            GregorianDatePickerDialog cdp = GregorianDatePickerDialog.c0(
                     EditProfileActivity.this,
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
@@ -269,7 +269,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
     }
 
     @Override
-    public void q(c_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(GregorianDatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         Calendar c = Calendar.getInstance();
         c.set(year, monthOfYear, dayOfMonth);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -279,9 +279,9 @@ public class EditProfileActivity extends StatusBarBaseActivity implements b_2.e_
     }
 
     @Override
-    public void J(b_2 view, int year, int monthOfYear, int dayOfMonth) {
-        w7.b_2 date = new w7.b_2();
-        date.r(year, monthOfYear, dayOfMonth);
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        calendar.PersianCalendar date = new calendar.PersianCalendar();
+        date.setPersianDate(year, monthOfYear, dayOfMonth);
         Calendar g = new GregorianCalendar();
         g.setTimeInMillis(date.getTimeInMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -43,7 +43,7 @@ import app.cart.address.PlaceholderFragment;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

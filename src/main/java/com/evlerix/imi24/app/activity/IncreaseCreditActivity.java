@@ -19,7 +19,7 @@ import com.evlerix.indiv.hardgees.R;
 import retrofit2.Call;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 

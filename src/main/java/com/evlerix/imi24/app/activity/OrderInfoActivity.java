@@ -29,7 +29,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 

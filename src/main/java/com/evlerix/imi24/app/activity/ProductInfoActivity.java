@@ -49,13 +49,13 @@ import com.willy.ratingbar.RotationRatingBar;
 import crypto.AesCipher;
 import crypto.CipherSession;
 
-import o6.b_2;
+import com.google.common.collect.Iterables;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import api.ApiClient;
 
 public class ProductInfoActivity extends StatusBarBaseActivity {
 
@@ -651,7 +651,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                             }
                             final String phoneCodeTemp = phoneCodeString;
 
-                            List<LocalizedItem> result = o6.e_2.b(b_2.b(countries, new n6.d_2<LocalizedItem>() {
+                            List<LocalizedItem> result = com.google.common.collect.Lists.newArrayList(Iterables.filter(countries, new com.google.common.base.Predicate<LocalizedItem>() {
                                 @Override
                                 public boolean apply(LocalizedItem localizedItem) {
                                     return (localizedItem.getPhoneCode() != null)
@@ -725,9 +725,9 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
     }
 
     private void showCountryPicker(ArrayList<LocalizedItem> items) {
-        w8.c_2 countryPicker = new w8.c_2<>(this, getString(R.string.country), getString(R.string.type_your_country), null, items, new y8.e_2<LocalizedItem>() {
+        w8.AreaPickerDialog countryPicker = new w8.AreaPickerDialog<>(this, getString(R.string.country), getString(R.string.type_your_country), null, items, new y8.ItemSelectListener<LocalizedItem>() {
             @Override
-            public void a(y8.b_2 dialog, LocalizedItem item, int position) {
+            public void onItemSelected(y8.PickerDialog dialog, LocalizedItem item, int position) {
                 orderDialog.countryLabel.setText(item.getTitle());
                 orderDialog.countryCodeField.setText(item.getPhoneCode());
                 dialog.dismiss();
@@ -735,8 +735,8 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         });
         countryPicker.show();
         Boolean cancelable = Boolean.FALSE;
-        countryPicker.p(cancelable);
-        countryPicker.n(cancelable);
+        countryPicker.setCancelOnTouchOutside(cancelable);
+        countryPicker.setCancelableDialog(cancelable);
     }
 
     @Override

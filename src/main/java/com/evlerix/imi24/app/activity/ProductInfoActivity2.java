@@ -57,9 +57,9 @@ import com.willy.ratingbar.RotationRatingBar;
 
 import app.adapter.PropertyAdapter;
 import app.adapter.SuggestionAdapter;
-import base.Condition;
-import collect.IterableFilter;
-import collect.ListFactory;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import crypto.AesCipher;
 import crypto.CipherSession;
 import app.cart.address.CommentListFragment;
@@ -68,10 +68,10 @@ import app.cart.address.MediaTabFragment;
 import app.cart.address.ProductPagerFragment;
 import fragments.PropertiesFragment;
 import app.cart.address.SingleProductFragment;
-import network.ApiClient;
-import pickers.AreaPickerDialog;
-import selection.ItemSelectListener;
-import selection.PickerDialog;
+import api.ApiClient;
+import w8.AreaPickerDialog;
+import y8.ItemSelectListener;
+import y8.PickerDialog;
 import slider.BaseInfoWindow;
 import ui.info.MarkerInfoView;
 
@@ -973,7 +973,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                             String countryCode = s.toString();
                             if (!countryCode.startsWith("+")) countryCode = "+" + countryCode;
                             final String code = countryCode;
-                            List<LocalizedItem> selectedCountries = ListFactory.toList(IterableFilter.filter(countries, new Condition<LocalizedItem>() {
+                            List<LocalizedItem> selectedCountries = Lists.newArrayList(Iterables.filter(countries, new Predicate<LocalizedItem>() {
                                 @Override
                                 public boolean apply(LocalizedItem language) {
                                     return (language.getCode() != null && language.getCode().equals(code));

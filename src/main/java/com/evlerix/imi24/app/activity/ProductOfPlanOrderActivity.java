@@ -21,7 +21,7 @@ import com.evlerix.indiv.hardgees.R;
 import app.adapter.ProductPlanAdapter;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 

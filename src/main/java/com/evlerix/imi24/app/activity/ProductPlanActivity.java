@@ -22,7 +22,7 @@ import com.evlerix.indiv.hardgees.R;
 import app.adapter.PlanAdapter;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 

@@ -67,9 +67,9 @@ class ProfileLoadCallback implements Callback<String> {
                         String date = AppUtils.formatCalendarDate(cal);
                         activity.birthDateInput.setText(AppUtils.normalizeDigitsWithContext(date, activity));
                     } else {
-                        w7.b_2 cal = new w7.b_2();
+                        calendar.PersianCalendar cal = new calendar.PersianCalendar();
                         cal.setTime(AppUtils.parseDate(activity.birthDate, "yyyy-MM-dd"));
-                        activity.birthDateInput.setText(cal.n() + "/" + (cal.h() + 1) + "/" + cal.e());
+                        activity.birthDateInput.setText(cal.getPersianYear() + "/" + (cal.getPersianMonth() + 1) + "/" + cal.getPersianDay());
                     }
                 }
                 if (AppUtils.isNotBlank(responseResult.getReagentPhoneNumber())) {

@@ -18,7 +18,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import i8.CipherSession;
+import crypto.CipherSession;
 
 import java.io.Serializable;
 

@@ -36,7 +36,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 

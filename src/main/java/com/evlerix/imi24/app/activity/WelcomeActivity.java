@@ -58,7 +58,7 @@ import app.adapter.LanguageAdapter;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 
 import java.io.File;
 import java.util.ArrayList;
