@@ -161,11 +161,11 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
         // Order matters: the payload is encrypted under the per-call key before the session is
         // switched to the fixed key for wrapping that key. Swapping these steps would encrypt both
         // under the wrong key.
-        cipherSession.setSessionKey(sessionKey);
+        cipherSession.setKey(sessionKey);
         byte[] data = cipherSession.encrypt(authenticationData);
         String value = Base64.encodeToString(data, Base64.NO_WRAP);
 
-        cipherSession.setSessionKey("SESSION_KEY_PLACEHOLDER");
+        cipherSession.setKey("SESSION_KEY_PLACEHOLDER");
         byte[] encryptedKey = cipherSession.encrypt(sessionKey);
         String keyData = Base64.encodeToString(encryptedKey, Base64.NO_WRAP);
 
@@ -178,7 +178,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
         String apiKey = AppUtils.createGson().toJson(encryptedApiRequest);
 
-        new ApiClient(AppUtils.getApiUrl()).service().request(url, encryptedApiRequest).enqueue(new BlogLoadCallback(this, context, cipherSession, sessionKey,blogId));
+        new ApiClient(AppUtils.getApiUrl()).getService().request(url, encryptedApiRequest).enqueue(new BlogLoadCallback(this, context, cipherSession, sessionKey,blogId));
 
     }
 

@@ -45,7 +45,7 @@ class BlogLoadCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String result = response.body();
             // Restores the per-call key, since fetchBlog last left the session on the fixed key.
-            session.setSessionKey(key);
+            session.setKey(key);
             try {
                 byte[] data = session.decrypt(result);
                 result = new String(data, "utf-8");

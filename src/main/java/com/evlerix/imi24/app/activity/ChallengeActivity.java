@@ -109,10 +109,10 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         request.setPage(page);
         String requestJson = AppUtils.createGson().toJson(request);
         // The payload is encrypted with the generated key, the generated key with a fixed one
-        session.setIv(uaEncrypted);
+        session.setKey(uaEncrypted);
         String s = Base64.encodeToString(session.encrypt(requestJson),
                 Base64.NO_WRAP);
-        session.setIv("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
+        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String encryptedKey = Base64.encodeToString(session.encrypt(uaEncrypted),
                 Base64.NO_WRAP);
         ArrayList<String> requestList = new ArrayList<>();
@@ -121,7 +121,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         ApiRequest request1 = new ApiRequest(context);
         request1.setData(requestList);
         AppUtils.createGson().toJson(request1);
-        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).service().post(link,
+        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).getService().post(link,
                 request1);
         loading = true;
         call.enqueue(new ChallengeListCallback(this, session,
@@ -237,10 +237,10 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         request.setChallengeParticipantId(challengeParticipantId);
         String requestJson = AppUtils.createGson().toJson(request);
 
-        session.setIv(uaEncrypted);
+        session.setKey(uaEncrypted);
         String s = Base64.encodeToString(session.encrypt(requestJson),
                 Base64.NO_WRAP);
-        session.setIv("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
+        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String encryptedKey = Base64.encodeToString(session.encrypt(uaEncrypted),
                 Base64.NO_WRAP);
         ArrayList<String> requestList = new ArrayList<>();
@@ -252,7 +252,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         likeIv.animate()
                 .scaleX(0).scaleY(0).start();
         likeProgressView.animate().scaleX(1).scaleY(1).start();
-        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).service().
+        Call<String> call = (new ApiClient(AppUtils.getApiUrl())).getService().
                 post(link, request1);
         loading = true;
         call.enqueue(new Callback<String>() {
@@ -263,7 +263,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                     likeIv.animate().scaleX(1).scaleY(1).start();
                     if (response.isSuccessful()) {
                         String body = response.body();
-                        session.setIv(uaEncrypted);
+                        session.setKey(uaEncrypted);
                         try {
                             body = new String(session.decrypt(body),
                                     "utf-8");

@@ -39,7 +39,7 @@ class ChallengeListCallback implements Callback<String> {
             this.activity.pullToLoadView.k();
             if (response.isSuccessful()) {
                 String body = response.body();
-                this.session.setIv(generatedKey);
+                this.session.setKey(generatedKey);
                 try {
                     body = new String(this.session.decrypt(body),
                             "utf-8");

@@ -407,7 +407,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         String Path2 = Address;
 
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        Call<String> call = apiClient.service().send(Path2, apiRequest);
+        Call<String> call = apiClient.getService().send(Path2, apiRequest);
 
         call.enqueue(new DeleteCallback(progressFrame, activity, progressBar, cipherSession, key, addressId, address, finalSettings));
 
@@ -459,7 +459,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         String Path2 = Address;
 
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        Call<String> call = apiClient.service().send(Path2, apiRequest);
+        Call<String> call = apiClient.getService().send(Path2, apiRequest);
 
         call.enqueue(new EditCallback(progressFrame, activity, progressBar, cipherSession, key, addressId, address, finalSettings, editScope));
 
@@ -514,7 +514,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         String Path2 = Address;
 
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        Call<String> call = apiClient.service().send(Path2, apiRequest);
+        Call<String> call = apiClient.getService().send(Path2, apiRequest);
 
         call.enqueue(new SaveCallback(progressFrame, activity, progressBar, cipherSession, key, address, finalSettings, locationMode));
 
@@ -565,7 +565,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
             String Path2 = Address;
 
             ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-            pendingCall = apiClient.service().send(Path2, apiRequest);
+            pendingCall = apiClient.getService().send(Path2, apiRequest);
 
             pendingCall.enqueue(new AreaCallback(this, context, cipherSession, key));
         }

@@ -77,7 +77,7 @@ public class ProductOfPlanOrderActivity extends StatusBarBaseActivity {
         apiRequest.setData(arrayList);
         AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        Call<String> apiResponseCall = apiClient.service().postRequest(apiMethod, apiRequest);
+        Call<String> apiResponseCall = apiClient.getService().postRequest(apiMethod, apiRequest);
         // The progress frame is shown again just before the call is queued.
         AppUtils.showViewWithClick(progressFrame);
         apiResponseCall.enqueue(new PlanOrderCallback(this, cipherSession, generateKey, context, planId));

@@ -88,7 +88,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
         apiRequest.setData(arrayList);
         AppUtils.createGson().toJson(apiRequest);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        apiClient.service().postRequest(apiMethod, apiRequest).enqueue(new PlanCallback(this, cipherSession, generateKey, context));
+        apiClient.getService().postRequest(apiMethod, apiRequest).enqueue(new PlanCallback(this, cipherSession, generateKey, context));
     }
 
     private void init() {
