@@ -3,6 +3,9 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import com.evlerix.imi24.app.model.StatusResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
@@ -10,12 +13,13 @@ import com.evlerix.indiv.hardgees.R;
 import crypto.CipherSession;
 
 final class CancelOrderCallback implements retrofit2.Callback<String> {
-    final DetailsOrderActivity detailsActivity;
+    DetailsOrderActivity detailsActivity;
     final String key;
-    final String reason;
+    String reason;
     final Context context;
-    final Boolean confirmed;
+    Boolean confirmed;
     final CipherSession session;
+    OrderInfoActivity activity;
 
     CancelOrderCallback(
             DetailsOrderActivity detailsActivity,
@@ -33,8 +37,19 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
         this.key = key;
     }
 
+    CancelOrderCallback(OrderInfoActivity activity, CipherSession session, String key, Context context) {
+        this.activity = activity;
+        this.session = session;
+        this.key = key;
+        this.context = context;
+    }
+
     @Override
     public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+        if (activity != null) {
+            onOrderInfoResponse(call, response);
+            return;
+        }
         AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
         if (response.isSuccessful()) {
             String jsonResponse = response.body();
@@ -74,8 +89,57 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable throwable) {
+        if (activity != null) {
+            onOrderInfoFailure(call, throwable);
+            return;
+        }
         AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
         AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(this.context, this.detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         connectionDialog.setRetryClick(new RetryCancelClickListener(this, connectionDialog));
+    }
+
+    private void onOrderInfoResponse(Call<String> call, Response<String> response) {
+        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        if (response.isSuccessful()) {
+            String resultString = response.body();
+            session.setKey(key);
+            try {
+                byte[] decrypted = session.decrypt(resultString);
+                resultString = new String(decrypted, "utf-8");
+            } catch (Exception e) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
+
+            StatusResponse statusResponse = null;
+            try {
+                statusResponse = AppUtils.createGson().fromJson(resultString, StatusResponse.class);
+            } catch (Exception e) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
+            if (statusResponse.isSuccess()) {
+
+                Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.finish();
+
+            } else {
+                if (AppUtils.isNotBlank(statusResponse.getMessage()))
+                    Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                else
+                    AppUtils.handleApiError(context, response.code(), true);
+            }
+
+
+        } else {
+            AppUtils.showErrorToast(context);
+        }
+
+    }
+
+    private void onOrderInfoFailure(Call<String> call, Throwable t) {
+        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
+        dialog.setRetryClick(new CancelOrderRetryListener(this, dialog));
     }
 }
