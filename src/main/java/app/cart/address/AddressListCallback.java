@@ -13,7 +13,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
 import app.adapter.AddressAdapter;
-import app.crypto.CipherSession;
+import crypto.CipherSession;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ class AddressListCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (fragment.recyclerView != null && ViewCompat.V(fragment.recyclerView)) {
+        if (fragment.recyclerView != null && ViewCompat.isAttachedToWindow(fragment.recyclerView)) {
             if (fragment.addresses.size() == 0) {
                 fragment.recyclerView.A1();
             }
@@ -50,7 +50,7 @@ class AddressListCallback implements Callback<String> {
                 }
 
                 try {
-                    response2 = AppUtils.createGson().h(unclearedResponse, AddressListResponse.class);
+                    response2 = AppUtils.createGson().fromJson(unclearedResponse, AddressListResponse.class);
                 } catch (Exception unused2) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -93,7 +93,7 @@ class AddressListCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        if (fragment.recyclerView != null && ViewCompat.V(fragment.recyclerView)) {
+        if (fragment.recyclerView != null && ViewCompat.isAttachedToWindow(fragment.recyclerView)) {
             fragment.recyclerView.A1();
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.valueOf(true));
             dialog.setRetryClick(new RetryClickListener(this, dialog));

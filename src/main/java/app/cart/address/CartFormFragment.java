@@ -33,14 +33,14 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.adapter.FormItemAdapter;
 
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.crypto.AesCipher;
-import app.crypto.CipherSession;
+import crypto.AesCipher;
+import crypto.CipherSession;
 
-import app.network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -123,10 +123,10 @@ public class CartFormFragment extends CartCallbackFragment {
                                     fragment.setPreferenceStore(settings);
                                     fragment.setCartProduct(cartInfo);
 
-                                    FragmentTransaction transaction = getFragmentManager().m();
-                                    transaction.r(R.id.asc_fragment_container, fragment);
-                                    transaction.g(null);
-                                    transaction.i();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.asc_fragment_container, fragment);
+                                    transaction.addToBackStack(null);
+                                    transaction.commit();
                                 }
                             }
                         } else {
@@ -264,7 +264,7 @@ public class CartFormFragment extends CartCallbackFragment {
         AddressTypeRequest data = new AddressTypeRequest(settings);
         data.setTypeAddress(cartInfo.getTypeAddress());
 
-        String encodedData = Base64.encodeToString(session.encrypt(AppUtils.createGson().r(data)), Base64.NO_WRAP);
+        String encodedData = Base64.encodeToString(session.encrypt(AppUtils.createGson().toJson(data)), Base64.NO_WRAP);
         // Encrypt the generated key with the fixed key
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String encodedKey = Base64.encodeToString(session.encrypt(package_key), Base64.NO_WRAP);
@@ -275,13 +275,13 @@ public class CartFormFragment extends CartCallbackFragment {
         ApiRequest request = new ApiRequest(context);
         request.setData(d_list);
 
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
 
         ApiClient client = new ApiClient(AppUtils.getApiUrl());
-        client.getService().sendRequest(service_key, request).t(new FormLoadCallback(this, context, session, package_key));
+        client.getService().sendRequest(service_key, request).enqueue(new FormLoadCallback(this, context, session, package_key));
     }
 
-    static class FormLoadCallback implements d_2<String> {
+    static class FormLoadCallback implements Callback<String> {
         private final CartFormFragment fragment;
         private final Context context;
         private final CipherSession cipherSession;
@@ -302,11 +302,11 @@ public class CartFormFragment extends CartCallbackFragment {
         }
 
         @Override
-        public void a(b_2<String> call, r_2<String> response) {
-            if (fragment.frameProgress != null && ViewCompat.V(fragment.frameProgress)) {
+        public void onResponse(Call<String> call, Response<String> response) {
+            if (fragment.frameProgress != null && ViewCompat.isAttachedToWindow(fragment.frameProgress)) {
                 AppUtils.hideViews(context, fragment.frameProgress, fragment.progressBar);
-                if (response.d()) {
-                    String body = response.a();
+                if (response.isSuccessful()) {
+                    String body = response.body();
                     cipherSession.setKey(key);
                     try {
                         byte[] bytes = cipherSession.decrypt(body);
@@ -316,7 +316,7 @@ public class CartFormFragment extends CartCallbackFragment {
                     }
 
                     try {
-                        fragment.formData = AppUtils.createGson().h(body, FormResponse.class);
+                        fragment.formData = AppUtils.createGson().fromJson(body, FormResponse.class);
                     } catch (Exception e) {
                         AppUtils.showErrorToast(context);
                         return;
@@ -334,18 +334,18 @@ public class CartFormFragment extends CartCallbackFragment {
                         if (AppUtils.isNotBlank(fragment.formData.getMessage())) {
                             Toast.makeText(context, fragment.formData.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            AppUtils.handleApiError(context, response.b(), true);
+                            AppUtils.handleApiError(context, response.code(), true);
                         }
                     }
                 } else {
-                    AppUtils.handleApiError(context, response.b(), false);
+                    AppUtils.handleApiError(context, response.code(), false);
                 }
             }
         }
 
         @Override
-        public void b(b_2<String> call, Throwable throwable) {
-            if (fragment.frameProgress != null && ViewCompat.V(fragment.frameProgress)) {
+        public void onFailure(Call<String> call, Throwable throwable) {
+            if (fragment.frameProgress != null && ViewCompat.isAttachedToWindow(fragment.frameProgress)) {
                 AppUtils.hideViews(context, fragment.frameProgress, fragment.progressBar);
                 AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, true);
                 dialog.setRetryClick(new RetryClickListener(this, dialog));

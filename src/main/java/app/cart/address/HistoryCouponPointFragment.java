@@ -26,7 +26,7 @@ import com.evlerix.indiv.hardgees.R;
 import com.srx.widget.PullToLoadView;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import http.Call;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
 
         ClubRequest clubRequest = new ClubRequest(settings);
         clubRequest.setClubName(apiType);
-        String clubRequestJson = AppUtils.createGson().r(clubRequest);
+        String clubRequestJson = AppUtils.createGson().toJson(clubRequest);
 
 
         // The request is encrypted with the generated key, which is then sent encrypted with the fixed key
@@ -116,7 +116,7 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
         apiRequest.setData(data);
 
 
-        AppUtils.createGson().r(apiRequest);
+        AppUtils.createGson().toJson(apiRequest);
 
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().postData(apiUrl, apiRequest);
 

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import androidx.core.view.ViewCompat;
 
 import app.adapter.LoyaltyProgramAdapter;
-import ca.b_2;
-import ca.d_2;
-import ca.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.evlerix.imi24.app.model.ClubResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import crypto.CipherSession;
 
-class LoyaltyLoadCallback implements d_2<String> {
+class LoyaltyLoadCallback implements Callback<String> {
     final LoyaltyProgramFragment fragment;
     final CipherSession session;
     final Context context;
@@ -28,13 +28,13 @@ class LoyaltyLoadCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, r_2<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (fragment.pullToLoadView == null || !ViewCompat.isAttachedToWindow(fragment.pullToLoadView)) return;
         fragment.isLoading = false;
         fragment.pullToLoadView.k();
         AppUtils.hideAndCheckShown(fragment.progressFrame);
-        if (response.d()) {
-            String result = response.a();
+        if (response.isSuccessful()) {
+            String result = response.body();
             session.setKey(this.key);
             try {
                 result = new String(session.decrypt(result), "utf-8");
@@ -42,7 +42,7 @@ class LoyaltyLoadCallback implements d_2<String> {
             }
             ClubResponse clubResponse;
             try {
-                clubResponse = AppUtils.createGson().h(result, ClubResponse.class);
+                clubResponse = AppUtils.createGson().fromJson(result, ClubResponse.class);
             } catch (Exception ex) {
                 AppUtils.showErrorToast(context);
                 return;
@@ -61,16 +61,16 @@ class LoyaltyLoadCallback implements d_2<String> {
                 if (AppUtils.isNotBlank(clubResponse.getMessage())) {
                     Toast.makeText(context, clubResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    AppUtils.handleApiError(context, response.b(), true);
+                    AppUtils.handleApiError(context, response.code(), true);
                 }
             }
         } else {
-            AppUtils.handleApiError(context, response.b(), false);
+            AppUtils.handleApiError(context, response.code(), false);
         }
     }
 
     @Override
-    public void b(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (fragment.pullToLoadView == null || !fragment.pullToLoadView.getRecyclerView().isAttachedToWindow())
             return;
         fragment.isLoading = false;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.LoyaltyProgramAdapter;
 import api.ApiClient;
-import ca.b_2;
+import retrofit2.Call;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.Attribute;
@@ -74,7 +74,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         String aesRijndaelCipher = AppUtils.generateKey(context);
         CipherSession helper = new CipherSession(aesKey);
         helper.setKey(aesRijndaelCipher);
-        String header = AppUtils.createGson().r(new UserInfo(settings));
+        String header = AppUtils.createGson().toJson(new UserInfo(settings));
         byte[] headerBytes = helper.encrypt(header);
         String headerEnc = Base64.encodeToString(headerBytes, Base64.NO_WRAP);
         String encKey = "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme";
@@ -86,11 +86,11 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         dataSets.add(encKey);
         ApiRequest request = new ApiRequest(context);
         request.setData(dataSets);
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         ApiClient apiClient = new ApiClient(AppUtils.getApiUrl());
-        final b_2<String> apiCall = apiClient.getService().post(endPoint, request);
+        final Call<String> apiCall = apiClient.getService().post(endPoint, request);
         this.isLoading = true;
-        apiCall.t(new LoyaltyLoadCallback(this, helper, aesRijndaelCipher, context));
+        apiCall.enqueue(new LoyaltyLoadCallback(this, helper, aesRijndaelCipher, context));
     }
 
     final void showEmptyState() {
@@ -111,12 +111,12 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         progressView.setAnimImi24LottieAnimationView("first_data/f8");
         progressView.setButtonOnClick(listener);
         mainView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressView.showMessage();
+        progressView.showProgress();
     }
 
     private void showLoading() {
         mainView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        progressView.showProgress();
+        progressView.showOtherView();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         progressView = (Imi24ProgressPullLoad) view.findViewById(R.id.lec_all);
         progressFrame = view.findViewById(R.id.frame_progress);
         AppUtils.hideAndCheckShown(progressFrame);
-        progressView.reset();
+        progressView.bindViews();
         progressView.setImi24OtherView(pullToLoadView);
     }
 
@@ -152,14 +152,14 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         shimmerRecycler.setAdapter(adapter);
         shimmerRecycler.setDemoLayoutReference(R.layout.layout_shimmer__loyalty_program_education);
         shimmerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        pullToLoadView.setPullCallback(new o8.a_2() {
+        pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(context)) {
                     refreshable = true;
                     pullToLoadView.getRecyclerView().D1();
                     ((LoyaltyProgramAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clear();
-                    pullToLoadView.getRecyclerView().getActualAdapter().j();
+                    pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
                     loadData(context);
                 } else {
@@ -180,17 +180,17 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
             }
 
             @Override
-            public void d() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public boolean c() {
+            public boolean hasLoadedAllItems() {
                 return !refreshable;
             }
 
             @Override
-            public boolean a() {
+            public boolean isLoading() {
                 return isLoading;
             }
         });

@@ -75,9 +75,9 @@ public class MediaTabFragment extends CartCallbackFragment {
     public void onResume() {
         super.onResume();
         if (voiceRecycler != null && voiceRecycler.getAdapter() != null)
-            voiceRecycler.getAdapter().j();
+            voiceRecycler.getAdapter().notifyDataSetChanged();
         if (videoRecycler != null && videoRecycler.getAdapter() != null)
-            videoRecycler.getAdapter().j();
+            videoRecycler.getAdapter().notifyDataSetChanged();
     }
 
     private void setupRecyclers(View view, Context context) {

@@ -13,7 +13,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import crypto.CipherSession;
 
-class OrderCallback implements ca.d_2<String> {
+class OrderCallback implements retrofit2.Callback<String> {
     final TableSelectFragment fragment;
     final Context context;
     final CipherSession session;
@@ -29,11 +29,11 @@ class OrderCallback implements ca.d_2<String> {
     }
 
     @Override
-    public void a(ca.b_2<String> call, ca.r_2<String> response) {
-        if (fragment.progressFrame != null && ViewCompat.V(fragment.progressFrame)) {
+    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+        if (fragment.progressFrame != null && ViewCompat.isAttachedToWindow(fragment.progressFrame)) {
             AppUtils.hideViews(context, fragment.progressFrame, fragment.progressBar);
-            if (response.d()) {
-                String responseJson = response.a();
+            if (response.isSuccessful()) {
+                String responseJson = response.body();
                 OrderResponse oResponse = null;
                 session.setKey(secretKey);
                 try {
@@ -42,7 +42,7 @@ class OrderCallback implements ca.d_2<String> {
                 } catch (Exception ignored) {
                 }
                 try {
-                    oResponse = AppUtils.createGson().h(responseJson, OrderResponse.class);
+                    oResponse = AppUtils.createGson().fromJson(responseJson, OrderResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -64,15 +64,15 @@ class OrderCallback implements ca.d_2<String> {
                     });
                 } else if (AppUtils.isNotBlank(oResponse.getMessage()))
                     Toast.makeText(context, oResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                else AppUtils.handleApiError(context, response.b(), Boolean.TRUE);
+                else AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
             } else
-                AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+                AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
         }
     }
 
     @Override
-    public void b(ca.b_2<String> call, Throwable t) {
-        if (fragment.progressFrame != null && ViewCompat.V(fragment.progressFrame)) {
+    public void onFailure(retrofit2.Call<String> call, Throwable t) {
+        if (fragment.progressFrame != null && ViewCompat.isAttachedToWindow(fragment.progressFrame)) {
             AppUtils.hideViews(context, fragment.progressFrame, fragment.progressBar);
             //Show no connection, Set listener to retry connection
             AppUtils.NoConnectionDialog connection = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.evlerix.imi24.app.model.ItemListResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
@@ -31,7 +31,7 @@ class PageResponseCallback implements Callback<String> {
 
     @Override
     public void onResponse(final Call<String> con, final Response<String> retrofit) {
-        if (fragment.pullToLoadView==null||!ViewCompat.V(fragment.pullToLoadView))
+        if (fragment.pullToLoadView==null||!ViewCompat.isAttachedToWindow(fragment.pullToLoadView))
             return;
         fragment.loading = false;
         fragment.pullToLoadView.k();
@@ -47,7 +47,7 @@ class PageResponseCallback implements Callback<String> {
 
             ItemListResponse listResponse;
             try {
-                listResponse = AppUtils.createGson().h(encryptedResponse, ItemListResponse.class);
+                listResponse = AppUtils.createGson().fromJson(encryptedResponse, ItemListResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;

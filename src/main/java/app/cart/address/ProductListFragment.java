@@ -39,7 +39,7 @@ import com.srx.widget.PullToLoadView;
 
 import crypto.AesCipher;
 import crypto.CipherSession;
-import network.ApiClient;
+import api.ApiClient;
 import pull.PullCallback;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class ProductListFragment extends BaseFragment implements
         ApiRequest request = new ApiRequest(context);
         request.setData(parts);
         AppUtils.createGson().toJson(request);
-        Call<String> call2 = new ApiClient(AppUtils.getApiUrl()).service().post(url, request);
+        Call<String> call2 = new ApiClient(AppUtils.getApiUrl()).getService().post(url, request);
         loading = true;
         call2.enqueue(new ProductFetchCallback(this, sessionNormal, keyRandom, context));
     }

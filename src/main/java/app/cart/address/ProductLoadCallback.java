@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import i8.CipherSession;
+import crypto.CipherSession;
 
 import java.util.ArrayList;
 

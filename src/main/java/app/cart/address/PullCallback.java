@@ -8,9 +8,8 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
 import app.adapter.PointsHistoryAdapter;
-import callback.PullLoadCallback;
 
-class PullCallback implements PullLoadCallback {
+class PullCallback implements pull.PullCallback {
     final HistoryCouponPointFragment fragment;
     final Context context;
     final View view;
@@ -34,7 +33,7 @@ class PullCallback implements PullLoadCallback {
             fragment.pullToLoadView.getRecyclerView().D1();
             PointsHistoryAdapter adapter = (PointsHistoryAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter();
             adapter.clearItems();
-            fragment.pullToLoadView.getRecyclerView().getActualAdapter().j();
+            fragment.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
             fragment.nextPage = 1;
             new Handler().postDelayed(new RetryLoadRunnable(this), 300L);
         } else {

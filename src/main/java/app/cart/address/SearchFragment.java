@@ -46,9 +46,9 @@ import retrofit2.Call;
 import crypto.AesCipher;
 import crypto.CipherSession;
 
-import network.ApiClient;
+import api.ApiClient;
 
-import callback.PullCallback;
+import pull.PullCallback;
 
 import java.util.ArrayList;
 

@@ -43,9 +43,9 @@ import com.evlerix.indiv.hardgees.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.adapter.AddressAdapter;
-import app.crypto.AesCipher;
-import app.crypto.CipherSession;
-import app.network.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,14 +95,14 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
 
                 url = session.decodeString("");
                 UserInfo myObject = new UserInfo(settings);
-                decryptedResponse = AppUtils.createGson().r(myObject);
+                decryptedResponse = AppUtils.createGson().toJson(myObject);
             } else if (addressType.equals(AppUtils.AddressScope.LOCATION.name()) ||
                     addressType.equals(AppUtils.AddressScope.NOT_LOCATION.name())) {
 
                 url = session.decodeString("");
                 UserProfileWrapper myObject = new UserProfileWrapper();
                 myObject.userInfo = new UserInfo(settings);
-                decryptedResponse = AppUtils.createGson().r(myObject);
+                decryptedResponse = AppUtils.createGson().toJson(myObject);
 
             } else {
 
@@ -145,7 +145,7 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
         ApiRequest request = new ApiRequest(context);
         request.setData(data);
 
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
 
         new ApiClient(AppUtils.getApiUrl()).getService().post(url, request)
                 .enqueue(new AddressListCallback(this, firstRsaApi, randomKey, context));
@@ -549,10 +549,10 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
                         tableSelectFragment.setCartProduct(addressSelection);
 
 
-                        FragmentTransaction transaction = getFragmentManager().m();
-                        transaction.r(R.id.asc_fragment_container, tableSelectFragment);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.asc_fragment_container, tableSelectFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
                     } else if (selectedAddress.getAddressType().equals(AppUtils.ServiceMode.RESERVE.name())) {
 
@@ -562,10 +562,10 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
                         fragment.setPreferenceStore(settings);
                         fragment.setCartProduct(addressSelection);
 
-                        FragmentTransaction transaction = getFragmentManager().m();
-                        transaction.r(R.id.asc_fragment_container, fragment);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.asc_fragment_container, fragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
 
                     } else if (cartActivity.isItemInCart(selectedAddress.getAddressType())) {
 
@@ -576,10 +576,10 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
                         cartFormFragment.setPreferenceStore(settings);
                         cartFormFragment.setCartProduct(addressSelection);
 
-                        FragmentTransaction transaction = getFragmentManager().m();
-                        transaction.r(R.id.asc_fragment_container, cartFormFragment);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.asc_fragment_container, cartFormFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     } else if (showDeliveryOptions) {
 
                         cartActivity.sendOrderWithProgress(v.getContext(), null, null);
@@ -592,10 +592,10 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
                         cartFormFragment.setPreferenceStore(settings);
                         cartFormFragment.setCartProduct(addressSelection);
 
-                        FragmentTransaction transaction = getFragmentManager().m();
-                        transaction.r(R.id.asc_fragment_container, cartFormFragment);
-                        transaction.g(null);
-                        transaction.i();
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.replace(R.id.asc_fragment_container, cartFormFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 } else {
                     cartActivity.finish();

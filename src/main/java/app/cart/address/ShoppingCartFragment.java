@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,9 +54,9 @@ import com.evlerix.indiv.hardgees.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.adapter.ShoppingCartAdapter;
-import app.crypto.AesCipher;
-import app.crypto.CipherSession;
-import app.network.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
         VerifyRequest verifyRequest = new VerifyRequest(settings);
         verifyRequest.setCode(code);
-        String jsonVerify = AppUtils.getGson().r(verifyRequest);
+        String jsonVerify = AppUtils.getGson().toJson(verifyRequest);
 
         cs.setKey(userToken);
         String dataEncoded = Base64.encodeToString(cs.encrypt(jsonVerify), Base64.NO_WRAP);
@@ -163,17 +163,17 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
         ApiRequest objCheckDiscount = new ApiRequest(context);
         objCheckDiscount.setData(data);
-        AppUtils.getGson().r(objCheckDiscount);
+        AppUtils.getGson().toJson(objCheckDiscount);
 
-        new ApiClient(AppUtils.getBaseUrl()).getService().post(url, objCheckDiscount).t(new ca.d_2<String>() {
+        new ApiClient(AppUtils.getBaseUrl()).getService().post(url, objCheckDiscount).enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(ca.b_2<String> call, ca.r_2<String> response) {
-                if (x_2.V(progressBar)) {
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+                if (ViewCompat.isAttachedToWindow(progressBar)) {
                     progressBar.animate().scaleX(0).scaleY(0);
                     AppUtils.hideView(progressBar);
                     editText.setEnabled(true);
-                    if (response.d()) {
-                        String data = response.a();
+                    if (response.isSuccessful()) {
+                        String data = response.body();
                         cs.setKey(userToken);
                         try {
                             data = new String(cs.decrypt(data), "utf-8");
@@ -182,7 +182,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
                         DataResponse3 discountObj;
                         try {
-                            discountObj = AppUtils.getGson().h(data, DataResponse3.class);
+                            discountObj = AppUtils.getGson().fromJson(data, DataResponse3.class);
                         } catch (Exception ex) {
                             AppUtils.showServerError(context);
                             return;
@@ -219,8 +219,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             }
 
             @Override
-            public void b(ca.b_2<String> call, Throwable t) {
-                if (x_2.V(progressBar)) {
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                if (ViewCompat.isAttachedToWindow(progressBar)) {
                     progressBar.animate().scaleX(0).scaleY(0);
                     AppUtils.hideView(progressBar);
                     editText.setEnabled(true);
@@ -500,7 +500,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         UiHelper.notifyEmptyBasket(getContext(), this);
         progressLoad.getImi24Button().setBackgroundResource(R.drawable.bg_error_btn_red);
         mainView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressLoad.e();
+        progressLoad.showProgress();
     }
 
     @Override
@@ -578,11 +578,11 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             callbackFragment.setCartActivity(cartActivity);
                             callbackFragment.setPreferenceStore(settings);
                             callbackFragment.setCartProduct(cartModel);
-                            androidx.fragment.app.x_2 fo = getFragmentManager().m();
-                            fo.r(R.id.asc_fragment_container, callbackFragment);
-                            fo.r(R.id.asc_fragment_container, callbackFragment);
-                            fo.g(null);
-                            fo.i();
+                            androidx.fragment.app.FragmentTransaction fo = getFragmentManager().beginTransaction();
+                            fo.replace(R.id.asc_fragment_container, callbackFragment);
+                            fo.replace(R.id.asc_fragment_container, callbackFragment);
+                            fo.addToBackStack(null);
+                            fo.commit();
                         } else {
                             cartModel.setTypeAddress(AppUtils.ServiceMode.None.name());
                             if (planSetting.equals(AppUtils.AddressScope.NONE.name()) && !isNotVipEnabled) {
@@ -592,10 +592,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                     callbackFragment.setCartActivity(cartActivity);
                                     callbackFragment.setPreferenceStore(settings);
                                     callbackFragment.setCartProduct(cartModel);
-                                    androidx.fragment.app.x_2 fo = getFragmentManager().m();
-                                    fo.r(R.id.asc_fragment_container, callbackFragment);
-                                    fo.g(null);
-                                    fo.i();
+                                    androidx.fragment.app.FragmentTransaction fo = getFragmentManager().beginTransaction();
+                                    fo.replace(R.id.asc_fragment_container, callbackFragment);
+                                    fo.addToBackStack(null);
+                                    fo.commit();
                                 } else if (isVipTitleEnabled) {
                                     cartActivity.sendOrderWithProgress(v.getContext(), null, null);
                                 } else {
@@ -605,10 +605,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                     callbackFragment.setCartActivity(cartActivity);
                                     callbackFragment.setPreferenceStore(settings);
                                     callbackFragment.setCartProduct(cartModel);
-                                    androidx.fragment.app.x_2 fo = getFragmentManager().m();
-                                    fo.r(R.id.asc_fragment_container, callbackFragment);
-                                    fo.g(null);
-                                    fo.i();
+                                    androidx.fragment.app.FragmentTransaction fo = getFragmentManager().beginTransaction();
+                                    fo.replace(R.id.asc_fragment_container, callbackFragment);
+                                    fo.addToBackStack(null);
+                                    fo.commit();
                                 }
                             } else {
                                 CartCallbackFragment callbackFragment = new SelectAddressFragment();
@@ -616,10 +616,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 callbackFragment.setCartActivity(cartActivity);
                                 callbackFragment.setPreferenceStore(settings);
                                 callbackFragment.setCartProduct(cartModel);
-                                androidx.fragment.app.x_2 fo = getFragmentManager().m();
-                                fo.r(R.id.asc_fragment_container, callbackFragment);
-                                fo.g(null);
-                                fo.i();
+                                androidx.fragment.app.FragmentTransaction fo = getFragmentManager().beginTransaction();
+                                fo.replace(R.id.asc_fragment_container, callbackFragment);
+                                fo.addToBackStack(null);
+                                fo.commit();
                             }
                         }
                     } else {
@@ -665,7 +665,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             } else {
                 PlanProductsRequest planProductsRequest = buildRequestBasket();
                 url = aesForUrl.decryptString("");
-                json = AppUtils.getGson().r(planProductsRequest);
+                json = AppUtils.getGson().toJson(planProductsRequest);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -685,20 +685,20 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
         ApiRequest jsonObjectRequest = new ApiRequest(context);
         jsonObjectRequest.setData(data);
-        AppUtils.getGson().r(jsonObjectRequest);
-        new ApiClient(AppUtils.getBaseUrl()).getService().post(url, jsonObjectRequest).t(new ca.d_2<String>() {
+        AppUtils.getGson().toJson(jsonObjectRequest);
+        new ApiClient(AppUtils.getBaseUrl()).getService().post(url, jsonObjectRequest).enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void a(ca.b_2<String> call, ca.r_2<String> response) {
-                if (productRecycler != null && x_2.V(productRecycler)) {
+            public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+                if (productRecycler != null && ViewCompat.isAttachedToWindow(productRecycler)) {
                     AppUtils.hideViewWithClick(cartActivity.progressFrame);
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         cartActivity.subtotal = 0;
                         cartActivity.baseTotal = 0;
                         cartActivity.taxBase = 0;
                         cartActivity.discountedTotal = 0;
                         cartActivity.grandTotal = 0;
                         cartActivity.vipDiscount = 0;
-                        String data = response.a();
+                        String data = response.body();
 
                         cs.setKey(userToken);
                         try {
@@ -708,7 +708,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
                         MembershipResponse membershipResponse;
                         try {
-                            membershipResponse = AppUtils.getGson().h(data, MembershipResponse.class);
+                            membershipResponse = AppUtils.getGson().fromJson(data, MembershipResponse.class);
                         } catch (Exception ex) {
                             AppUtils.showServerError(context);
                             return;
@@ -827,7 +827,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             if (AppUtils.hasText(membershipResponse.getMessage())) {
                                 Toast.makeText(context, membershipResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             } else
-                                AppUtils.showErrorCode(context, response.b(), true);
+                                AppUtils.showErrorCode(context, response.code(), true);
                         } else if (membershipResponse.getPlanInfo() == null && !AppUtils.isNotEmpty(membershipResponse.getProducts())) {
                             showEmptyBasket();
                         }
@@ -836,8 +836,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             }
 
             @Override
-            public void b(ca.b_2<String> call, Throwable t) {
-                if (productRecycler != null && x_2.V(productRecycler)) {
+            public void onFailure(retrofit2.Call<String> call, Throwable t) {
+                if (productRecycler != null && ViewCompat.isAttachedToWindow(productRecycler)) {
                     AppUtils.hideViewWithClick(cartActivity.progressFrame);
                     final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
                     dialog.setRetryClick(new View.OnClickListener() {
@@ -1067,7 +1067,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         vipLayout.setVisibility(View.GONE);
         progressLoad = (Imi24ProgressPullLoad) view.findViewById(R.id.lec_all);
         mainView = (View) view.findViewById(R.id.asc_view_main);
-        progressLoad.d();
+        progressLoad.bindViews();
         progressLoad.setImi24OtherView(productRecycler);
         nextStepButton = (TextView) cartActivity.findViewById(R.id.asc_go_next_step);
         continueShoppingText = cartActivity.findViewById(R.id.asc_ll_click_continue_shopping);

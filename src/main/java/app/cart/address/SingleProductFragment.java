@@ -29,17 +29,17 @@ import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
-import com.srx.widget.PullCallback;
+import pull.PullCallback;
 import com.srx.widget.PullToLoadView;
 
 import app.adapter.FoodItemAdapter;
 import app.adapter.ProductAdapter;
 import app.adapter.SmallProductAdapter;
 
-import i8.AesCipher;
-import i8.CipherSession;
+import crypto.AesCipher;
+import crypto.CipherSession;
 
-import k8.ApiClient;
+import api.ApiClient;
 
 import retrofit2.Call;
 

@@ -12,7 +12,7 @@ import com.evlerix.indiv.hardgees.R;
 import app.adapter.TableTypeSelectAdapter;
 import crypto.CipherSession;
 
-class TableListCallback implements ca.d_2<String> {
+class TableListCallback implements retrofit2.Callback<String> {
     final TableSelectFragment fragment;
     final CipherSession session;
     final String secretKey;
@@ -26,11 +26,11 @@ class TableListCallback implements ca.d_2<String> {
     }
 
     @Override
-    public void a(ca.b_2<String> call, ca.r_2<String> response) {
-        if (fragment.tableList != null && ViewCompat.V(fragment.tableList)) {
+    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+        if (fragment.tableList != null && ViewCompat.isAttachedToWindow(fragment.tableList)) {
             fragment.tableList.A1();
-            if (response.d()) {
-                String responseJson = response.a();
+            if (response.isSuccessful()) {
+                String responseJson = response.body();
                 TablesResponse tablesResponse = null;
                 session.setKey(secretKey);
                 try {
@@ -39,7 +39,7 @@ class TableListCallback implements ca.d_2<String> {
                 } catch (Exception ignored) {
                 }
                 try {
-                    tablesResponse = AppUtils.createGson().h(responseJson, TablesResponse.class);
+                    tablesResponse = AppUtils.createGson().fromJson(responseJson, TablesResponse.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;
@@ -56,15 +56,15 @@ class TableListCallback implements ca.d_2<String> {
                                 Toast.LENGTH_SHORT).show();
                 } else if (AppUtils.isNotBlank(tablesResponse.getMessage()))
                     Toast.makeText(context, tablesResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                else AppUtils.handleApiError(context, response.b(), Boolean.TRUE);
+                else AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
             } else
-                AppUtils.handleApiError(context, response.b(), Boolean.FALSE);
+                AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
         }
     }
 
     @Override
-    public void b(ca.b_2<String> call, Throwable t) {
-        if (fragment.tableList != null && ViewCompat.V(fragment.tableList)) {
+    public void onFailure(retrofit2.Call<String> call, Throwable t) {
+        if (fragment.tableList != null && ViewCompat.isAttachedToWindow(fragment.tableList)) {
             fragment.tableList.A1();
             AppUtils.NoConnectionDialog connection = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             connection.setRetryClick(new RetryListener(this, connection));

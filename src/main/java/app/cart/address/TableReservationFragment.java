@@ -32,7 +32,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import net.alhazmy13.hijridatepicker.time.f_2;
 
 import ui.widgets.FontPaths;
-import persiandate.PersianCalendar;
+import calendar.PersianCalendar;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -618,10 +618,10 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                     // The transaction replaces the cart container and is added to the back stack,
                     // so back returns to this step.
-                    listener.transaction = listener.fragment.getFragmentManager().m();
-                    listener.transaction.r(R.id.asc_fragment_container, form);
-                    listener.transaction.g(null);
-                    listener.transaction.i();
+                    listener.transaction = listener.fragment.getFragmentManager().beginTransaction();
+                    listener.transaction.replace(R.id.asc_fragment_container, form);
+                    listener.transaction.addToBackStack(null);
+                    listener.transaction.commit();
                 } else {
 
                     // With the prompt setting on, the order is sent directly from here without the
@@ -639,10 +639,10 @@ public class TableReservationFragment extends CartCallbackFragment {
                         paymentType.setPreferenceStore(listener.fragment.settings);
                         paymentType.setCartProduct(listener.fragment.reservationModel);
 
-                        listener.transaction = listener.fragment.getFragmentManager().m();
-                        listener.transaction.r(R.id.asc_fragment_container, paymentType);
-                        listener.transaction.g(null);
-                        listener.transaction.i();
+                        listener.transaction = listener.fragment.getFragmentManager().beginTransaction();
+                        listener.transaction.replace(R.id.asc_fragment_container, paymentType);
+                        listener.transaction.addToBackStack(null);
+                        listener.transaction.commit();
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         OrderRequest cartRequest = new OrderRequest(settings);
         cartRequest.setOrder(orderModel);
         //Convert it to json and encrypt it
-        String model64 = Base64.encodeToString(session.encrypt(AppUtils.createNullSafeGson().r(cartRequest)), Base64.NO_WRAP);
+        String model64 = Base64.encodeToString(session.encrypt(AppUtils.createNullSafeGson().toJson(cartRequest)), Base64.NO_WRAP);
         //Encrypt keyGenerate
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String secKey64 = Base64.encodeToString(session.encrypt(keyGenerate), Base64.NO_WRAP);
@@ -91,9 +91,9 @@ public class TableSelectFragment extends CartCallbackFragment {
         ApiRequest request = new ApiRequest(context);
         request.setData(myList);
         //Convert request to Json
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         new ApiClient(AppUtils.getApiUrl()).getService().post(url, request)
-                .t(new OrderCallback(this, context, session, keyGenerate, orderModel));
+                .enqueue(new OrderCallback(this, context, session, keyGenerate, orderModel));
     }
 
     final void loadTables(final Context context) {
@@ -116,7 +116,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         session.setKey(keyGenerate);
         UserInfoRequest userInfo = new UserInfoRequest(settings);
         //Encrypt model
-        String model64 = Base64.encodeToString(session.encrypt(AppUtils.createGson().r(userInfo)), Base64.NO_WRAP);
+        String model64 = Base64.encodeToString(session.encrypt(AppUtils.createGson().toJson(userInfo)), Base64.NO_WRAP);
         //Encrypt keyGenerate
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String secKey64 = Base64.encodeToString(session.encrypt(keyGenerate), Base64.NO_WRAP);
@@ -126,9 +126,9 @@ public class TableSelectFragment extends CartCallbackFragment {
         ApiRequest request = new ApiRequest(context);
         request.setData(myList);
         //Convert request to Json
-        AppUtils.createGson().r(request);
+        AppUtils.createGson().toJson(request);
         new ApiClient(AppUtils.getApiUrl()).getService().post(url, request)
-                .t(new TableListCallback(this, session, keyGenerate, context));
+                .enqueue(new TableListCallback(this, session, keyGenerate, context));
     }
 
     //Init Views
@@ -168,10 +168,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                                     cartFormFragment.setCartActivity(cartActivity);
                                     cartFormFragment.setPreferenceStore(settings);
                                     cartFormFragment.setCartProduct(orderInfo);
-                                    FragmentTransaction ft = getFragmentManager().m();
-                                    ft.r(R.id.asc_fragment_container, cartFormFragment);
-                                    ft.g(null);
-                                    ft.i();
+                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    ft.replace(R.id.asc_fragment_container, cartFormFragment);
+                                    ft.addToBackStack(null);
+                                    ft.commit();
                                 }
                                 orderInfo.setTotalPayment(cartActivity.discountedTotal);
                                 submitOrder(view.getContext(), orderInfo);
@@ -181,10 +181,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                                     cartFormFragment.setCartActivity(cartActivity);
                                     cartFormFragment.setPreferenceStore(settings);
                                     cartFormFragment.setCartProduct(orderInfo);
-                                    FragmentTransaction ft = getFragmentManager().m();
-                                    ft.r(R.id.asc_fragment_container, cartFormFragment);
-                                    ft.g(null);
-                                    ft.i();
+                                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                    ft.replace(R.id.asc_fragment_container, cartFormFragment);
+                                    ft.addToBackStack(null);
+                                    ft.commit();
                                 } else {
                                     if (settingFlag) {
                                         orderInfo.setTypeAddress(AppUtils.ServiceMode.None.name());
@@ -195,10 +195,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                                         paymentMethodFragment.setCartActivity(cartActivity);
                                         paymentMethodFragment.setPreferenceStore(settings);
                                         paymentMethodFragment.setCartProduct(orderInfo);
-                                        FragmentTransaction ft = getFragmentManager().m();
-                                        ft.r(R.id.asc_fragment_container, paymentMethodFragment);
-                                        ft.g(null);
-                                        ft.i();
+                                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                        ft.replace(R.id.asc_fragment_container, paymentMethodFragment);
+                                        ft.addToBackStack(null);
+                                        ft.commit();
                                     }
                                 }
                             }
@@ -276,10 +276,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                             cartFormFragment.setCartActivity(cartActivity);
                             cartFormFragment.setPreferenceStore(settings);
                             cartFormFragment.setCartProduct(orderInfo);
-                            FragmentTransaction ft = getFragmentManager().m();
-                            ft.r(R.id.asc_fragment_container, cartFormFragment);
-                            ft.g(null);
-                            ft.i();
+                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                            ft.replace(R.id.asc_fragment_container, cartFormFragment);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         }
                         orderInfo.setTotalPayment(cartActivity.discountedTotal);
                         submitOrder(v.getContext(), orderInfo);
@@ -289,10 +289,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                             cartFormFragment.setCartActivity(cartActivity);
                             cartFormFragment.setPreferenceStore(settings);
                             cartFormFragment.setCartProduct(orderInfo);
-                            FragmentTransaction ft = getFragmentManager().m();
-                            ft.r(R.id.asc_fragment_container, cartFormFragment);
-                            ft.g(null);
-                            ft.i();
+                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                            ft.replace(R.id.asc_fragment_container, cartFormFragment);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         } else {
                             if (settingFlag) {
                                 orderInfo.setTypeAddress(AppUtils.ServiceMode.None.name());
@@ -303,10 +303,10 @@ public class TableSelectFragment extends CartCallbackFragment {
                                 paymentMethodFragment.setCartActivity(cartActivity);
                                 paymentMethodFragment.setPreferenceStore(settings);
                                 paymentMethodFragment.setCartProduct(orderInfo);
-                                FragmentTransaction ft = getFragmentManager().m();
-                                ft.r(R.id.asc_fragment_container, paymentMethodFragment);
-                                ft.g(null);
-                                ft.i();
+                                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                ft.replace(R.id.asc_fragment_container, paymentMethodFragment);
+                                ft.addToBackStack(null);
+                                ft.commit();
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
@@ -38,9 +38,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.AesCipher;
-import app.crypto.CipherSession;
-import app.api.ApiClient;
+import crypto.AesCipher;
+import crypto.CipherSession;
+import api.ApiClient;
 
 public class UserInfoFragment extends CartCallbackFragment {
     OrderRequest cartProduct;
@@ -115,7 +115,7 @@ public class UserInfoFragment extends CartCallbackFragment {
     }
 
     class NextClickListener implements View.OnClickListener {
-        x_2 transaction;
+        FragmentTransaction transaction;
         final UserInfoFragment fragment;
 
         NextClickListener(UserInfoFragment fragment) {
@@ -146,10 +146,10 @@ public class UserInfoFragment extends CartCallbackFragment {
                 fragmentCart.setCartActivity(UserInfoFragment.this.activity);
                 fragmentCart.setSession(UserInfoFragment.this.settings);
                 fragmentCart.setCartModel(UserInfoFragment.this.cartProduct);
-                this.listener.transaction = UserInfoFragment.this.getFragmentManager().m();
-                this.listener.transaction.r(R.id.asc_fragment_container, fragmentCart);
-                this.listener.transaction.g(null);
-                this.listener.transaction.i();
+                this.listener.transaction = UserInfoFragment.this.getFragmentManager().beginTransaction();
+                this.listener.transaction.replace(R.id.asc_fragment_container, fragmentCart);
+                this.listener.transaction.addToBackStack(null);
+                this.listener.transaction.commit();
             }
         }
     }
@@ -211,7 +211,7 @@ public class UserInfoFragment extends CartCallbackFragment {
                     code = "+" + code;
                 final String finalCode = code;
                 // Look up the country whose dialing code matches the typed code
-                List<LocalizedItem> items = o6.e_2.b(o6.b_2.b(countries, new n6.d_2<LocalizedItem>() {
+                List<LocalizedItem> items = com.google.common.collect.Lists.newArrayList(com.google.common.collect.Collections2.filter(countries, new com.google.common.base.Predicate<LocalizedItem>() {
                     @Override
                     public boolean apply(LocalizedItem input) {
                         return input.getLabel() != null && input.getLabel().equals(finalCode);
@@ -257,21 +257,21 @@ public class UserInfoFragment extends CartCallbackFragment {
     }
 
     private void showCountryPicker(ArrayList<LocalizedItem> items, Context context) {
-        w8.c_2 cityListPicker = new w8.c_2<>(context, getString(R.string.country), getString(R.string.type_your_country), null, items,
-                new y8.e_2<LocalizedItem>() {
+        w8.AreaPickerDialog cityListPicker = new w8.AreaPickerDialog<>(context, getString(R.string.country), getString(R.string.type_your_country), null, items,
+                new y8.ItemSelectListener<LocalizedItem>() {
                     @Override
-                    public void a(y8.b_2 controller, LocalizedItem item, int position) {
+                    public void onItemSelected(y8.PickerDialog controller, LocalizedItem item, int position) {
                         countryText.setText(item.getTitle());
                         countryCodeEdit.setText(item.getLabel());
                         controller.dismiss();
                     }
                 });
         cityListPicker.show();
-        cityListPicker.p(false);
-        cityListPicker.n(false);
+        cityListPicker.setShowSearch(false);
+        cityListPicker.setShowCancel(false);
     }
 
-    class PhoneCheckCallback implements ca.d_2<String> {
+    class PhoneCheckCallback implements retrofit2.Callback<String> {
         final UserInfoFragment fragment;
         final Context context;
         final CipherSession cipherSession;
@@ -287,10 +287,10 @@ public class UserInfoFragment extends CartCallbackFragment {
         }
 
         @Override
-        public void a(ca.b_2<String> call, ca.r_2<String> response) {
+        public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
             AppUtils.hideViews(this.context, UserInfoFragment.this.progressFrame, UserInfoFragment.this.progressBar);
-            if (response.d()) {
-                String decryptedResponse = response.a();
+            if (response.isSuccessful()) {
+                String decryptedResponse = response.body();
                 this.cipherSession.setKey(this.key);
                 try {
                     decryptedResponse = new String(this.cipherSession.decrypt(decryptedResponse), "utf-8");
@@ -298,7 +298,7 @@ public class UserInfoFragment extends CartCallbackFragment {
                 }
                 CouponUserResponse couponUserResponse;
                 try {
-                    couponUserResponse = AppUtils.createGson().h(decryptedResponse, CouponUserResponse.class);
+                    couponUserResponse = AppUtils.createGson().fromJson(decryptedResponse, CouponUserResponse.class);
                 } catch (Exception e3) {
                     AppUtils.showErrorToast(this.context);
                     return;
@@ -315,15 +315,15 @@ public class UserInfoFragment extends CartCallbackFragment {
                 } else if (AppUtils.isNotBlank(couponUserResponse.getMessage())) {
                     Toast.makeText(this.context, couponUserResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    AppUtils.handleApiError(this.context, response.b(), Boolean.TRUE);
+                    AppUtils.handleApiError(this.context, response.code(), Boolean.TRUE);
                 }
             } else {
-                AppUtils.handleApiError(this.context, response.b(), Boolean.FALSE);
+                AppUtils.handleApiError(this.context, response.code(), Boolean.FALSE);
             }
         }
 
         @Override
-        public void b(ca.b_2<String> call, Throwable t) {
+        public void onFailure(retrofit2.Call<String> call, Throwable t) {
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(this.context, UserInfoFragment.this.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             dialog.setRetryClick(new RetryClickListener(this, dialog));
         }
@@ -365,7 +365,7 @@ public class UserInfoFragment extends CartCallbackFragment {
         customerPhoneRequest.setPhone(phone);
         customerPhoneRequest.setCountryCode(UserInfoFragment.this.countryCode);
         customerPhoneRequest.setCountryId(UserInfoFragment.this.countryId);
-        String encryptedPhoneNumber = Base64.encodeToString(cipherSession.encrypt(AppUtils.createGson().r(customerPhoneRequest)), 2);
+        String encryptedPhoneNumber = Base64.encodeToString(cipherSession.encrypt(AppUtils.createGson().toJson(customerPhoneRequest)), 2);
         cipherSession.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String encryptedkey = Base64.encodeToString(cipherSession.encrypt(randomKey), 2);
         ArrayList<String> data = new ArrayList();
@@ -373,8 +373,8 @@ public class UserInfoFragment extends CartCallbackFragment {
         data.add(encryptedkey);
         ApiRequest request = new ApiRequest(context);
         request.setData(data);
-        AppUtils.createGson().r(request);
-        new ApiClient(AppUtils.getApiUrl()).getService().checkPhoneNumber(token, request).t(new PhoneCheckCallback(this, context, cipherSession, randomKey, phone));
+        AppUtils.createGson().toJson(request);
+        new ApiClient(AppUtils.getApiUrl()).getService().checkPhoneNumber(token, request).enqueue(new PhoneCheckCallback(this, context, cipherSession, randomKey, phone));
     }
 
     @Override
