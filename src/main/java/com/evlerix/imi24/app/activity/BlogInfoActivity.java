@@ -191,7 +191,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
         imageBaseUrl = AppUtils.getBaseUrl();
 
-        writerName.setText(blog.getCreator().a() + " " + blog.getCreator().b());
+        writerName.setText(blog.getCreator().getFirstName() + " " + blog.getCreator().getLastName());
         titleText.setText(blog.getTitle());
 
         // The flag overload of fromHtml exists only from API 24; older devices use the
@@ -204,7 +204,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
         }
 
-        categoryText.setText(String.format(getString(R.string.category), blog.getBlogCategory().a()));
+        categoryText.setText(String.format(getString(R.string.category), blog.getBlogCategory().getTitle()));
 
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
