@@ -123,7 +123,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setParams(parameterList);
         AppUtils.getJsonConverter().toJson(apiRequest);
-        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).getService().post(url, apiRequest);
         loading = true;
         serviceCall.enqueue(new BranchListCallback(this, session, encodedKey, context));
     }
@@ -158,7 +158,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setParams(parameterList);
         AppUtils.getJsonConverter().toJson(apiRequest);
-        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).createService().post(url, apiRequest);
+        Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).getService().post(url, apiRequest);
         serviceCall.enqueue(new BranchOrderCallback(this, session, encodedKey, context));
     }
 

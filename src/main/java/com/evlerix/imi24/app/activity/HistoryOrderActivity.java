@@ -86,7 +86,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
             request.setData(keys);
             json = AppUtils.createGson().toJson(request);
             String finalL = path;
-            final Call<String> call = new ApiClient(AppUtils.getApiUrl()).createService()
+            final Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService()
                     .post(finalL, request);
             loading = true;
             call.enqueue(new OrderListCallback(this, session, finalKey, context));
@@ -171,7 +171,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         request.setData(keys);
         json = AppUtils.createGson().toJson(request);
         String finalL = path;
-        final Call<String> call = new ApiClient(AppUtils.getApiUrl()).createService()
+        final Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService()
                 .post(finalL, request);
         AppUtils.showViewWithClick(progressFrame9);
         call.enqueue(new CartCallback(this, session, finalKey, context, orderItem));

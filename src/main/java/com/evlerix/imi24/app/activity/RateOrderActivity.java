@@ -77,7 +77,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(response);
         AppUtils.createGson().toJson(apiRequest);
-        Call<String> call = new api.ApiClient(AppUtils.getApiUrl()).createService().post(key, apiRequest);
+        Call<String> call = new api.ApiClient(AppUtils.getApiUrl()).getService().post(key, apiRequest);
         call.enqueue(new SubmitCallback(this, context, session, randomKey));
     }
 
@@ -114,7 +114,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         response.add(t);
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(response);
-        Call<String> call = new api.ApiClient(AppUtils.getApiUrl()).createService().post(key, apiRequest);
+        Call<String> call = new api.ApiClient(AppUtils.getApiUrl()).getService().post(key, apiRequest);
         call.enqueue(new ItemsCallback(this, context, session, randomKey, position));
     }
 
