@@ -269,7 +269,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                 @Override
                 public void onClick(View v) {
                     // The order is looked up at click time by the holder's current position.
-                    listener.onOrderClick(orders.get(k()), k());
+                    listener.onOrderClick(orders.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
         }

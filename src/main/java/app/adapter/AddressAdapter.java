@@ -79,7 +79,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
      */
     public void replaceItems(int index, Address newAddress, ArrayList<Address> allAddresses) {
         items = allAddresses;
-        m(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     public void setItems(ArrayList<Address> items) {
@@ -290,7 +290,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
     public void updateSelectedItem(int index, ArrayList<Address> allAddresses) {
         items = allAddresses;
-        n(index);
+        notifyItemRemoved(index);
     }
 
     /**
@@ -299,7 +299,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
      */
     public void setSelectedPosition(int index) {
         selectedIndex = index;
-        m(0, items.size());
+        notifyItemRangeChanged(0, items.size());
         // The id is taken from the newly selected item, so onBindViewHolder can confirm the
         // selection after the refresh.
         if (selectedIndex != -1) {
@@ -368,7 +368,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int position = l();
+                                    int position = getLayoutPosition();
                                     if (items
                                             .get(position)
                                             .getAddressType()
@@ -403,13 +403,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                 @Override
                                 public void onClick(View v) {
                                     if (areaMode.equals(AppUtils.AddressScope.AREA.name())) {
-                                        if (items.get(l()).getArea() != null && AppUtils.toBoolean(items.get(l()).getArea().getEnabled())) {
+                                        if (items.get(getLayoutPosition()).getArea() != null && AppUtils.toBoolean(items.get(getLayoutPosition()).getArea().getEnabled())) {
                                             selectedIndicator.animate().alpha(1);
                                             // The index is set through the outer adapter, and then
                                             // all rows are refreshed, so the old selection is
                                             // cleared before the listener is told.
-                                            outerAdapter().selectedIndex = l();
-                                            m(0, items.size());
+                                            outerAdapter().selectedIndex = getLayoutPosition();
+                                            notifyItemRangeChanged(0, items.size());
                                             if (selectedIndex != -1) {
                                                 listener.onItemChosen(items.get(selectedIndex));
                                                 selectedId = items.get(selectedIndex).getId();
@@ -418,10 +418,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                             selectedIndicator.animate().alpha(0);
                                         }
                                     } else if (areaMode.equals(AppUtils.AddressScope.LOCATION.name())) {
-                                        if (AppUtils.toBoolean(items.get(l()).getSupport())) {
+                                        if (AppUtils.toBoolean(items.get(getLayoutPosition()).getSupport())) {
                                             selectedIndicator.animate().alpha(1);
-                                            outerAdapter().selectedIndex = l();
-                                            m(0, items.size());
+                                            outerAdapter().selectedIndex = getLayoutPosition();
+                                            notifyItemRangeChanged(0, items.size());
                                             if (selectedIndex != -1) {
                                                 listener.onItemChosen(items.get(selectedIndex));
                                                 selectedId = items.get(selectedIndex).getId();
@@ -432,10 +432,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                                         }
                                     } else if (areaMode.equals(AppUtils.AddressScope.NOT_LOCATION.name())
                                             || areaMode.equals(AppUtils.AddressScope.NOT_AREA.name())) {
-                                        if (!items.get(l()).getAddressType().equals(AppUtils.ServiceMode.USER_ADDRESS.name())) {
+                                        if (!items.get(getLayoutPosition()).getAddressType().equals(AppUtils.ServiceMode.USER_ADDRESS.name())) {
                                             selectedIndicator.animate().alpha(1);
-                                            outerAdapter().selectedIndex = l();
-                                            m(0, items.size());
+                                            outerAdapter().selectedIndex = getLayoutPosition();
+                                            notifyItemRangeChanged(0, items.size());
                                             if (selectedIndex != -1) {
                                                 listener.onItemChosen(items.get(selectedIndex));
                                                 selectedId = items.get(selectedIndex).getId();
@@ -473,7 +473,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int position = l();
+                                    int position = getLayoutPosition();
                                     if (items
                                             .get(position)
                                             .getAddressType()

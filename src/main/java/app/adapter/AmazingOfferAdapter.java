@@ -117,7 +117,7 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
                         AmazingOfferAdapter adapter = AmazingOfferAdapter.this;
                         // Subtracting 1 skips the header, so adapter position 3 selects
                         // offers.get(2).
-                        adapter.listener.onOfferClick( adapter.offers.get(k() - 1), k() -1);
+                        adapter.listener.onOfferClick( adapter.offers.get(getAdapterPosition() - 1), getAdapterPosition() -1);
                     }
                 });
 
@@ -163,8 +163,8 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
 
             String imgUrl = imageBaseUrl + (offerData.getOffers().getImage());
 
-            Picasso.get().load(imgUrl).f().b()
-                    .e(R.drawable.ic_not_load_image)
+            Picasso.get().load(imgUrl).fit().centerInside()
+                    .error(R.drawable.ic_not_load_image)
                     .into(holder.bannerImage);
             // Without a title, the title and icon are hidden rather than shown empty.
             if (AppUtils.isNotBlank(offerData.getOffers().getTitle())) {
@@ -202,9 +202,9 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
             // Formatted with a space before the sign, for example 20 becomes "20 %".
             String valueOfferItem = AppUtils.formatPrice(offer.getDiscount(), context) + " %";
             String imgUrl = imageBaseUrl + offer.getImg();
-            Picasso.get().load(imgUrl).f().a()
-                    .e(R.drawable.ic_not_load_image)
-                    .j(R.drawable.ic_not_load_image)
+            Picasso.get().load(imgUrl).fit().centerCrop()
+                    .error(R.drawable.ic_not_load_image)
+                    .placeholder(R.drawable.ic_not_load_image)
                     .transform(radiusTransform)
                     .into(holder.offerImage);
             holder.description.setText(offer.getName());

@@ -56,10 +56,10 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadAdapter.
 
         Picasso.get()
                 .load(imageUrl)
-                .f()
-                .a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
                 .transform(cornerTransform)
                 .into(holder.appIcon);
     }
@@ -102,7 +102,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter<AppDownloadAdapter.
                 public void onClick(View view) {
                     // The link is looked up at click time from the holder's current position, not
                     // captured at bind time.
-                    listener.onDownloadClick(apps.get(k()), k());
+                    listener.onDownloadClick(apps.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
         }

@@ -77,10 +77,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
         String imageUrl = imageBaseUrl + blog.getImg();
 
 
-        Picasso.get().load(imageUrl).f().a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
-                .l(roundTransform).into(holder.image);
+        Picasso.get().load(imageUrl).fit().centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
+                .transform(roundTransform).into(holder.image);
 
 
         // A blank description leaves the previous text of a recycled holder in place.

@@ -18,8 +18,8 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
 
-import dates.PersianCalendar;
-import transforms.RoundedCornerTransform;
+import calendar.PersianCalendar;
+import transform.RoundedCornerTransform;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -69,9 +69,9 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         String img = baseUrl + blog.getImg();
 
         Picasso.get().load(img)
-                .f().a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
+                .fit().centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
                 .transform(imageTransform)
                 .into(holder.image);
 
@@ -132,8 +132,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                     Intent intent = new Intent(context, BlogInfoActivity.class);
                     // Position and id are read when the click happens, not at bind time, so they
                     // follow items that have moved.
-                    intent.putExtra("q38", blogs.get(k()).getId());
-                    intent.putExtra("q0", k());
+                    intent.putExtra("q38", blogs.get(getAdapterPosition()).getId());
+                    intent.putExtra("q0", getAdapterPosition());
                     context.startActivity(intent);
                 }
             });

@@ -16,7 +16,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
 
-import transforms.RoundedCornerTransform;
+import transform.RoundedCornerTransform;
 
 import java.util.ArrayList;
 
@@ -64,9 +64,9 @@ public class BranchSelectAdapter extends RecyclerView.Adapter<BranchSelectAdapte
         String img = baseUrl + branch.getImg();
 
         Picasso.get().load(img)
-                .f().a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
+                .fit().centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
                 .transform(imageTransform)
                 .into(holder.image);
     }
@@ -103,8 +103,8 @@ public class BranchSelectAdapter extends RecyclerView.Adapter<BranchSelectAdapte
 
                     // The item is read at click time by position, so the active check uses the
                     // branch's current state rather than its state when bound.
-                    if (AppUtils.toBoolean(branches.get(k()).getActive())) {
-                        listener.onBranchSelected(branches.get(k()), k());
+                    if (AppUtils.toBoolean(branches.get(getAdapterPosition()).getActive())) {
+                        listener.onBranchSelected(branches.get(getAdapterPosition()), getAdapterPosition());
                     } else {
                         // The context is cast to Activity, so this adapter must be built with an
                         // Activity context or the cast throws.

@@ -82,11 +82,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // The image path is appended to the base URL with no separator added.
         String imageUrl = imageBaseUrl + category.getImg();
         Picasso.get().load(imageUrl)
-                .f()
-                .a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
-                .l(roundTransform)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
+                .transform(roundTransform)
                 .into(holder.image);
         holder.nameText.setText(category.getName());
         // Single-column rows always use the single-column text color; this is not reset on rebind.
@@ -184,26 +184,26 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
                         // The position is read at click time so the item still matches after the
                         // list changes.
-                        MenuCategory selectCategory = CategoryAdapter.this.categories.get(k());
+                        MenuCategory selectCategory = CategoryAdapter.this.categories.get(getAdapterPosition());
                         // A blank value or the literal text "null" removes the stored bottom-bar
                         // name instead of saving it; the icon below follows the same rule. Both
                         // are saved before the listener runs, so the listener can already read
                         // them.
                         if (AppUtils.isNotBlank(selectCategory.getBottomBarName())
                                 && !selectCategory.getBottomBarName().equals("null")) {
-                            settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp19", CategoryAdapter.this.categories.get(k()).getBottomBarName());
+                            settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp19", CategoryAdapter.this.categories.get(getAdapterPosition()).getBottomBarName());
                         } else {
                             settings.removeValue(SecurePreferences.PrefScope.SETTING, "qp19");
                         }
                         if (AppUtils.isNotBlank(selectCategory.getBottomBarIcon())
                                 && !selectCategory.getBottomBarIcon().equals("null")) {
-                            settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp18", CategoryAdapter.this.categories.get(k()).getBottomBarIcon());
+                            settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp18", CategoryAdapter.this.categories.get(getAdapterPosition()).getBottomBarIcon());
                         } else {
                             settings.removeValue(SecurePreferences.PrefScope.SETTING, "qp18");
                         }
                         CategoryAdapter adapter = CategoryAdapter.this;
                         adapter.listener.onCategoryClicked(
-                                adapter.categories.get(k()), k());
+                                adapter.categories.get(getAdapterPosition()), getAdapterPosition());
                     }
                 });
             }

@@ -68,9 +68,9 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
         // missing separator on either side gives a broken URL.
         String imageUrl = imageBaseUrl + section.getImage();
         Picasso.get().load(imageUrl)
-                .f().a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
+                .fit().centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
                 .transform(cornerTransform)
                 .into(holder.image);
     }
@@ -100,9 +100,9 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
                     Intent challengeIntent = new Intent(context, ChallengeActivity.class);
                     // The extras are read from the item at the click-time position, so they follow
                     // the list even after rows shift.
-                    challengeIntent.putExtra("g5", getOuter().items.get(k()).getId());
-                    challengeIntent.putExtra("g6", getOuter().items.get(k()).getType());
-                    challengeIntent.putExtra("g7", getOuter().items.get(k()).getDescription());
+                    challengeIntent.putExtra("g5", getOuter().items.get(getAdapterPosition()).getId());
+                    challengeIntent.putExtra("g6", getOuter().items.get(getAdapterPosition()).getType());
+                    challengeIntent.putExtra("g7", getOuter().items.get(getAdapterPosition()).getDescription());
                     context.startActivity(challengeIntent);
                 }
             });

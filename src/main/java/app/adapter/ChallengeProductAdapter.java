@@ -16,7 +16,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
 
-import transforms.RoundedCornerTransform;
+import transform.RoundedCornerTransform;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public class ChallengeProductAdapter extends RecyclerView.Adapter<ChallengeProdu
         String img = baseUrl + product.getImg();
 
         Picasso.get().load(img)
-                .f().a().a()
-                .e(R.drawable.bg_not_load_image)
-                .j(R.drawable.bg_not_load_image)
+                .fit().centerCrop().centerCrop()
+                .error(R.drawable.bg_not_load_image)
+                .placeholder(R.drawable.bg_not_load_image)
                 .transform(imageTransform)
                 .into(holder.productImage);
 
@@ -115,7 +115,7 @@ public class ChallengeProductAdapter extends RecyclerView.Adapter<ChallengeProdu
                 public void onClick(View v) {
                     // The current position is passed together with the post at that position, so
                     // the listener can update the right row.
-                    listener.onLikeClick(likeIcon, likeCountText, likeProgress, k(), products.get(k()));
+                    listener.onLikeClick(likeIcon, likeCountText, likeProgress, getAdapterPosition(), products.get(getAdapterPosition()));
                 }
             });
         }

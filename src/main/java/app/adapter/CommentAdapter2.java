@@ -146,14 +146,14 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
                     // All six views are handed over so the listener can show progress and update
                     // counts in this row without a rebind.
                     listener.onDislikeClick(likeIcon, likeCountText, dislikeIcon,
-                            dislikeCountText, likeProgress, dislikeProgress, k());
+                            dislikeCountText, likeProgress, dislikeProgress, getAdapterPosition());
                 }
             });
             likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onLikeClick(likeIcon, likeCountText, dislikeIcon,
-                            dislikeCountText, likeProgress, dislikeProgress, k());
+                            dislikeCountText, likeProgress, dislikeProgress, getAdapterPosition());
                 }
             });
         }

@@ -110,14 +110,14 @@ public class CommentAdapter3 extends RecyclerView.Adapter<CommentAdapter3.Commen
             dislikeClickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().listener.onDislikeClick(likeButton, likeCountView, dislikeButton, dislikeCountView, likeProgress, dislikeProgress, k());
+                    getAdapter().listener.onDislikeClick(likeButton, likeCountView, dislikeButton, dislikeCountView, likeProgress, dislikeProgress, getAdapterPosition());
                 }
             });
 
             likeClickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().listener.onLikeClick(likeButton, likeCountView, dislikeButton, dislikeCountView, likeProgress, dislikeProgress, k());
+                    getAdapter().listener.onLikeClick(likeButton, likeCountView, dislikeButton, dislikeCountView, likeProgress, dislikeProgress, getAdapterPosition());
                 }
             });
         }

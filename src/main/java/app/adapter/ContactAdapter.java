@@ -49,9 +49,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         holder.nameText.setText(item.getText());
         Picasso.get()
                 .load(imageBaseUrl + item.getImg())
-                .f()
-                .a()
-                .e(R.drawable.ic_not_load_image)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.ic_not_load_image)
                 .into(holder.iconImage);
     }
 
@@ -83,7 +83,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickAction item = items.get(k());
+                    ClickAction item = items.get(getAdapterPosition());
                     // Entries with no click type are shown but ignore taps.
                     if(item.getTypeClick()!=null)
                         listener.onContactSelected(item);

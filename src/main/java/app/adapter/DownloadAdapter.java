@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import downloader.Downloader;
 import listeners.DownloadListener;
 import resources.DrawableLoader;
-import transforms.RoundedCornerTransform;
+import transform.RoundedCornerTransform;
 
 import java.io.File;
 import java.io.Serializable;
@@ -86,10 +86,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         String img = baseUrl + downloadItem.getImg();
 
         Picasso.get().load(img)
-                .f()
-                .e(R.drawable.bg_not_load_image)
-                .j(R.drawable.bg_not_load_image)
-                .a()
+                .fit()
+                .error(R.drawable.bg_not_load_image)
+                .placeholder(R.drawable.bg_not_load_image)
+                .centerCrop()
                 .transform(imageTransform)
                 .into(holder.image);
 
@@ -285,17 +285,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         private void onItemClick() {
             // Any item that is not free needs a login first. reloadOnResume is set so the product
             // screen reloads after the user returns from login.
-            if (!AppUtils.isLoggedIn(downloader) && !items.get(k()).getOpenType().equals(AppUtils.AccessType.FREE.name())) {
+            if (!AppUtils.isLoggedIn(downloader) && !items.get(getAdapterPosition()).getOpenType().equals(AppUtils.AccessType.FREE.name())) {
                 Intent intent = new Intent(activity, LoginOrRegisterActivity.class);
                 ProductInfoActivity2.reloadOnResume = true;
                 activity.startActivityForResult(intent, 1003);
             } else {
                 // Items without a file lead to the plan purchase screen, which is sent the item,
                 // the user's plan, the price and the number of locked items.
-                if (AppUtils.isNotEmpty(items) && !AppUtils.isNotBlank(items.get(k()).getFile())
+                if (AppUtils.isNotEmpty(items) && !AppUtils.isNotBlank(items.get(getAdapterPosition()).getFile())
                 ) {
                     Intent intent = new Intent(activity, ProductPlanActivity.class);
-                    intent.putExtra("q37", (Serializable) items.get(k()));
+                    intent.putExtra("q37", (Serializable) items.get(getAdapterPosition()));
                     intent.putExtra("qq7", (Serializable) userPlan);
                     intent.putExtra("p11", priceAmount);
                     intent.putExtra("pq14", countLockedItems());
@@ -303,7 +303,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                 } else {
                     // Opening a file calls userPlan.getInfo(), so userPlan must not be null for an
                     // item that has a file.
-                    AppUtils.openMediaFile(items.get(k()), downloadDir, activity, userPlan.getInfo().getFileType(), new AppUtils.FileCallback() {});
+                    AppUtils.openMediaFile(items.get(getAdapterPosition()), downloadDir, activity, userPlan.getInfo().getFileType(), new AppUtils.FileCallback() {});
 
                 }
 

@@ -145,8 +145,8 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
                 public void onClick(View v) {
                     resetRatingImages();
                     rate1Image.setImageResource(R.drawable.ic_rate1);
-                    foods.get(k()).setRate(AppUtils.RatingLevel.Awful.getInt());
-                    getOuter().expandItem(expandLayout, k());
+                    foods.get(getAdapterPosition()).setRate(AppUtils.RatingLevel.Awful.getInt());
+                    getOuter().expandItem(expandLayout, getAdapterPosition());
                 }
             });
 
@@ -155,8 +155,8 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
                 public void onClick(View v) {
                     resetRatingImages();
                     rate2Image.setImageResource(R.drawable.ic_rate2);
-                    foods.get(k()).setRate(AppUtils.RatingLevel.Bad.getInt());
-                    getOuter().expandItem(expandLayout, k());
+                    foods.get(getAdapterPosition()).setRate(AppUtils.RatingLevel.Bad.getInt());
+                    getOuter().expandItem(expandLayout, getAdapterPosition());
                 }
             });
 
@@ -165,8 +165,8 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
                 public void onClick(View v) {
                     resetRatingImages();
                     rate3Image.setImageResource(R.drawable.ic_rate3);
-                    foods.get(k()).setRate(AppUtils.RatingLevel.Normal.getInt());
-                    getOuter().expandItem(expandLayout, k());
+                    foods.get(getAdapterPosition()).setRate(AppUtils.RatingLevel.Normal.getInt());
+                    getOuter().expandItem(expandLayout, getAdapterPosition());
                 }
             });
 
@@ -175,8 +175,8 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
                 public void onClick(View v) {
                     resetRatingImages();
                     rate4Image.setImageResource(R.drawable.ic_rate4);
-                    foods.get(k()).setRate(AppUtils.RatingLevel.Good.getInt());
-                    getOuter().expandItem(expandLayout, k());
+                    foods.get(getAdapterPosition()).setRate(AppUtils.RatingLevel.Good.getInt());
+                    getOuter().expandItem(expandLayout, getAdapterPosition());
                 }
             });
 
@@ -185,8 +185,8 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
                 public void onClick(View v) {
                     resetRatingImages();
                     rate5Image.setImageResource(R.drawable.ic_rate5);
-                    foods.get(k()).setRate(AppUtils.RatingLevel.Excellent.getInt());
-                    getOuter().expandItem(expandLayout, k());
+                    foods.get(getAdapterPosition()).setRate(AppUtils.RatingLevel.Excellent.getInt());
+                    getOuter().expandItem(expandLayout, getAdapterPosition());
                 }
             });
         }

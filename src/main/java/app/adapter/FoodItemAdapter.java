@@ -177,27 +177,27 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                     // Items whose getRecCall flag is true always go to onAddToCart, whatever
                     // countMode is. This matches onBindViewHolder, which hides the buy, counter
                     // and chosen controls for them.
-                    if (AppUtils.toBoolean(getAdapter().items.get(k()).getRecCall())) {
+                    if (AppUtils.toBoolean(getAdapter().items.get(getAdapterPosition()).getRecCall())) {
                         getAdapter().listener.onAddToCart(selectedView, buyView, chosenView, counterView,
-                                k(), getAdapter().items.get(k()), flyImage, counterText);
+                                getAdapterPosition(), getAdapter().items.get(getAdapterPosition()), flyImage, counterText);
                     } else {
                         // In NUMERIC mode a tap on the row changes the count. The price views are
                         // then redrawn from the item, which the listener is expected to have
                         // updated.
                         if (countMode.equals(AppUtils.OptionType.NUMERIC.name())) {
-                            getAdapter().listener.onCountChanged(selectedView, counterText, plusImage, minusImage, minusClickView, k(), flyImage);
+                            getAdapter().listener.onCountChanged(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                             AppUtils.updatePriceView(context,
-                                    getAdapter().items.get(k()),
+                                    getAdapter().items.get(getAdapterPosition()),
                                     priceText,
                                     priceWithDiscount,
                                     AppUtils.PriceCheckMode.CheckJustPrice);
                         } else if (countMode.equals(AppUtils.OptionType.NONE.name())) {
                             // In NONE mode the row has no cart control, so a tap opens the item,
                             // as a tap on the image does.
-                            getAdapter().listener.onItemClick(imageView, k(), getAdapter().items.get(k()));
+                            getAdapter().listener.onItemClick(imageView, getAdapterPosition(), getAdapter().items.get(getAdapterPosition()));
                         } else {
                             getAdapter().listener.onAddToCart(selectedView, buyView, chosenView,
-                                    counterView, k(), getAdapter().items.get(k()), flyImage, counterText);
+                                    counterView, getAdapterPosition(), getAdapter().items.get(getAdapterPosition()), flyImage, counterText);
                         }
                     }
                 }
@@ -213,9 +213,9 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                         chosenView.setVisibility(View.GONE);
                         // The counter is made visible before onPlusClick runs, so the listener
                         // updates a view that is already shown.
-                        getAdapter().listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, k(), flyImage);
+                        getAdapter().listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                         AppUtils.updatePriceView(context,
-                                getAdapter().items.get(k()),
+                                getAdapter().items.get(getAdapterPosition()),
                                 priceText,
                                 priceWithDiscount,
                                 AppUtils.PriceCheckMode.CheckJustPrice);
@@ -224,17 +224,17 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                                 buyView,
                                 chosenView,
                                 counterView,
-                                k(),
-                                getAdapter().items.get(k()), flyImage, counterText);
+                                getAdapterPosition(),
+                                getAdapter().items.get(getAdapterPosition()), flyImage, counterText);
                     }
                 }
             });
             plusClickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, k(), flyImage);
+                    getAdapter().listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                     AppUtils.updatePriceView(context,
-                            getAdapter().items.get(k()),
+                            getAdapter().items.get(getAdapterPosition()),
                             priceText,
                             priceWithDiscount,
                             AppUtils.PriceCheckMode.CheckJustPrice);
@@ -245,9 +245,9 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                 public void onClick(View v) {
                     // The listener gets counterView and buyView so it can switch back to the buy
                     // button when the count reaches zero.
-                    getAdapter().listener.onMinusClick(selectedView, counterText, counterView, buyView, k());
+                    getAdapter().listener.onMinusClick(selectedView, counterText, counterView, buyView, getAdapterPosition());
                     AppUtils.updatePriceView(context,
-                            getAdapter().items.get(k()),
+                            getAdapter().items.get(getAdapterPosition()),
                             priceText,
                             priceWithDiscount,
                             AppUtils.PriceCheckMode.CheckJustPrice);
@@ -256,7 +256,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdapter().listener.onItemClick(imageView, k(), getAdapter().items.get(k()));
+                    getAdapter().listener.onItemClick(imageView, getAdapterPosition(), getAdapter().items.get(getAdapterPosition()));
                 }
             });
             // The empty listener makes the overlay take taps, so taps on an unavailable item do
@@ -400,20 +400,20 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
         // listener receives in its add and plus callbacks.
         Picasso.get()
                 .load(imageBaseUrl + item.getThumb())
-                .f()
-                .e(R.drawable.bg_not_load_image)
-                .j(R.drawable.bg_not_load_image)
-                .a()
-                .l(cornerTransform)
-                .h(holder.imageView);
+                .fit()
+                .error(R.drawable.bg_not_load_image)
+                .placeholder(R.drawable.bg_not_load_image)
+                .centerCrop()
+                .transform(cornerTransform)
+                .into(holder.imageView);
         Picasso.get()
                 .load(imageBaseUrl + item.getThumb())
-                .f()
-                .e(R.drawable.bg_not_load_image)
-                .j(R.drawable.bg_not_load_image)
-                .a()
-                .l(cornerTransform)
-                .h(holder.flyImage);
+                .fit()
+                .error(R.drawable.bg_not_load_image)
+                .placeholder(R.drawable.bg_not_load_image)
+                .centerCrop()
+                .transform(cornerTransform)
+                .into(holder.flyImage);
         holder.nameText.setText(item.getName());
 
         // The rating uses the same format of up to two decimals, with digits normalized.

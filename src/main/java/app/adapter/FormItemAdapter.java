@@ -28,14 +28,14 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import areapicker.AreaPickerDialog;
+import w8.AreaPickerDialog;
 import calendar.PersianCalendar;
 import ui.widgets.FontPaths;
 import info.hoang8f.android.segmented.SegmentedGroup;
 import multiselect.MultiSelectDialog;
 import multiselect.MultiSelectModel;
-import picker.ItemSelectListener;
-import picker.PickerDialog;
+import y8.ItemSelectListener;
+import y8.PickerDialog;
 import transform.RoundedCornerTransform;
 
 import java.text.SimpleDateFormat;
@@ -102,7 +102,7 @@ public class FormItemAdapter extends RecyclerView.Adapter<FormItemAdapter.FormIt
         // edit text layout, as set in getItemViewType.
         if (formItems.get(position).getType().equals(AppUtils.FieldType.SWITCH.name())) {
             final int selectedIndex = position;
-            holder.segmentedGroup.f(primaryColor, secondaryColor);
+            holder.segmentedGroup.setTintColor(primaryColor, secondaryColor);
             // Recycled rows would otherwise keep the previous item's radio buttons, so the group
             // is cleared before buttons are added again.
             holder.segmentedGroup.removeAllViewsInLayout();

@@ -21,9 +21,9 @@ import com.evlerix.imi24.app.model.HomeBanner;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import transform.RoundedCornerTransform;
-import transformer.PagerTransformer;
+import com.daimajia.slider.library.Transformers.BaseTransformer;
 import ui.info.MarkerInfoView;
-import ui.info.SliderItem;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Position 0 is a photo slider and every later position is a horizontal row for one section. The
  * item count is always one more than the number of sections.
  */
-public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> implements SliderItem.ItemClickListener {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> implements BaseSliderView.OnSliderClickListener {
 
 
     private Context context;
@@ -70,16 +70,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             if (!AppUtils.isNotEmpty(photos))
                 photos = new ArrayList<>();
 
-            holder.sliderLayout.h();
+            holder.sliderLayout.removeAllSliders();
 
             for (int i = 0; i < photos.size(); i++) {
 
-                SliderItem slider = new MarkerInfoView(context);
+                BaseSliderView slider = new MarkerInfoView(context);
 
                 slider
                         .description(photos.get(i).getTitle())
                         .image(imageBaseUrl + photos.get(i).getThumb())
-                        .setScaleType(SliderItem.ScaleType.CenterCrop)
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
 
 
@@ -90,40 +90,40 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 slider.getBundle().putString("extra", imageBaseUrl + photos.get(i).getImage());
                 slider.getBundle().putInt("g1", i);
 
-                holder.sliderLayout.d(slider);
+                holder.sliderLayout.addSlider(slider);
 
             }
 
-            com.daimajia.slider.library.Tricks.c_2.h_2 sliderPageChange = new com.daimajia.slider.library.Tricks.c_2.h_2() {
+            com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener sliderPageChange = new com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener() {
                 @Override
-                public void f(int position) {
+                public void onPageSelected(int position) {
                     AppUtils.isNotBlank(photos.get(position).getTitle());
                 }
 
                 @Override
-                public void b(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void e(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
 
             holder.sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
-            holder.sliderLayout.m();
+            holder.sliderLayout.startAutoCycle();
 
             holder.sliderLayout.setDuration(6000);
-            holder.sliderLayout.i(sliderPageChange);
-            holder.sliderLayout.c(sliderPageChange);
+            holder.sliderLayout.removeOnPageChangeListener(sliderPageChange);
+            holder.sliderLayout.addOnPageChangeListener(sliderPageChange);
 
-            holder.sliderLayout.getPagerIndicator().r(-1, -4079167);
+            holder.sliderLayout.getPagerIndicator().setDefaultIndicatorColor(-1, -4079167);
             holder.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Left_Bottom);
             // With fewer than two photos a transformer that does nothing is set, so a single slide
             // isn't animated as if it were paging.
             if (photos.size() < 2) {
-                holder.sliderLayout.k(false, new PagerTransformer() {
+                holder.sliderLayout.setPagerTransformer(false, new BaseTransformer() {
                     @Override
                     protected void onTransform(View view, float x) {
 
@@ -176,7 +176,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
      * swipe through all photos from there.
      */
     @Override
-    public void onSliderClick(SliderItem slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
         Intent intent = new Intent(context, FullScreenViewActivity.class);
         int g1 = slider.getBundle().getInt("g1", 0);
@@ -222,7 +222,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                     public void onClick(View view) {
                         Intent intent = new Intent(context, GalleryInfoItemActivity.class);
                         // The minus one undoes the slider offset, the same as in the bind.
-                        intent.putExtra("p04", sections.get(k() - 1).getId());
+                        intent.putExtra("p04", sections.get(getAdapterPosition() - 1).getId());
                         context.startActivity(intent);
                     }
                 });

@@ -76,11 +76,11 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
         // not start with a separator the base already ends with.
         String imageUrl = imageBaseUrl + imageName;
         Picasso.get().load(imageUrl)
-                .f()
-                .a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
-                .l(imageTransform)
+                .fit()
+                .centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
+                .transform(imageTransform)
                 .into(viewHolder.imageView);
         viewHolder.descriptionText.setText(item.getDesc());
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -125,7 +125,7 @@ public class GalleryAdapter2 extends RecyclerView.Adapter<GalleryAdapter2.Galler
                 public void onClick(View view) {
                     Intent intent = new Intent(context, FullScreenImageActivity.class);
                     // Passes only the image name, not the full URL, to the full-screen screen.
-                    intent.putExtra("s1", getOuter().items.get(k()).getImg());
+                    intent.putExtra("s1", getOuter().items.get(getAdapterPosition()).getImg());
                     context.startActivity(intent);
                 }
             });

@@ -71,10 +71,10 @@ public class GalleryAdapter3 extends RecyclerView.Adapter<GalleryAdapter3.Galler
             if(holder.image !=null) {
                 String imageUrl = imageBaseUrl + gallery.getThumb();
 
-                Picasso.get().load(imageUrl).f().a()
-                        .e(R.drawable.ic_not_load_image)
-                        .j(R.drawable.ic_not_load_image)
-                        .l(roundTransform).into(holder.image);
+                Picasso.get().load(imageUrl).fit().centerCrop()
+                        .error(R.drawable.ic_not_load_image)
+                        .placeholder(R.drawable.ic_not_load_image)
+                        .transform(roundTransform).into(holder.image);
             }
             if(holder.titleText != null) {
                 holder.titleText.setText(gallery.getDesc());

@@ -78,7 +78,7 @@ public class GatewayAdapter extends RecyclerView.Adapter<GatewayAdapter.GatewayV
                     GatewayAdapter adapter = getOuter();
                     // The position is read at click time so the listener gets the item currently
                     // in that row.
-                    adapter.listener.onGatewaySelected(adapter.gateways.get(k()), k());
+                    adapter.listener.onGatewaySelected(adapter.gateways.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
         }

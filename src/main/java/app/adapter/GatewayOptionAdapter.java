@@ -59,7 +59,7 @@ public class GatewayOptionAdapter extends RecyclerView.Adapter<GatewayOptionAdap
         } else {
             holder.image.setVisibility(View.VISIBLE);
             String imageUrl = imageBaseUrl + option.getImage();
-            Picasso.get().load(imageUrl).f().a().e(R.drawable.ic_not_load_image).j(R.drawable.ic_not_load_image).into(holder.image);
+            Picasso.get().load(imageUrl).fit().centerCrop().error(R.drawable.ic_not_load_image).placeholder(R.drawable.ic_not_load_image).into(holder.image);
         }
         // Both the indicator and the radio button are set on every bind because recycled views
         // keep their last state.
@@ -98,9 +98,9 @@ public class GatewayOptionAdapter extends RecyclerView.Adapter<GatewayOptionAdap
                 public void onClick(View v) {
                     // The selection is stored before the refresh so every row rebinds against the
                     // new index and the old choice is cleared.
-                    selectedPosition = k();
-                    getOuter().m(0, options.size());
-                    listener.onOptionSelected(options.get(k()));
+                    selectedPosition = getAdapterPosition();
+                    getOuter().notifyItemRangeChanged(0, options.size());
+                    listener.onOptionSelected(options.get(getAdapterPosition()));
                 }
             };
             // The same handler is attached to the row, the root view and the radio button so a tap

@@ -88,7 +88,7 @@ public class IncompleteOrderAdapter extends RecyclerView.Adapter<IncompleteOrder
                     IncompleteOrderAdapter adapter = getAdapter();
                     // The item and the position are both taken from the same position at tap time,
                     // so the two always match.
-                    adapter.listener.onCompleteBuyClick(adapter.items.get(IncompleteOrderViewHolder.this.k()), IncompleteOrderViewHolder.this.k());
+                    adapter.listener.onCompleteBuyClick(adapter.items.get(IncompleteOrderViewHolder.this.getAdapterPosition()), IncompleteOrderViewHolder.this.getAdapterPosition());
                 }
             });
 

@@ -81,7 +81,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 public void onClick(View v) {
                     // Reports the holder's current adapter position at click time rather than the
                     // position it was bound with, so it stays correct after the list shifts.
-                    listener.onLanguageSelected(k());
+                    listener.onLanguageSelected(getAdapterPosition());
                 }
             });
         }

@@ -76,7 +76,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 @Override
                 public void onClick(View v) {
                     // Reports the holder's position at click time.
-                    listener.onItemClick(v, k());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             });
         }

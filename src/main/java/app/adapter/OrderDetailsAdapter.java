@@ -61,8 +61,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
             Picasso.get()
                     .load(imageBaseUrl + order.thumb)
-                    .e(R.drawable.ic_not_load_image)
-                    .f().a().into(holder.itemImageView);
+                    .error(R.drawable.ic_not_load_image)
+                    .fit().centerCrop().into(holder.itemImageView);
 
         // Builds the name as "name (props) unit" or a shorter form. When a unit is given it is
         // coloured through a span with an empty click handler and no underline, so it only changes
@@ -179,8 +179,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 public void onClick(View view) {
                     // The position and the product id are both taken from the tapped row at the
                     // moment of the click.
-                    AppUtils.openProductDetail(context,k(),
-                            getAdapter().orders.get(k()).productId,null);
+                    AppUtils.openProductDetail(context,getAdapterPosition(),
+                            getAdapter().orders.get(getAdapterPosition()).productId,null);
                 }
             });
         }

@@ -337,13 +337,13 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 public void onClick(View v) {
                     // The row click passes 0 as the payment time. The payment button at line 290
                     // passes the order's payment window.
-                    getOuter().listener.onItemClick(getOuter().orders.get(k()), v, 0, currentTime);
+                    getOuter().listener.onItemClick(getOuter().orders.get(getAdapterPosition()), v, 0, currentTime);
                 }
             });
             paymentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOuter().listener.onItemClick(getOuter().orders.get(k()), v, getOuter().orders.get(k()).getWaitPayment(), currentTime);
+                    getOuter().listener.onItemClick(getOuter().orders.get(getAdapterPosition()), v, getOuter().orders.get(getAdapterPosition()).getWaitPayment(), currentTime);
                 }
             });
 

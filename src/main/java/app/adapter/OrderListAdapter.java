@@ -106,9 +106,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), OrderInfoActivity.class);
-                    // The order id is read at click time through k(), so the order opened matches
+                    // The order id is read at click time through getAdapterPosition(), so the order opened matches
                     // the row shown.
-                    intent.putExtra("do0", OrderListAdapter.this.orders.get(k()).getOrderId());
+                    intent.putExtra("do0", OrderListAdapter.this.orders.get(getAdapterPosition()).getOrderId());
                     intent.putExtra("q18", true);
                     intent.putExtra("q26", false);
                     v.getContext().startActivity(intent);

@@ -220,7 +220,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
          * offset; when the course is sellable, position 0 would give -1.
          */
         public int getPlanPosition() {
-            int position = k();
+            int position = getAdapterPosition();
             if (AppUtils.toBoolean(course.getProducts().getSellable())) {
                 position--;
             }
@@ -272,8 +272,8 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 disclaimerText.setText(activity.getString(R.string.you_can_use_the_locked_content_of_this_course_after_payment));
             }
             // The same image loads into both views so whichever one is visible is filled.
-            Picasso.get().l(baseUrl + course.getProducts().getImage()).f().e(R.drawable.bg_not_load_image).j(R.drawable.bg_not_load_image).a().l(cornerTransform).h(productImage);
-            Picasso.get().l(baseUrl + course.getProducts().getImage()).f().e(R.drawable.bg_not_load_image).j(R.drawable.bg_not_load_image).a().l(cornerTransform).h(productImage2);
+            Picasso.get().load(baseUrl + course.getProducts().getImage()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage);
+            Picasso.get().load(baseUrl + course.getProducts().getImage()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage2);
 
             // The listener is set again on every bind, replacing the one from the holder's last
             // use.

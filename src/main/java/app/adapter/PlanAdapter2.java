@@ -100,7 +100,7 @@ public class PlanAdapter2 extends RecyclerView.Adapter<PlanAdapter2.PlanViewHold
                 public void onClick(View v) {
                     // Passes both the adapter position and the plan at that position from the
                     // current list.
-                    getOuter().listener.onPlanClick(k(), getOuter().plans.get(k()));
+                    getOuter().listener.onPlanClick(getAdapterPosition(), getOuter().plans.get(getAdapterPosition()));
                 }
             });
         }

@@ -20,7 +20,7 @@ import com.evlerix.indiv.hardgees.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import imaging.RoundedCornerTransform;
+import transform.RoundedCornerTransform;
 
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
     com.evlerix.imi24.app.utils.SecurePreferences settings;
@@ -304,8 +304,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
         // The same thumbnail is loaded into two views. flyImage is passed to the listener on plus,
         // buy and tap, while imageView is the visible picture.
-        com.squareup.picasso.Picasso.get().load(this.imageBaseUrl + item.getThumb()).f().e(R.drawable.bg_not_load_image).j(R.drawable.bg_not_load_image).a().transform(this.cornerTransform).into(holder.imageView);
-        com.squareup.picasso.Picasso.get().load(this.imageBaseUrl + item.getThumb()).f().e(R.drawable.bg_not_load_image).j(R.drawable.bg_not_load_image).a().transform(this.cornerTransform).into(holder.flyImage);
+        com.squareup.picasso.Picasso.get().load(this.imageBaseUrl + item.getThumb()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(this.cornerTransform).into(holder.imageView);
+        com.squareup.picasso.Picasso.get().load(this.imageBaseUrl + item.getThumb()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(this.cornerTransform).into(holder.flyImage);
         holder.nameText.setText(item.getName());
         // "#.##" keeps at most two decimals and drops trailing zeros. Examples: 4.0 gives "4", 4.5
         // gives "4.5", 3.456 gives "3.46".
@@ -443,26 +443,26 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 imageContainer.getLayoutParams().width = screenWidth - ((int) imageSize * 2);
             }
             // SMALL_PIC and LARGE_PIC get the full set of click handlers. All of them read the
-            // position through k() when clicked rather than capturing it at bind time.
+            // position through getAdapterPosition() when clicked rather than capturing it at bind time.
             if (itemLayout.equals(com.evlerix.imi24.app.utils.AppUtils.ListLayout.SMALL_PIC.name()) || itemLayout.equals(com.evlerix.imi24.app.utils.AppUtils.ListLayout.LARGE_PIC.name())) {
                 allView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A row flagged by getRecCall is treated as a buy click no matter what the
                         // counter type is.
-                        if (com.evlerix.imi24.app.utils.AppUtils.toBoolean(products.get(k()).getRecCall())) {
-                            listener.onBuyClick(selectedView, buyText, k(), products.get(k()), flyImage, counterText);
+                        if (com.evlerix.imi24.app.utils.AppUtils.toBoolean(products.get(getAdapterPosition()).getRecCall())) {
+                            listener.onBuyClick(selectedView, buyText, getAdapterPosition(), products.get(getAdapterPosition()), flyImage, counterText);
                         } else {
                             if (counterType.equals(com.evlerix.imi24.app.utils.AppUtils.OptionType.NUMERIC.name())) {
-                                listener.onCounterTap(selectedView, counterText, plusImage, minusImage, minusClickView, k(), flyImage);
+                                listener.onCounterTap(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                                 // After the listener changes the quantity, the same row's price
                                 // and discount views are refreshed at once without a rebind.
-                                com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(k()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
-                                bindDiscount(products.get(k()), discountText);
+                                com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(getAdapterPosition()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
+                                bindDiscount(products.get(getAdapterPosition()), discountText);
                             } else if (counterType.equals(com.evlerix.imi24.app.utils.AppUtils.OptionType.NONE.name())) {
-                                listener.onItemClick(imageView, k(), products.get(k()));
+                                listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                             } else {
-                                listener.onBuyClick(selectedView, buyText, k(), products.get(k()), flyImage, counterText);
+                                listener.onBuyClick(selectedView, buyText, getAdapterPosition(), products.get(getAdapterPosition()), flyImage, counterText);
                             }
                         }
                     }
@@ -470,35 +470,35 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 buyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onBuyClick(selectedView, buyText, k(), products.get(k()), flyImage, counterText);
+                        listener.onBuyClick(selectedView, buyText, getAdapterPosition(), products.get(getAdapterPosition()), flyImage, counterText);
                     }
                 });
                 plusClickView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, k(), flyImage);
+                        listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                         // Refreshes price and discount for this row right after the listener has
                         // handled the increment.
-                        com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(k()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
-                        bindDiscount(products.get(k()), discountText);
+                        com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(getAdapterPosition()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
+                        bindDiscount(products.get(getAdapterPosition()), discountText);
 
                     }
                 });
                 minusClickView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onMinusClick(selectedView, counterText, plusImage, minusImage, minusClickView, k());
+                        listener.onMinusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition());
                         // Refreshes price and discount for this row right after the listener has
                         // handled the decrement.
-                        com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(k()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
-                        bindDiscount(products.get(k()), discountText);
+                        com.evlerix.imi24.app.utils.AppUtils.updatePriceView(context, products.get(getAdapterPosition()), priceText, priceWithDiscountText, com.evlerix.imi24.app.utils.AppUtils.PriceCheckMode.CheckJustPrice);
+                        bindDiscount(products.get(getAdapterPosition()), discountText);
 
                     }
                 });
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ProductAdapter.this.listener.onItemClick(imageView, k(), products.get(k()));
+                        ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                     }
                 });
                 // Setting a listener makes the overlay clickable, so taps on an unavailable item
@@ -514,18 +514,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ProductAdapter.this.listener.onItemClick(imageView, k(), products.get(k()));
+                            ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                         }
                     });
                     allView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ProductAdapter.this.listener.onItemClick(imageView, k(), products.get(k()));
+                            ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                         }
                     });
 
                 } else {
-                    listener.onBuyClick(selectedView, buyText, k(), products.get(k()), flyImage, counterText);
+                    listener.onBuyClick(selectedView, buyText, getAdapterPosition(), products.get(getAdapterPosition()), flyImage, counterText);
                 }
             }
         }

@@ -69,7 +69,7 @@ public class ProductOrderInfoAdapter extends RecyclerView.Adapter<ProductOrderIn
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.openProductDetail(context, k(), ProductOrderInfoAdapter.this.products.get(k()).getId(), null);
+                        AppUtils.openProductDetail(context, getAdapterPosition(), ProductOrderInfoAdapter.this.products.get(getAdapterPosition()).getId(), null);
                     }
                 });
 

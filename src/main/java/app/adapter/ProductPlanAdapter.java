@@ -60,7 +60,7 @@ public class ProductPlanAdapter extends RecyclerView.Adapter<ProductPlanAdapter.
 
         // The thumb path is appended to the base URL with no separator, so one of the two must
         // supply the slash.
-        Picasso.get().load(imageBaseUrl + product.thumb).e(R.drawable.ic_not_load_image).f().a().into(holder.image);
+        Picasso.get().load(imageBaseUrl + product.thumb).error(R.drawable.ic_not_load_image).fit().centerCrop().into(holder.image);
         // The name goes into the view called price; String.valueOf turns a null name into the text
         // "null" rather than throwing.
         holder.price.setText(String.valueOf(product.name));
@@ -95,9 +95,9 @@ public class ProductPlanAdapter extends RecyclerView.Adapter<ProductPlanAdapter.
                 @Override
                 public void onClick(View view) {
 
-                    // k() is read twice in the same click, so the position passed and the item
+                    // getAdapterPosition() is read twice in the same click, so the position passed and the item
                     // looked up always refer to the same row.
-                    AppUtils.openProductDetail(context,k(),products.get(k()).id,null);
+                    AppUtils.openProductDetail(context,getAdapterPosition(),products.get(getAdapterPosition()).id,null);
                 }
             });
 

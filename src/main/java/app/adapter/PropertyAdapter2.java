@@ -108,11 +108,11 @@ public class PropertyAdapter2 extends RecyclerView.Adapter<PropertyAdapter2.Prop
                 holder.image.setVisibility(View.VISIBLE);
                 String imageUrl = imageBaseUrl + item.getImage();
                 Picasso.get().load(imageUrl)
-                        .f()
-                        .e(R.drawable.bg_not_load_image)
-                        .j(R.drawable.bg_not_load_image)
-                        .a()
-                        .l(roundTransform)
+                        .fit()
+                        .error(R.drawable.bg_not_load_image)
+                        .placeholder(R.drawable.bg_not_load_image)
+                        .centerCrop()
+                        .transform(roundTransform)
                         .into(holder.image);
             } else {
                 holder.image.setVisibility(View.GONE);
@@ -160,13 +160,13 @@ public class PropertyAdapter2 extends RecyclerView.Adapter<PropertyAdapter2.Prop
                         // The stroke is set at once for quick feedback, then every row is redrawn
                         // from its selected flag.
                         selectedStroke.setBackground(selectedBackground);
-                        onItemSelected(k());
+                        onItemSelected(getAdapterPosition());
                         // Refreshes the whole range so that the previously selected row is redrawn
                         // as well.
-                        m(0,properties.size());
+                        notifyItemRangeChanged(0,properties.size());
 
                         selectListener.onPropertySelected(
-                                propertyGroup.getId(),properties.get(k()),displayMode);
+                                propertyGroup.getId(),properties.get(getAdapterPosition()),displayMode);
 
                     }
                 };

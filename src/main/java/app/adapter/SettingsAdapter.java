@@ -80,8 +80,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The entry is looked up again from the current adapter position at click
                     // time, so the right one is used after list changes.
-                    if (settings.get(SettingsViewHolder.this.l()).order == 0) {
-                        listener.onItemClick(SettingsViewHolder.this.l(), settings.get(SettingsViewHolder.this.l()));
+                    if (settings.get(SettingsViewHolder.this.getLayoutPosition()).order == 0) {
+                        listener.onItemClick(SettingsViewHolder.this.getLayoutPosition(), settings.get(SettingsViewHolder.this.getLayoutPosition()));
                     } else {
                         // Tapping a switch row anywhere toggles the switch, and that goes through
                         // the change listener below.
@@ -96,7 +96,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // value; bind() sets the switch to the stored value, so binding alone does not
                     // fire the listener.
                     if (isChecked != AppUtils.toBoolean(preferences.getSecureString(SecurePreferences.PrefScope.USER, "q39", "true"))) {
-                        listener.onSwitchChanged(isChecked, settings.get(l()));
+                        listener.onSwitchChanged(isChecked, settings.get(getLayoutPosition()));
                     }
                 }
             });

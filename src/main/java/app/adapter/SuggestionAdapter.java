@@ -79,9 +79,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // k() is taken at click time rather than bound once, so the item opened
+                    // getAdapterPosition() is taken at click time rather than bound once, so the item opened
                     // matches the holder's current position after rebinding.
-                    AppUtils.openProductDetail(context, k(), SuggestionAdapter.this.items.get(k()).getId(), null);
+                    AppUtils.openProductDetail(context, getAdapterPosition(), SuggestionAdapter.this.items.get(getAdapterPosition()).getId(), null);
                 }
             });
         }
@@ -94,9 +94,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
         // A placeholder image stands in both while loading and on failure, and the corner
         // transform rounds the thumbnail.
-        Picasso.get().load(imageBaseUrl + product.getThumb()).f().a()
-                .e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
+        Picasso.get().load(imageBaseUrl + product.getThumb()).fit().centerCrop()
+                .error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
                 .transform(radiusTransform)
                 .into(holder.image);
 

@@ -65,7 +65,7 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
      */
     public void insertItem(int position, Product3 product) {
         items.add(position, product);
-        l(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -79,10 +79,10 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
     @Override
     public void onBindViewHolder(SuggestionViewHolder holder, int position) {
         Product3 item = items.get(position);
-        Picasso.get().l(imageBaseUrl + item.getImage())
-                .f().a().e(R.drawable.ic_not_load_image)
-                .j(R.drawable.ic_not_load_image)
-                .l(cornerTransform).h(holder.image);
+        Picasso.get().load(imageBaseUrl + item.getImage())
+                .fit().centerCrop().error(R.drawable.ic_not_load_image)
+                .placeholder(R.drawable.ic_not_load_image)
+                .transform(cornerTransform).into(holder.image);
         // The trailing newline keeps the name field at two lines even for a one-line name, so rows
         // line up.
         holder.nameText.setText(item.getName()+"\n");
@@ -127,7 +127,7 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
      */
     public void removeItem(int position) {
         items.remove(position);
-        n(position);
+        notifyItemRemoved(position);
     }
 
     class SuggestionViewHolder extends RecyclerView.ViewHolder {
@@ -163,7 +163,7 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
                 public void onClick(View v) {
                     // The position is read at click time, not at bind time, so it stays right
                     // after inserts or removals.
-                    listener.onAddToCart(l());
+                    listener.onAddToCart(getLayoutPosition());
                 }
             });
         }

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cart.address.ProductListFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Holds a fixed set of product list pages, each with its tab title and tab id kept at the same
  * index.
  */
-public class TabPagerAdapter extends s_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<ProductListFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
