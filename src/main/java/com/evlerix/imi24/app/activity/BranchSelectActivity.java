@@ -98,7 +98,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         AesCipher cipher = null;
         try {
             cipher = new AesCipher();
-            cipher.init("2lQ42K6n6yd7jSK5");
+            cipher.setKey("2lQ42K6n6yd7jSK5");
             cipher.decrypt("");
             cipher.decrypt("");
             url = cipher.decrypt("");
@@ -135,7 +135,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         AesCipher cipher = null;
         try {
             cipher = new AesCipher();
-            cipher.init("2lQ42K6n6yd7jSK5");
+            cipher.setKey("2lQ42K6n6yd7jSK5");
             cipher.decrypt("");
             cipher.decrypt("");
             url = cipher.decrypt("");

@@ -276,10 +276,10 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         try {
             aesCipher = new AesCipher();
             aesCipher.setKey("YOUR_AES_KEY_16B");
-            aesCipher.decryptText("");
-            aesCipher.decryptText("");
+            aesCipher.decrypt("");
+            aesCipher.decrypt("");
             // only the last decrypted segment is used as the endpoint path
-            url = aesCipher.decryptText("");
+            url = aesCipher.decrypt("");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,10 +332,10 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         try {
             aesCipher = new AesCipher();
             aesCipher.setKey("YOUR_AES_KEY_16B");
-            aesCipher.decryptText("");
-            aesCipher.decryptText("");
+            aesCipher.decrypt("");
+            aesCipher.decrypt("");
             // only the last decrypted segment is used as the endpoint path
-            url = aesCipher.decryptText("");
+            url = aesCipher.decrypt("");
 
         } catch (Exception e) {
             e.printStackTrace();

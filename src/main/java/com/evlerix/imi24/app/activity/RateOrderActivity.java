@@ -45,7 +45,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         crypto.AesCipher cipher = null;
         try {
             cipher = new crypto.AesCipher();
-            cipher.init("YOUR_STRING_KEY");
+            cipher.setKey("YOUR_STRING_KEY");
             key = cipher.decrypt("");
             cipher.decrypt("");
             cipher.decrypt("");
@@ -89,7 +89,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         crypto.AesCipher cipher = null;
         try {
             cipher = new crypto.AesCipher();
-            cipher.init("YOUR_STRING_KEY");
+            cipher.setKey("YOUR_STRING_KEY");
             key = cipher.decrypt("");
             cipher.decrypt("");
             cipher.decrypt("");

@@ -259,9 +259,9 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         try {
             cipher = new AesCipher();
             cipher.setKey("STRING_CIPHER_KEY_PLACEHOLDER");
-            mcryptSubmitQuery = cipher.decryptString("");
-            cipher.decryptString("");
-            cipher.decryptString("");
+            mcryptSubmitQuery = cipher.decrypt("");
+            cipher.decrypt("");
+            cipher.decrypt("");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,9 +405,9 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         try {
             cipher = new AesCipher();
             cipher.setKey("STRING_CIPHER_KEY_PLACEHOLDER");
-            mcryptSubmitQuery = cipher.decryptString("");
-            cipher.decryptString("");
-            cipher.decryptString("");
+            mcryptSubmitQuery = cipher.decrypt("");
+            cipher.decrypt("");
+            cipher.decrypt("");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,9 +65,9 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
         try {
             aesCipher = new AesCipher();
             aesCipher.setKey("2lQ42K6n6yd7jSK5");
-            endPoint = aesCipher.decryptString("veGRbb0Zso9TJyi///YIljU=\n");
-            aesCipher.decryptString("p7/ZZaM=\n");
-            aesCipher.decryptString("5A==\n");
+            endPoint = aesCipher.decrypt("veGRbb0Zso9TJyi///YIljU=\n");
+            aesCipher.decrypt("p7/ZZaM=\n");
+            aesCipher.decrypt("5A==\n");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -316,10 +316,10 @@ public class WelcomeActivity
         try
         {
             aesCipher = new AesCipher();
-            aesCipher.setPassphrase("YOUR_CIPHER_PASSPHRASE");
-            aesCipher.decryptValue("rb/RaA==\n");
-            aesCipher.decryptValue("5A==\n");
-            apiPath = aesCipher.decryptValue("veGRe6gFnIFMKR2q69o=\n");
+            aesCipher.setKey("YOUR_CIPHER_PASSPHRASE");
+            aesCipher.decrypt("rb/RaA==\n");
+            aesCipher.decrypt("5A==\n");
+            apiPath = aesCipher.decrypt("veGRe6gFnIFMKR2q69o=\n");
         }
         catch (Exception e)
         {
@@ -351,7 +351,7 @@ public class WelcomeActivity
         ApiRequest apiRequest = new ApiRequest(context);
         apiRequest.setData(requestData);
         AppUtils.createGson().toJson(apiRequest);
-        new ApiClient(AppUtils.getApiUrl()).getApi().postData(apiPath, apiRequest).enqueue(new DataLoadCallback(this, session, secretKey, context));
+        new ApiClient(AppUtils.getApiUrl()).getService().postData(apiPath, apiRequest).enqueue(new DataLoadCallback(this, session, secretKey, context));
     }
 
     /**
