@@ -70,7 +70,7 @@ class InfoCallback implements Callback<String> {
             }
             // A null status counts as failure, just like false.
             if (activity.productInfo.getStatus() != null && activity.productInfo.getStatus()) {
-                activity.bindProductView();
+                activity.initFood();
                 activity.setListeners();
                 return;
             }

@@ -347,64 +347,6 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 .enqueue(new InfoCallback(this, context, cipherSession, mKey, productIndex));
     }
 
-    private class InfoCallback implements Callback<BaseResponse> {
-
-        private WeakReference<ProductInfoActivity2> activity;
-        private Context mContext;
-        private CipherSession cipherSession;
-        private String mKey;
-        private int productId;
-
-        public InfoCallback(ProductInfoActivity2 activity, Context context, CipherSession cipherSession, String key, int productId) {
-            this.activity = new WeakReference<>(activity);
-            this.mContext = context;
-            this.cipherSession = cipherSession;
-            this.mKey = key;
-            this.productId = productId;
-        }
-
-        @Override
-        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-
-            ProductInfoActivity2 activity = this.activity.get();
-
-            AppUtils.hideLoading(mContext, progressFrame15, progressBar8);
-
-            if (activity == null || activity.isFinishing() || response == null || !response.isSuccessful() || response.body() == null) {
-                return;
-            }
-
-            BaseResponse response1 = response.body();
-
-            if (AppUtils.isNotBlank(response1.getError())) {
-                return;
-            }
-            if (!AppUtils.isNotEmpty(response1.getData())) {
-                return;
-            }
-
-            String data = null;
-            try {
-                data = cipherSession.decrypt(response1.getData().get(0).getValue());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            SearchResponse searchResponse = AppUtils.createGson().fromJson(data, SearchResponse.class);
-
-            if (searchResponse != null && searchResponse.getProduct() != null) {
-                productInfo = searchResponse;
-                initFood();
-                setListeners();
-            } else ProductInfoActivity2.this.finish();
-        }
-
-        @Override
-        public void onFailure(Call<BaseResponse> call, Throwable t) {
-            AppUtils.hideLoading(mContext, progressFrame15, progressBar8);
-        }
-    }
-
     final void initFood() {
 
         int color = getResources().getColor(R.color.colorPrimary);
@@ -1094,39 +1036,6 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         new ApiClient(AppUtils.getBaseUrl()).getService().post(APP_ROUTE, apiRequest)
                 .enqueue(new DetailCallback(this, context,
                         cipherSession, mKey, customerName, phone, email, describe));
-    }
-
-    private class DetailCallback implements Callback<BaseResponse> {
-
-        private WeakReference<ProductInfoActivity2> activity;
-        private Context mContext;
-        private CipherSession cipherSession;
-        private String mKey;
-        private String name;
-        private String phone;
-        private String note;
-        private String mail;
-
-        public DetailCallback(ProductInfoActivity2 activity, Context context, CipherSession cipherSession, String key, String name, String phone, String email, String describe) {
-            this.activity = new WeakReference<>(activity);
-            this.mContext = context;
-            this.cipherSession = cipherSession;
-            this.mKey = key;
-            this.name = name;
-            this.phone = phone;
-            this.note = describe;
-            this.mail = email;
-        }
-
-        @Override
-        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-            AppUtils.hideLoading(mContext, progressFrame15, progressBar8);
-        }
-
-        @Override
-        public void onFailure(Call<BaseResponse> call, Throwable t) {
-            AppUtils.hideLoading(mContext, progressFrame15, progressBar8);
-        }
     }
 
     private void showCountryPicker(ArrayList<LocalizedItem> localizedItems) {
