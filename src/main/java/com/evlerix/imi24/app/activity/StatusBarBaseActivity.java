@@ -422,9 +422,9 @@ public class StatusBarBaseActivity extends AppCompatActivity {
             filter.addAction("com.evlerix.imi24.rest.s.i.hargiz.spr");
             filter.addAction("com.evlerix.imi24.rest.s.i.hargiz.eseu");
             filter.addAction("com.evlerix.imi24.rest.s.i.hargiz.oino");
-            ContextCompat.registerReceiver(this, eventReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            ContextCompat.registerReceiver(this, eventReceiver, downloadFilter, ContextCompat.RECEIVER_EXPORTED);
+            registerReceiver(eventReceiver, downloadFilter, Context.RECEIVER_EXPORTED);
         }
         updateStatusBar();
     }
