@@ -9,7 +9,7 @@ public class FontPaths {
     public static String mediumFontPath = "fonts/english_medium.ttf";
 
     static {
-        MediaType.d("text/plain; charset=utf-8");
-        MediaType.d("application/json; charset=utf-8");
+        MediaType.parse("text/plain; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 }

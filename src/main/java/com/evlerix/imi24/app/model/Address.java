@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,44 +15,44 @@ import java.io.Serializable;
  */
 public class Address implements Parcelable, Serializable {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("address")
+    @SerializedName("address")
     private String address;
 
     /**
      * postalCode starts as the empty string rather than null, but a JSON null or parcelled null
      * still replaces it.
      */
-    @p7.c_2("postal_code")
+    @SerializedName("postal_code")
     private String postalCode = "";
 
-    @p7.c_2("lat")
+    @SerializedName("lat")
     private String lat;
 
-    @p7.c_2("lng")
+    @SerializedName("lng")
     private String lng;
 
     /**
      * price and sendTime have getters only; they come from JSON or the parcel.
      */
-    @p7.c_2("price")
+    @SerializedName("price")
     private double price;
 
-    @p7.c_2("area_id")
+    @SerializedName("area_id")
     private int areaId;
 
-    @p7.c_2("area_name")
+    @SerializedName("area_name")
     private String areaName;
 
-    @p7.c_2("area")
+    @SerializedName("area")
     private ProductItem area;
 
-    @p7.c_2("support")
+    @SerializedName("support")
     private int support;
 
-    @p7.c_2("send_time")
+    @SerializedName("send_time")
     private int sendTime;
 
     /**

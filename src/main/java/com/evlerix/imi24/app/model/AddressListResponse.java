@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status defaults to false when absent. formInfo is not parcelled and is null after unparcelling.
  */
 public class AddressListResponse implements Parcelable, Serializable {
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @JsonField("fixed_addresses")
+    @SerializedName("fixed_addresses")
     private ArrayList<Category> fixedAddresses;
-    @JsonField("addresses")
+    @SerializedName("addresses")
     private ArrayList<Address> addresses;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("form_info")
+    @SerializedName("form_info")
     private ArrayList<AddressType> formInfo;
 
 

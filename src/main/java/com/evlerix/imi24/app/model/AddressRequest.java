@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Request for saving an address; address stays null until setAddress is called.
  */
 public class AddressRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("address")
+    @SerializedName("address")
     private Address address;
 
     public AddressRequest(SecurePreferences preferences) {

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is parcelled first here; the constructor must read in the same order.
  */
 public class AddressResponse implements Parcelable, Serializable {
 
-    @c_2("addresses")
+    @SerializedName("addresses")
     private  Address addresses;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status=false;
 
     public AddressResponse() {

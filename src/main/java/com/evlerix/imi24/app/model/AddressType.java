@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as id, typeAddress, hasQuestion, in that order on both sides.
  */
 public class AddressType implements Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("type_address")
+    @SerializedName("type_address")
     private String typeAddress;
     /**
      * Held as an int flag rather than a boolean, matching the JSON value.
      */
-    @JsonField("has_question")
+    @SerializedName("has_question")
     private int hasQuestion;
 
 

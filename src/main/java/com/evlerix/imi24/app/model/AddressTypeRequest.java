@@ -3,16 +3,16 @@ package com.evlerix.imi24.app.model;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddressTypeRequest {
     /**
      * Defaults to the COME service mode name, so the request is valid even without setTypeAddress.
      */
-    @c_2("type_address")
+    @SerializedName("type_address")
     private String typeAddress = AppUtils.ServiceMode.COME.name();
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public AddressTypeRequest(SecurePreferences preferences){

@@ -2,16 +2,16 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for one ad, carrying the stored user identity.
  */
 public class AdsRequest {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("ads_id")
+    @SerializedName("ads_id")
     private int adsId;
 
     /**

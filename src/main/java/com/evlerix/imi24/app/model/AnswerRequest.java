@@ -1,16 +1,16 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for one answer, keyed by question_id with its type.
  */
 public class AnswerRequest {
-    @JsonField("question_id")
+    @SerializedName("question_id")
     private int questionId;
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
-    @JsonField("answer")
+    @SerializedName("answer")
     private String answer;
 
     public void setAnswer(String answer) {

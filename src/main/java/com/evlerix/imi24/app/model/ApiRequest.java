@@ -8,15 +8,15 @@ import com.evlerix.imi24.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiRequest {
 
-    @JsonField("token")
+    @SerializedName("token")
     private String token;
-    @JsonField("lang")
+    @SerializedName("lang")
     private String lang;
-    @JsonField("data")
+    @SerializedName("data")
     private ArrayList<String> data;
 
     public ApiRequest(Context context) {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -9,79 +11,79 @@ import java.util.ArrayList;
  * omits stays 0.
  */
 public class AppConfig {
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
-    @p7.c_2("credit")
+    @SerializedName("credit")
     private int credit;
-    @p7.c_2("repair_text")
+    @SerializedName("repair_text")
     private String repairText;
-    @p7.c_2("repair_title")
+    @SerializedName("repair_title")
     private String repairTitle;
-    @p7.c_2("repair_code")
+    @SerializedName("repair_code")
     private String repairCode;
     /**
      * Colour values are kept as the server's raw strings; parse them before use.
      */
-    @p7.c_2("bg_clr")
+    @SerializedName("bg_clr")
     private String bgClr;
-    @p7.c_2("text_clr")
+    @SerializedName("text_clr")
     private String textClr;
-    @p7.c_2("btn_clr")
+    @SerializedName("btn_clr")
     private String btnClr;
-    @p7.c_2("btn_txt_clr")
+    @SerializedName("btn_txt_clr")
     private String btnTxtClr;
-    @p7.c_2("sms_panel")
+    @SerializedName("sms_panel")
     private int smsPanel;
-    @p7.c_2("welcome")
+    @SerializedName("welcome")
     private int welcome;
-    @p7.c_2("challenge")
+    @SerializedName("challenge")
     private int challenge;
-    @p7.c_2("active")
+    @SerializedName("active")
     private int active;
-    @p7.c_2("vip_membership")
+    @SerializedName("vip_membership")
     private int vipMembership;
-    @p7.c_2("point_club")
+    @SerializedName("point_club")
     private int pointClub;
-    @p7.c_2("coupon_club")
+    @SerializedName("coupon_club")
     private int couponClub;
-    @p7.c_2("point_info")
+    @SerializedName("point_info")
     private ImageItem pointInfo;
-    @p7.c_2("blog")
+    @SerializedName("blog")
     private int blog;
-    @p7.c_2("gallery")
+    @SerializedName("gallery")
     private int gallery;
-    @p7.c_2("search")
+    @SerializedName("search")
     private int search;
-    @p7.c_2("use_float")
+    @SerializedName("use_float")
     private int useFloat;
     /**
      * Defaults to the BASKET step name when the server does not send leader_location, so it is
      * never null from that omission alone.
      */
-    @p7.c_2("leader_location")
+    @SerializedName("leader_location")
 
     private String leaderLocation = AppUtils.CartStep.BASKET.name();
 
-    @p7.c_2("invitation")
+    @SerializedName("invitation")
     private int invitation;
 
-    @p7.c_2("desc_inv")
+    @SerializedName("desc_inv")
     private int descInv;
-    @p7.c_2("def_lang")
+    @SerializedName("def_lang")
     private String defLang;
     /**
      * Lists stay null when their keys are absent; callers must guard before iterating.
      */
-    @p7.c_2("langs")
+    @SerializedName("langs")
     private ArrayList<String> langs;
-    @p7.c_2("btn_setting")
+    @SerializedName("btn_setting")
     private ArrayList<String> btnSetting;
-    @p7.c_2("country_codes")
+    @SerializedName("country_codes")
     private ArrayList<CodeRef> countryCodes;
-    @p7.c_2("android_repair")
+    @SerializedName("android_repair")
     private int androidRepair;
 
-    @p7.c_2("dynamic_txt")
+    @SerializedName("dynamic_txt")
     private ArrayList<DynamicText> dynamicTxt;
 
     public int getShopId() {

@@ -1,22 +1,24 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Card and button style settings for a branch, all kept as strings.
  */
 public class AppStyleSettings {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("app_style")
+    @SerializedName("app_style")
     private String appStyle;
-    @p7.c_2("menu_btn_type")
+    @SerializedName("menu_btn_type")
     private String menuBtnType;
-    @p7.c_2("desc_btn")
+    @SerializedName("desc_btn")
     private String descBtn;
-    @p7.c_2("txt_btn_menu")
+    @SerializedName("txt_btn_menu")
     private String txtBtnMenu;
-    @p7.c_2("basket_btn_type")
+    @SerializedName("basket_btn_type")
     private String basketBtnType;
-    @p7.c_2("basket_footer")
+    @SerializedName("basket_footer")
     private String basketFooter;
 
     public String getAppStyle() {

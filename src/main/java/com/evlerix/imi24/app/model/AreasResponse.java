@@ -2,17 +2,17 @@ package com.evlerix.imi24.app.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status defaults to false when the response lacks it.
  */
 public class AreasResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status=false;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("areas")
+    @SerializedName("areas")
     private List<ProductItem> areas;
 
     public List<ProductItem> getAreas() {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is id, name, value; both sides must stay matched.
  */
 public class Attribute implements Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("value")
+    @SerializedName("value")
     private String value;
 
     public Attribute() {

@@ -1,19 +1,21 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The setters allow overriding the name and value locally after parsing.
  */
 public class Attribute2 {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("value")
+    @SerializedName("value")
     private String value;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
     public String getImg() {

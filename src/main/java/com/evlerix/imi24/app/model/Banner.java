@@ -8,31 +8,31 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is id, branchId, title, body, typeClick, created, value, goToPage; the constructor
  * must read the same sequence.
  */
 public class Banner implements Parcelable, Serializable {
-    @JsonField("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
-    @JsonField("created")
+    @SerializedName("created")
     private Date created;
-    @JsonField("body")
+    @SerializedName("body")
     private String body;
-    @JsonField("go_to_page")
+    @SerializedName("go_to_page")
     private String goToPage;
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     /**
      * Defaults to the NONE click action name when JSON omits type_click.
      */
-    @JsonField("type_click")
+    @SerializedName("type_click")
     private String typeClick = AppUtils.ClickAction.NONE.name();
-    @JsonField("value")
+    @SerializedName("value")
     private String value;
 
     public Banner() {

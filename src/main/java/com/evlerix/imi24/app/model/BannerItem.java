@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Clickable banner with image, link and click type.
  */
 public class BannerItem implements Parcelable, Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
     /**
      * typeClick is parceled but has no getter here.
      */
-    @JsonField("type_click")
+    @SerializedName("type_click")
     private String typeClick;
 
     /**

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,25 +14,25 @@ import java.util.Date;
  * sides must change together.
  */
 public class Blog implements Parcelable, Serializable {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("creator")
+    @SerializedName("creator")
     private Person creator;
 
-    @p7.c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private ArrayList<HomeBanner> img;
 
-    @p7.c_2("blog_category")
+    @SerializedName("blog_category")
     private TitledItem blogCategory;
 
-    @p7.c_2("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
     public Blog() {

@@ -2,17 +2,17 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status defaults to false, so a response without it is treated as unsuccessful.
  */
 public class BlogCategoriesResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("blog_categories")
+    @SerializedName("blog_categories")
     private ArrayList<BlogListResponse> categories;
 
     public ArrayList<BlogListResponse> getCategories() {

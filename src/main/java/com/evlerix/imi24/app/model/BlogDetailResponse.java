@@ -1,20 +1,20 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding a single blog post.
  */
 public class BlogDetailResponse {
 
-    @JsonField("blog_detail")
+    @SerializedName("blog_detail")
     private Blog blogDetail;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * False unless the reply sets it.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public Blog getBlogDetail() {

@@ -1,27 +1,29 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * The same title is returned by both a() and getTitle().
  */
 public class BlogListResponse implements y8.f_2 {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     /**
      * Mapped from the JSON key "id" but exposed as the list id.
      */
-    @p7.c_2("id")
+    @SerializedName("id")
     private int listId;
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("blogs")
+    @SerializedName("blogs")
     private ArrayList<BlogPost> blogs;
 
     @Override

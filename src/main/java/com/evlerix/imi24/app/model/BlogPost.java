@@ -1,24 +1,26 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
  * A list entry holds a single image string, while the full Blog holds a list of banners.
  */
 public class BlogPost {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("category")
+    @SerializedName("category")
     private TitledItem category;
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
     public BlogPost() {

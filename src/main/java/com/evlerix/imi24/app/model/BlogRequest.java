@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Every request carries a UserInfo built from the stored preferences at construction time.
  */
 public class BlogRequest {
-    @p7.c_2("blog_id")
+    @SerializedName("blog_id")
     private int blogId;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public BlogRequest(SecurePreferences prefs) {

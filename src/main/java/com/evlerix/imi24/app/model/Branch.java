@@ -1,19 +1,21 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * active is an int flag as sent by the server, not a boolean.
  */
 public class Branch {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("active")
+    @SerializedName("active")
     private int active;
 
     public int getActive() {

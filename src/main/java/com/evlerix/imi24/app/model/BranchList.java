@@ -1,18 +1,20 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * status defaults to false, so a response without the key reads as failed.
  */
 public class BranchList {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("branches")
+    @SerializedName("branches")
     private ArrayList<Branch> branches;
 
     public ArrayList<Branch> getBranches() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,22 +11,22 @@ import java.io.Serializable;
  * Read and write order must stay identical: int, int, String, double, double, String, double.
  */
 public class BranchProduct implements Parcelable, Serializable {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("price")
+    @SerializedName("price")
     private double price = 0.00;
 
-    @p7.c_2("discount")
+    @SerializedName("discount")
     private double discount = 0.00;
 
-    @p7.c_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
     /**

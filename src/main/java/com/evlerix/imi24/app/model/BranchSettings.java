@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -8,95 +10,95 @@ import java.util.ArrayList;
  * Per-branch settings from the server.
  */
 public class BranchSettings {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("leader_dis")
+    @SerializedName("leader_dis")
     private int leaderDiscount;
-    @p7.c_2("point_to_money")
+    @SerializedName("point_to_money")
     private double pointToMoney;
-    @p7.c_2("money_to_point")
+    @SerializedName("money_to_point")
     private double moneyToPoint;
-    @p7.c_2("money_to_coupon")
+    @SerializedName("money_to_coupon")
     private double moneyToCoupon;
-    @p7.c_2("coupon_value")
+    @SerializedName("coupon_value")
     private int couponValue;
-    @p7.c_2("btn_location")
+    @SerializedName("btn_location")
     private int btnLocation;
-    @p7.c_2("user_approval")
+    @SerializedName("user_approval")
     private Boolean userApproval;
-    @p7.c_2("process_list")
+    @SerializedName("process_list")
     private ArrayList<ProcessInfo> processList;
-    @p7.c_2("tax")
+    @SerializedName("tax")
     private int tax;
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("approve")
+    @SerializedName("approve")
     private int approve;
-    @p7.c_2("monetary_unit")
+    @SerializedName("monetary_unit")
     private String monetaryUnit;
-    @p7.c_2("fixed_addr")
+    @SerializedName("fixed_addr")
     private int fixedAddr;
     /**
      * Boxed, so a missing value reads as null. Unboxing it without a check throws.
      */
-    @p7.c_2("free_delivery")
+    @SerializedName("free_delivery")
     private Double freeDelivery;
-    @p7.c_2("property")
+    @SerializedName("property")
     private int property;
-    @p7.c_2("form")
+    @SerializedName("form")
     private int form;
-    @p7.c_2("active")
+    @SerializedName("active")
     private int active;
-    @p7.c_2("limited_time_order")
+    @SerializedName("limited_time_order")
     private int limitedTimeOrder;
-    @p7.c_2("show_rate")
+    @SerializedName("show_rate")
     private int showRate;
-    @p7.c_2("basket_desc")
+    @SerializedName("basket_desc")
     private int basketDesc;
-    @p7.c_2("commission_percent")
+    @SerializedName("commission_percent")
     private int commissionPercent;
     /**
      * Defaults to the AREA scope name when the key is absent; an explicit null from the server
      * replaces this.
      */
-    @p7.c_2("addr_method")
+    @SerializedName("addr_method")
     private String addrMethod= AppUtils.AddressScope.AREA.name();
     /**
      * Defaults to the SINGLE_PRO mode name when the key is absent.
      */
-    @p7.c_2("product_type")
+    @SerializedName("product_type")
     private String productType= AppUtils.ProductMode.SINGLE_PRO.name();
-    @p7.c_2("product_plan")
+    @SerializedName("product_plan")
     private int productPlan;
-    @p7.c_2("sale_product")
+    @SerializedName("sale_product")
     private int saleProduct;
 
-    @p7.c_2("card_setting")
+    @SerializedName("card_setting")
     private AppStyleSettings cardSetting;
 
-    @p7.c_2("am_start")
+    @SerializedName("am_start")
     private String amStart;
-    @p7.c_2("am_end")
+    @SerializedName("am_end")
     private String amEnd;
-    @p7.c_2("pm_start")
+    @SerializedName("pm_start")
     private String pmStart;
-    @p7.c_2("pm_end")
+    @SerializedName("pm_end")
     private String pmEnd;
     /**
      * The JSON key is spelled commission_mount, which differs from the field name. Keep the key as
      * it is.
      */
-    @p7.c_2("commission_mount")
+    @SerializedName("commission_mount")
     private double commissionAmount;
-    @p7.c_2("floor_buy")
+    @SerializedName("floor_buy")
     private String floorBuy;
 
     /**
      * Coordinates are boxed; callers must handle null when the branch has no location.
      */
-    @p7.c_2("lng")
+    @SerializedName("lng")
     private Double lng;
-    @p7.c_2("lat")
+    @SerializedName("lat")
     private Double lat;
 
     /**

@@ -1,17 +1,19 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Cancellation request; reason stays null unless set, and orderId stays 0 until set.
  */
 public class CancelRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @p7.c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @p7.c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
     public CancelRequest(SecurePreferences preferences) {

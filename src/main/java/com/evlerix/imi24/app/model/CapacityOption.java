@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Capacity arrives as a string, not a number.
  */
 public class CapacityOption {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("capacity")
+    @SerializedName("capacity")
     private String capacity;
 
     public String getCapacity() {

@@ -1,16 +1,16 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price defaults to 0 when JSON omits it; the variant is local and not serialized.
  */
 public class CartItem {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("price")
+    @SerializedName("price")
     private double price=0;
     private SelectionRule variant;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart line sent to and restored from the server and passed between screens; the parcel layout
@@ -14,17 +14,17 @@ import p7.c_2;
  */
 public class CartItem2 implements Parcelable, Serializable {
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     private int productId;
-    @c_2("price_with_discount")
+    @SerializedName("price_with_discount")
     private double priceWithDiscount = 0;
-    @c_2("count")
+    @SerializedName("count")
     private int count;
-    @c_2("index")
+    @SerializedName("index")
     private int index;
-    @c_2("product_type_id")
+    @SerializedName("product_type_id")
     private int productTypeId;
-    @c_2("properties")
+    @SerializedName("properties")
     private ArrayList<Integer> properties = new ArrayList<>();
 
     public CartItem2() {

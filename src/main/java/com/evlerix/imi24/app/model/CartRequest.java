@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Cart submission that pairs the stored user info with an order.
  */
 public class CartRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("cart")
+    @SerializedName("cart")
     private OrderRequest cart;
 
     public CartRequest(SecurePreferences preferences){

@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field read order in the Parcel constructor must match writeToParcel exactly, or fields land in
  * the wrong slots.
  */
 public class Category implements Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
     /**
      * Defaults to an empty string so a missing JSON description does not leave it null.
      */
-    @JsonField("description")
+    @SerializedName("description")
     private String description = "";
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
-    @JsonField("translate_type")
+    @SerializedName("translate_type")
     private String translateType;
     public Category() {
     }

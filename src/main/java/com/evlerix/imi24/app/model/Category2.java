@@ -1,21 +1,23 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * The slug is deserialized but has no getter.
  */
 public class Category2 {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @p7.c_2("imgs")
+    @SerializedName("imgs")
     private ArrayList<HomeBanner> imgs;
 
     public Category2() {

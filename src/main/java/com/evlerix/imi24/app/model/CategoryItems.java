@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category with its id, name and banner items.
  */
 public class CategoryItems {
 
-    @JsonField("cat_id")
+    @SerializedName("cat_id")
     private int catId;
-    @JsonField("cat_name")
+    @SerializedName("cat_name")
     private String catName;
     /**
      * Null when the reply lacks "items".
      */
-    @JsonField("items")
+    @SerializedName("items")
     private ArrayList<HomeBanner> items;
 
     public String getCatName() {

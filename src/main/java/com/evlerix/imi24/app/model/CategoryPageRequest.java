@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -8,13 +10,13 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class CategoryPageRequest {
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @p7.c_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
 
     public CategoryPageRequest(SecurePreferences securePreferences) {

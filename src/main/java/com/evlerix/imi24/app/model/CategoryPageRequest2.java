@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Category page request; page has no setter, so it is always sent as 0.
  */
 public class CategoryPageRequest2 {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
 
     public CategoryPageRequest2(SecurePreferences preferences) {

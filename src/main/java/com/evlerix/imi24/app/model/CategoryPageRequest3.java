@@ -1,18 +1,20 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Both ids default to 0 until set.
  */
 public class CategoryPageRequest3 {
-    @p7.c_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public CategoryPageRequest3(SecurePreferences prefs) {

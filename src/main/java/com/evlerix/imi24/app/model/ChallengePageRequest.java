@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -8,11 +10,11 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class ChallengePageRequest {
 
-    @p7.c_2("challenge_id")
+    @SerializedName("challenge_id")
     private int challengeId;
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ChallengePageRequest(SecurePreferences prefs) {

@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Request naming a participant within a challenge, plus the stored user info.
  */
 public class ChallengeParticipantRequest {
-    @p7.c_2("challenge_participant_id")
+    @SerializedName("challenge_participant_id")
     private int challengeParticipantId;
-    @p7.c_2("challenge_id")
+    @SerializedName("challenge_id")
     private int challengeId;
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ChallengeParticipantRequest(SecurePreferences prefs) {

@@ -2,7 +2,7 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User info is captured at construction; other fields are null or 0 until their setters are
@@ -10,16 +10,16 @@ import p7.c_2;
  */
 public class ChallengeRequest {
 
-    @c_2("challenge_id")
+    @SerializedName("challenge_id")
     private int challengeId;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("image_challenge")
+    @SerializedName("image_challenge")
     private String imageChallenge;
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ChallengeRequest(SecurePreferences preferences){

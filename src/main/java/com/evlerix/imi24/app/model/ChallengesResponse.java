@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Challenges reply; challenges are grouped as Section entries, and status defaults to false.
  */
 public class ChallengesResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
-    @p7.c_2("challenges_list")
+    @SerializedName("challenges_list")
     private ArrayList<Section> challengesList;
 
     public ArrayList<Section> getChallengesList() {

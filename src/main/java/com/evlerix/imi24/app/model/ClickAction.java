@@ -1,19 +1,19 @@
 package com.evlerix.imi24.app.model;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain deserialised target with no setters; every field may be null if absent.
  */
 public class ClickAction {
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("type_click")
+    @SerializedName("type_click")
     private String typeClick;
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public String getImg() {

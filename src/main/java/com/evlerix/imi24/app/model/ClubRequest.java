@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Request to name a club, sent with the stored user info.
  */
 public class ClubRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("club_name")
+    @SerializedName("club_name")
     private String clubName;
 
     public ClubRequest(SecurePreferences prefs) {

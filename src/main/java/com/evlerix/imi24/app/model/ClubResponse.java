@@ -1,18 +1,20 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Club reply; the items are Attribute entries under a title, and status defaults to false.
  */
 public class ClubResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
-    @p7.c_2("club_items")
+    @SerializedName("club_items")
     private ArrayList<Attribute> clubItems;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public ArrayList<Attribute> getClubItems() {

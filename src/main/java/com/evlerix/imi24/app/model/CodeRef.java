@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pair of ids read from JSON.
  */
 public class CodeRef {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("code_id")
+    @SerializedName("code_id")
     private int codeId;
 
     public int getCodeId() {

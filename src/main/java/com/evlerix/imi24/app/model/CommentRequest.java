@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 import java.util.ArrayList;
@@ -8,9 +10,9 @@ import java.util.ArrayList;
  * Sends rated or commented order items back with the user info.
  */
 public class CommentRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("comment")
+    @SerializedName("comment")
     private ArrayList<OrderItem> comment;
 
     public CommentRequest(SecurePreferences preferences) {

@@ -2,18 +2,18 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment submission with text and a rating.
  */
 public class CommentRequest2 {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
-    @JsonField("rate")
+    @SerializedName("rate")
     private int rate;
 
     public CommentRequest2(SecurePreferences securePreferences) {

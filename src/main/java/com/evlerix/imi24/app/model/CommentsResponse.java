@@ -1,12 +1,14 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Response carrying a list of product comments; status defaults to false when absent.
  */
 public class CommentsResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public Boolean getStatus() {
@@ -14,11 +16,11 @@ public class CommentsResponse {
     }
 
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
-    @p7.c_2("comments")
+    @SerializedName("comments")
     private ArrayList<ProductComment> comments;
 
     /**

@@ -1,33 +1,35 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * All fields except userInfo stay at their defaults (0 or null) until set, and are sent as-is.
  */
 public class ContactRequest {
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
 
-    @p7.c_2("product_id")
+    @SerializedName("product_id")
     private int productId;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @p7.c_2("country_code_id")
+    @SerializedName("country_code_id")
     private int countryCodeId;
 
-    @p7.c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @p7.c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ContactRequest(SecurePreferences prefs) {

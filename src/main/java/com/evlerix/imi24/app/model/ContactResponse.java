@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with contact groups.
  */
 public class ContactResponse {
 
-    @JsonField("contact")
+    @SerializedName("contact")
     private ArrayList<ItemGroup> contact;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * False unless the reply sets it.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public ArrayList<ItemGroup> getContact() {

@@ -6,25 +6,25 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dated count entry with a reason and a type.
  */
 public class CountReason implements Parcelable, Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
     /**
      * createdAt can be null, and the parcel format encodes that case.
      */
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @JsonField("count")
+    @SerializedName("count")
     private int count;
-    @JsonField("reason")
+    @SerializedName("reason")
     private String reason;
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
     public CountReason() {

@@ -1,10 +1,12 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response for a user's coupon lookup; status defaults to false when absent.
  */
 public class CouponUserResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public Boolean getStatus() {
@@ -14,14 +16,14 @@ public class CouponUserResponse {
     /**
      * Kept as a string as the server sends it; parse before doing arithmetic with it.
      */
-    @p7.c_2("count_coupon")
+    @SerializedName("count_coupon")
     private String countCoupon;
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @p7.c_2("message")
+    @SerializedName("message")
     private  String message;
 
     public String getCountCoupon() {

@@ -1,19 +1,19 @@
 package com.evlerix.imi24.app.model;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status is a Boolean that stays null when the response omits it.
  */
 public class CreditResponse {
 
-    @c_2("credit")
+    @SerializedName("credit")
     private PaymentGate credit;
 
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
 

@@ -2,7 +2,7 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for submitting a mobile number; user_info is taken from the stored preferences at
@@ -10,13 +10,13 @@ import p7.c_2;
  */
 public class CustomerPhoneRequest {
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @c_2("customer_country_code")
+    @SerializedName("customer_country_code")
     private String customerCountryCode;
-    @c_2("customer_country_code_id")
+    @SerializedName("customer_country_code_id")
     private int customerCountryCodeId;
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     /**

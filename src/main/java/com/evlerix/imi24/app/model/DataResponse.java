@@ -1,10 +1,12 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wraps a single MediaItem under the "data" key.
  */
 public class DataResponse {
-    @p7.c_2("data")
+    @SerializedName("data")
     private MediaItem data;
 
     public DataResponse() {

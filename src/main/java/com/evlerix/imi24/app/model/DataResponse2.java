@@ -1,20 +1,20 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic reply wrapping a price summary under "data".
  */
 public class DataResponse2 {
 
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * False until the reply sets it.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @JsonField("data")
+    @SerializedName("data")
     private PriceSummary data;
 
     public String getMessage() {

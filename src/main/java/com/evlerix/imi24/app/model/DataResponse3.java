@@ -1,15 +1,15 @@
 package com.evlerix.imi24.app.model;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status defaults to false, so a missing field reads as failure rather than null.
  */
 public class DataResponse3 {
-    @c_2("data")
+    @SerializedName("data")
     private Discount data;
 
-    @c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public Discount getData() {

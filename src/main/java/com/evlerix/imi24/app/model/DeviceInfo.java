@@ -1,24 +1,26 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.AppUtils;
 
 /**
  * Fields are filled from the running device when the object is constructed.
  */
 public class DeviceInfo {
-    @p7.c_2("phone_model")
+    @SerializedName("phone_model")
     private String phoneModel;
 
-    @p7.c_2("phone_system")
+    @SerializedName("phone_system")
     private String phoneSystem;
 
-    @p7.c_2("phone_api")
+    @SerializedName("phone_api")
     private String phoneApi;
 
-    @p7.c_2("app_store")
+    @SerializedName("app_store")
     private String appStore;
 
-    @p7.c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     public DeviceInfo() {
@@ -26,7 +28,7 @@ public class DeviceInfo {
         setPhoneModel(android.os.Build.MANUFACTURER + "--" + android.os.Build.MODEL);
         setPhoneSystem("android");
         setPhoneApi(String.valueOf(android.os.Build.VERSION.SDK_INT));
-        setAppStore(AppUtils.AuthResponseCallback.getStringServer());
+        setAppStore(AppUtils.appStore.getStringServer());
         // The app version is fixed at 69 rather than read from the package.
         setAppVersion(String.valueOf(69));
     }

@@ -3,18 +3,18 @@ package com.evlerix.imi24.app.model;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request reporting device details together with the user and domain.
  */
 public class DeviceInfoRequest {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("phone_info")
+    @SerializedName("phone_info")
     private DeviceInfo phoneInfo = new DeviceInfo();
-    @JsonField("domain")
+    @SerializedName("domain")
     private String domain;
 
     public DeviceInfoRequest(SecurePreferences securePreferences) {

@@ -2,7 +2,7 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * operatingSystem stays null until setOperatingSystemAndroid is called, and appStore until
@@ -10,12 +10,12 @@ import p7.c_2;
  */
 public class DeviceRequest {
 
-    @c_2("app_store")
+    @SerializedName("app_store")
     private String appStore;
-    @c_2("operating_system")
+    @SerializedName("operating_system")
     private String operatingSystem;
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public DeviceRequest(SecurePreferences securePreferences) {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,17 +11,17 @@ import java.io.Serializable;
  * Discount that can be passed through a Parcel; the percent is an int and the ceiling a double.
  */
 public class Discount implements Parcelable, Serializable {
-    @p7.c_2("discount_id")
+    @SerializedName("discount_id")
     private int discountId;
 
-    @p7.c_2("discount_code")
+    @SerializedName("discount_code")
     private String discountCode;
 
-    @p7.c_2("discount_name")
+    @SerializedName("discount_name")
     private String discountName;
-    @p7.c_2("discount_percent")
+    @SerializedName("discount_percent")
     private int discountPercent;
-    @p7.c_2("discount_ceil")
+    @SerializedName("discount_ceil")
     private double discountCeil;
 
     public Discount() {

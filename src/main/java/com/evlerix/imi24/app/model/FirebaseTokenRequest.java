@@ -3,14 +3,14 @@ package com.evlerix.imi24.app.model;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FirebaseTokenRequest {
 
-    @c_2("firebase_token")
+    @SerializedName("firebase_token")
     private String firebaseToken;
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public FirebaseTokenRequest(SecurePreferences prefs) {

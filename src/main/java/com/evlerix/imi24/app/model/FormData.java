@@ -2,17 +2,17 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * questions stays null unless set, and is serialised as given.
  */
 public class FormData {
 
-    @c_2("form_id")
+    @SerializedName("form_id")
     private int formId;
 
-    @c_2("questions")
+    @SerializedName("questions")
     private ArrayList<AnswerRequest> questions;
 
     public void setFormId(int formId) {

@@ -4,30 +4,30 @@ import com.evlerix.imi24.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One form question; answer and answerText are local state, not mapped from JSON.
  */
 public class FormField {
-    @JsonField("question_id")
+    @SerializedName("question_id")
     private int questionId;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
     /**
      * Defaults to the TEXT field type name when JSON omits type.
      */
-    @JsonField("type")
+    @SerializedName("type")
     private String type = AppUtils.FieldType.TEXT.name();
-    @JsonField("required")
+    @SerializedName("required")
     private Boolean required;
-    @JsonField("hint")
+    @SerializedName("hint")
     private String hint;
     /**
      * Holds the user's chosen or typed value; answerText keeps its display form.
      */
     private String answer;
-    @JsonField("select_item")
+    @SerializedName("select_item")
     private ArrayList<ShopItem> selectItems;
     private String answerText;
 

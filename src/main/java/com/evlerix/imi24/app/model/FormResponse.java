@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,22 +10,22 @@ import java.util.ArrayList;
  */
 public class FormResponse {
 
-    @p7.c_2("form_id")
+    @SerializedName("form_id")
     private int formId;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("has_form")
+    @SerializedName("has_form")
     private Boolean hasForm;
 
-    @p7.c_2("questions")
+    @SerializedName("questions")
     private ArrayList<FormField> questions;
 
-    @p7.c_2("form_description")
+    @SerializedName("form_description")
     private String formDescription;
 
     public String getFormDescription() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,16 +14,16 @@ import java.util.ArrayList;
  */
 public class GalleryResponse implements Parcelable, Serializable {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("galleries")
+    @SerializedName("galleries")
     private ArrayList<Category2> galleries;
 
-    @p7.c_2("last_photos")
+    @SerializedName("last_photos")
     private ArrayList<HomeBanner> lastPhotos;
 
 

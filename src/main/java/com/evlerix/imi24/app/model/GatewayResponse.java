@@ -1,12 +1,14 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gateway reply; gateUrl is the address to open for payment.
  */
 public class GatewayResponse {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("code")
+    @SerializedName("code")
     private int code;
 
     public int getCode() {
@@ -17,7 +19,7 @@ public class GatewayResponse {
         return id;
     }
 
-    @p7.c_2("gate_url")
+    @SerializedName("gate_url")
     private String gateUrl;
 
     public String getGateUrl() {

@@ -6,28 +6,28 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Date;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner item; the parcel must be read in the same order it is written.
  */
 public class HomeBanner implements Parcelable, Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("desc")
+    @SerializedName("desc")
     private String desc;
-    @c_2("type_click")
+    @SerializedName("type_click")
     private String typeClick;
-    @c_2("value")
+    @SerializedName("value")
     private String value;
-    @c_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @c_2("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @c_2("category")
+    @SerializedName("category")
     private Attribute category;
 
     public HomeBanner() {

@@ -1,52 +1,54 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Home screen payload; every section is optional and lists or objects stay null when omitted.
  */
 public class HomeResponse {
-    @p7.c_2("slider")
+    @SerializedName("slider")
     private ArrayList<SliderItem> slider;
-    @p7.c_2("first_click")
+    @SerializedName("first_click")
     private SliderItem firstClick;
-    @p7.c_2("follow_practice")
+    @SerializedName("follow_practice")
     private DataResponse followPractice;
 
-    @p7.c_2("offers")
+    @SerializedName("offers")
     private ProductSection offers;
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * The int fields here default to 0 when missing, which callers cannot tell apart from a real
      * 0.
      */
-    @p7.c_2("profile")
+    @SerializedName("profile")
     private int profile;
 
-    @p7.c_2("not_com_order")
+    @SerializedName("not_com_order")
     private int notComOrder;
 
-    @p7.c_2("invitation")
+    @SerializedName("invitation")
     private int invitation;
-    @p7.c_2("warn_txt_clr")
+    @SerializedName("warn_txt_clr")
     private String warnTxtClr;
-    @p7.c_2("warn_bg_clr")
+    @SerializedName("warn_bg_clr")
     private String warnBgClr;
-    @p7.c_2("inv_bg_clr")
+    @SerializedName("inv_bg_clr")
     private String invBgClr;
-    @p7.c_2("cat_card")
+    @SerializedName("cat_card")
     private String catCard;
 
-    @p7.c_2("first_cat")
+    @SerializedName("first_cat")
     private ArrayList<MenuCategory> firstCat;
 
-    @p7.c_2("show_branch")
+    @SerializedName("show_branch")
     private ArrayList<Branch> showBranch;
 
-    @p7.c_2("act_order")
+    @SerializedName("act_order")
     private ArrayList<OrderInfo> actOrder;
 
     public ArrayList<OrderInfo> getActOrder() {
@@ -64,9 +66,9 @@ public class HomeResponse {
     /**
      * Declared between getters but deserialized the same as the other fields.
      */
-    @p7.c_2("blog")
+    @SerializedName("blog")
     private ItemsSection blog;
-    @p7.c_2("gallery")
+    @SerializedName("gallery")
     private CategoryItems gallery;
 
     public ArrayList<Branch> getShowBranch() {

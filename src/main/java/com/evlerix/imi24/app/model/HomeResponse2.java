@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,28 +9,28 @@ import java.util.ArrayList;
  * sends nothing.
  */
 public class HomeResponse2 {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("branch_setting")
+    @SerializedName("branch_setting")
     private BranchSettings branchSetting;
 
     /**
      * A missing key leaves this at 0.
      */
-    @p7.c_2("ads_timer")
+    @SerializedName("ads_timer")
     private int adsTimer;
 
-    @p7.c_2("image_ads")
+    @SerializedName("image_ads")
     private ArrayList<BannerItem> imageAds;
 
-    @p7.c_2("child")
+    @SerializedName("child")
     private ArrayList<MenuCategory> child;
 
-    @p7.c_2("categories")
+    @SerializedName("categories")
     private ArrayList<PagedResponse> categories;
 
     public int getAdsTimer() {

@@ -1,13 +1,15 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a name and an image with no accessors, so only the serializer reads them.
  */
 public class ImageItem {
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
 }

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,10 +9,10 @@ import java.util.ArrayList;
  */
 public class ItemGroup {
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("items")
+    @SerializedName("items")
     private ArrayList<ClickAction> items;
 
     public ArrayList<ClickAction> getItems() {

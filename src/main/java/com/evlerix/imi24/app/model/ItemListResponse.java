@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,16 +14,16 @@ import java.util.ArrayList;
  */
 public class ItemListResponse implements Parcelable, Serializable {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("header")
+    @SerializedName("header")
     private String header;
 
-    @p7.c_2("items")
+    @SerializedName("items")
     private ArrayList<CountReason> items;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getHeader() {

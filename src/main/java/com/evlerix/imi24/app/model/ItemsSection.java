@@ -2,16 +2,16 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Titled group of news items.
  */
 public class ItemsSection {
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("items")
+    @SerializedName("items")
     private ArrayList<News> items;
 
     public ArrayList<News> getItems() {

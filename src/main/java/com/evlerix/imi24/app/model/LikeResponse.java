@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Like toggle reply; liked stays null if omitted while status defaults to false.
  */
@@ -8,14 +10,14 @@ public class LikeResponse {
         return status;
     }
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public Boolean getLiked() {
         return liked;
     }
 
-    @p7.c_2("liked")
+    @SerializedName("liked")
     private Boolean liked;
 
 
@@ -23,13 +25,13 @@ public class LikeResponse {
         return count;
     }
 
-    @p7.c_2("count")
+    @SerializedName("count")
     private int count;
 
     public String getMessage() {
         return message;
     }
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only displayName is parcelled; the address details are lost when passed through a Parcel.
@@ -15,109 +15,109 @@ public class LocationInfo implements Parcelable, Serializable {
      * Geocoded address parts; any field absent from the response stays null.
      */
     public static class AddressDetails {
-        @JsonField("city_block")
+        @SerializedName("city_block")
         public String cityBlock;
-        @JsonField("municipality")
+        @SerializedName("municipality")
         public String municipality;
-        @JsonField("allotments")
+        @SerializedName("allotments")
         public String allotments;
-        @JsonField("houses")
+        @SerializedName("houses")
         public String houses;
-        @JsonField("county_code")
+        @SerializedName("county_code")
         public String countyCode;
-        @JsonField("partial_postcode")
+        @SerializedName("partial_postcode")
         public String partialPostcode;
-        @JsonField("postal_city")
+        @SerializedName("postal_city")
         public String postalCity;
-        @JsonField("state_code")
+        @SerializedName("state_code")
         public String stateCode;
-        @JsonField("archipelago")
+        @SerializedName("archipelago")
         public String archipelago;
-        @JsonField("country_code")
+        @SerializedName("country_code")
         public String countryCode;
-        @JsonField("house_number")
+        @SerializedName("house_number")
         public String houseNumber;
-        @JsonField("country")
+        @SerializedName("country")
         public String country;
-        @JsonField("state")
+        @SerializedName("state")
         public String state;
-        @JsonField("continent")
+        @SerializedName("continent")
         public String continent;
-        @JsonField("neighbourhood")
+        @SerializedName("neighbourhood")
         public String neighbourhood;
-        @JsonField("pedestrian")
+        @SerializedName("pedestrian")
         public String pedestrian;
-        @JsonField("road")
+        @SerializedName("road")
         public String road;
-        @JsonField("postcode")
+        @SerializedName("postcode")
         public String postcode;
-        @JsonField("quarter")
+        @SerializedName("quarter")
         public String quarter;
-        @JsonField("footway")
+        @SerializedName("footway")
         public String footway;
-        @JsonField("building")
+        @SerializedName("building")
         public String building;
-        @JsonField("county")
+        @SerializedName("county")
         public String county;
-        @JsonField("state_district")
+        @SerializedName("state_district")
         public String stateDistrict;
-        @JsonField("house")
+        @SerializedName("house")
         public String house;
-        @JsonField("road_reference_intl")
+        @SerializedName("road_reference_intl")
         public String roadReferenceIntl;
-        @JsonField("suburb")
+        @SerializedName("suburb")
         public String suburb;
-        @JsonField("city")
+        @SerializedName("city")
         public String city;
-        @JsonField("hamlet")
+        @SerializedName("hamlet")
         public String hamlet;
-        @JsonField("place")
+        @SerializedName("place")
         public String place;
-        @JsonField("island")
+        @SerializedName("island")
         public String island;
-        @JsonField("croft")
+        @SerializedName("croft")
         public String croft;
-        @JsonField("region")
+        @SerializedName("region")
         public String region;
-        @JsonField("district")
+        @SerializedName("district")
         public String district;
-        @JsonField("borough")
+        @SerializedName("borough")
         public String borough;
-        @JsonField("village")
+        @SerializedName("village")
         public String village;
-        @JsonField("street_name")
+        @SerializedName("street_name")
         public String streetName;
-        @JsonField("commercial")
+        @SerializedName("commercial")
         public String commercial;
-        @JsonField("square")
+        @SerializedName("square")
         public String square;
-        @JsonField("city_district")
+        @SerializedName("city_district")
         public String cityDistrict;
-        @JsonField("road_reference")
+        @SerializedName("road_reference")
         public String roadReference;
-        @JsonField("locality")
+        @SerializedName("locality")
         public String locality;
-        @JsonField("street_number")
+        @SerializedName("street_number")
         public String streetNumber;
-        @JsonField("subdivision")
+        @SerializedName("subdivision")
         public String subdivision;
-        @JsonField("street")
+        @SerializedName("street")
         public String street;
-        @JsonField("path")
+        @SerializedName("path")
         public String path;
-        @JsonField("isolated_dwelling")
+        @SerializedName("isolated_dwelling")
         public String isolatedDwelling;
-        @JsonField("public_building")
+        @SerializedName("public_building")
         public String publicBuilding;
-        @JsonField("town")
+        @SerializedName("town")
         public String town;
-        @JsonField("industrial")
+        @SerializedName("industrial")
         public String industrial;
-        @JsonField("province")
+        @SerializedName("province")
         public String province;
-        @JsonField("country_name")
+        @SerializedName("country_name")
         public String countryName;
-        @JsonField("local_administrative_area")
+        @SerializedName("local_administrative_area")
         public String localAdministrativeArea;
 
     }
@@ -125,12 +125,12 @@ public class LocationInfo implements Parcelable, Serializable {
     /**
      * The single field written to and read from the Parcel.
      */
-    @JsonField("display_name")
+    @SerializedName("display_name")
     public String displayName;
     /**
      * Not parcelled, so it is null after createFromParcel.
      */
-    @JsonField("address")
+    @SerializedName("address")
     public AddressDetails address;
 
     @Override

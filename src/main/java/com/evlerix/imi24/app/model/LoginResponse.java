@@ -1,26 +1,28 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Login reply. isLogin is boxed, so it is null when absent, while status defaults to false.
  */
 public class LoginResponse {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("is_login")
+    @SerializedName("is_login")
     private Boolean isLogin;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("update")
+    @SerializedName("update")
     private UpdateInfo update;
 
-    @p7.c_2("app_info")
+    @SerializedName("app_info")
     private AppConfig appInfo;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserProfile4 userInfo;
 
 

@@ -2,24 +2,24 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with store links and version texts.
  */
 public class MarketsResponse {
 
-    @JsonField("markets")
+    @SerializedName("markets")
     private ArrayList<StoreLink> markets;
-    @JsonField("texts")
+    @SerializedName("texts")
     private VersionInfo texts;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * Unlike the other responses, status has no default and is null when the reply omits it, so
      * unboxing it directly can throw.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status;
 
     public String getMessage() {

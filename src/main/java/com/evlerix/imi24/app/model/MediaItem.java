@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,21 +12,21 @@ import java.io.Serializable;
  */
 public class MediaItem extends b9.a_2 implements Parcelable, Serializable {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private String id;
-    @p7.c_2("product_id")
+    @SerializedName("product_id")
     private String productId;
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
-    @p7.c_2("file")
+    @SerializedName("file")
     private String file;
-    @p7.c_2("desc")
+    @SerializedName("desc")
     private String desc;
-    @p7.c_2("open_type")
+    @SerializedName("open_type")
     private String openType;
-    @p7.c_2("duration")
+    @SerializedName("duration")
     private int duration;
-    @p7.c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,27 +24,27 @@ public class MembershipResponse implements Parcelable, Serializable {
             return new MembershipResponse[size];
         }
     };
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @p7.c_2("products")
+    @SerializedName("products")
     private ArrayList<Product4> products;
-    @p7.c_2("leader_info")
+    @SerializedName("leader_info")
     private Discount leaderInfo;
-    @p7.c_2("plan_info")
+    @SerializedName("plan_info")
     private Product4 planInfo;
-    @p7.c_2("form_info")
+    @SerializedName("form_info")
     private ArrayList<AddressType> formInfo;
-    @p7.c_2("has_vip")
+    @SerializedName("has_vip")
     private int hasVip;
-    @p7.c_2("member_ship")
+    @SerializedName("member_ship")
     private String memberShip;
-    @p7.c_2("user_vip")
+    @SerializedName("user_vip")
     private int userVip;
-    @p7.c_2("vip_percent")
+    @SerializedName("vip_percent")
     private double vipPercent;
-    @p7.c_2("suggest_list")
+    @SerializedName("suggest_list")
     private ArrayList<Product3> suggestList;
 
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import com.evlerix.imi24.app.utils.AppUtils;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tree node: children hold nested MenuCategory entries, which are parcelled recursively through
@@ -16,21 +16,21 @@ import p7.c_2;
  */
 public class MenuCategory implements Parcelable, Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("bottom_bar_icon")
+    @SerializedName("bottom_bar_icon")
     private String bottomBarIcon;
-    @c_2("bottom_bar_name")
+    @SerializedName("bottom_bar_name")
     private String bottomBarName;
-    @c_2("child")
+    @SerializedName("child")
     private ArrayList<MenuCategory> children;
-    @c_2("card")
+    @SerializedName("card")
     private String card;
 
     public MenuCategory() {

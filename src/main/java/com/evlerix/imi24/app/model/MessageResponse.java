@@ -1,18 +1,18 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain reply with just a message and a status flag.
  */
 public class MessageResponse {
 
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * Defaults to false.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public String getMessage() {

@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request carrying an amount for a gateway.
  */
 public class MountRequest {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
     /**
      * The amount is sent as a string exactly as set; it is not parsed or checked here.
      */
-    @JsonField("mount")
+    @SerializedName("mount")
     private String mount;
-    @JsonField("gateway_type_id")
+    @SerializedName("gateway_type_id")
     private int gatewayTypeId;
 
     public MountRequest(SecurePreferences securePreferences) {

@@ -1,12 +1,14 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain name/value pair filled only by deserialization; there are no setters.
  */
 public class NameValuePair {
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("value")
+    @SerializedName("value")
     private String value;
 
     public NameValuePair() {

@@ -1,15 +1,15 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic name/value pair as received, both kept as strings.
  */
 public class NameValuePair2 {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("value")
+    @SerializedName("value")
     private String value;
 
     public String getName() {

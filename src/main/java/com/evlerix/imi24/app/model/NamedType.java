@@ -1,18 +1,20 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Named entry with a type; id and translateType are filled from the JSON but have no getters.
  */
 public class NamedType {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @p7.c_2("translate_type")
+    @SerializedName("translate_type")
     private String translateType;
 
     public String getName() {

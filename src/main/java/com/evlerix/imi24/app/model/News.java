@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,19 +10,19 @@ import java.util.Date;
  */
 public class News {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("desc")
+    @SerializedName("desc")
     private String desc;
 
-    @p7.c_2("created")
+    @SerializedName("created")
     private Date created;
 
     public News() {

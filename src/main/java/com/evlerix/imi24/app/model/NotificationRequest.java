@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -7,9 +9,9 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  * preferences.
  */
 public class NotificationRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("notification_active")
+    @SerializedName("notification_active")
     private Boolean notificationActive;
 
     public NotificationRequest(SecurePreferences preferences) {

@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * status defaults to false when the key is absent. notifyStatus stays null in that case.
  */
 public class NotifyResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("notify_status")
+    @SerializedName("notify_status")
     private Boolean notifyStatus;
 
     public String getMessage() {

@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding a list of notifications under the JSON key "notify".
  */
 public class NotifyResponse2 {
 
-    @JsonField("notify")
+    @SerializedName("notify")
     private ArrayList<Banner> notifications;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * Starts false, so a reply that lacks "status" reads as unsuccessful.
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public String getMessage() {

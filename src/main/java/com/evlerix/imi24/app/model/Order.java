@@ -1,27 +1,29 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
  * Order summary; createdAt depends on the JSON mapper's date format matching the server's.
  */
 public class Order {
-    @p7.c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @p7.c_2("order_number")
+    @SerializedName("order_number")
     private String orderNumber;
-    @p7.c_2("address")
+    @SerializedName("address")
     private String address;
     /**
      * A double total, so exact money comparisons may be off by tiny rounding errors.
      */
-    @p7.c_2("total_price")
+    @SerializedName("total_price")
     private double totalPrice;
-    @p7.c_2("user")
+    @SerializedName("user")
     private String user;
-    @p7.c_2("description")
+    @SerializedName("description")
     private String description;
-    @p7.c_2("order_created_at")
+    @SerializedName("order_created_at")
     private Date createdAt;
 
     public Order() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,34 +9,34 @@ import java.util.ArrayList;
  * JSON null can still replace them.
  */
 public class OrderDetails {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("order_number")
+    @SerializedName("order_number")
     private String orderNumber;
 
     /**
      * Boxed, so it is null when the key is absent. Unboxing it directly would throw.
      */
-    @p7.c_2("cancel_button")
+    @SerializedName("cancel_button")
     private Boolean cancelButton;
 
-    @p7.c_2("part1")
+    @SerializedName("part1")
     private ArrayList<ProductSummary> part1 = new ArrayList<>();
 
-    @p7.c_2("part2")
+    @SerializedName("part2")
     private ArrayList<NameValuePair2> part2 = new ArrayList<>();
 
-    @p7.c_2("part3")
+    @SerializedName("part3")
     private ArrayList<NameValuePair> part3 = new ArrayList<>();
 
-    @p7.c_2("part4")
+    @SerializedName("part4")
     private ArrayList<Question> part4 = new ArrayList<>();
 
-    @p7.c_2("part5")
+    @SerializedName("part5")
     private ArrayList<PlanSummary> part5 = new ArrayList<>();
 
     public OrderDetails() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -7,25 +9,25 @@ import java.util.Date;
  */
 public class OrderInfo {
 
-    @p7.c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
 
-    @p7.c_2("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
 
-    @p7.c_2("number")
+    @SerializedName("number")
     private int number;
 
-    @p7.c_2("trans_state")
+    @SerializedName("trans_state")
     private String transState;
 
-    @p7.c_2("area_time")
+    @SerializedName("area_time")
     private Date areaTime;
 
-    @p7.c_2("product_time")
+    @SerializedName("product_time")
     private Date productTime;
 
-    @p7.c_2("utc_time")
+    @SerializedName("utc_time")
     private Date utcTime;
 
     public Date getAreaTime() {

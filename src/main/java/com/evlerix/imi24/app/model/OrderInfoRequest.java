@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Wraps an order with the user info; orderInfo stays null until set.
  */
 public class OrderInfoRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("order_info")
+    @SerializedName("order_info")
     private OrderRequest orderInfo;
 
     public OrderInfoRequest(SecurePreferences preferences) {

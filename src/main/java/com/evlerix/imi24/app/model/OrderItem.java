@@ -1,24 +1,26 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Ordered line item; comment and rate are set locally and sent back through CommentRequest.
  */
 public class OrderItem {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("product_name")
+    @SerializedName("product_name")
     private String productName;
-    @p7.c_2("count")
+    @SerializedName("count")
     private int count;
-    @p7.c_2("item_price")
+    @SerializedName("item_price")
     private String itemPrice;
-    @p7.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
     /**
      * 0 means not yet rated.
      */
-    @p7.c_2("rate")
+    @SerializedName("rate")
     private int rate = 0;
 
 

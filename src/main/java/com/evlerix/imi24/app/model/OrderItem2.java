@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -7,40 +9,40 @@ import java.util.Date;
  * list.
  */
 public class OrderItem2 {
-    @p7.c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @p7.c_2("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
-    @p7.c_2("number")
+    @SerializedName("number")
     private int number;
-    @p7.c_2("branch_name")
+    @SerializedName("branch_name")
     private String branchName;
-    @p7.c_2("process_clr")
+    @SerializedName("process_clr")
     private String processClr;
-    @p7.c_2("status")
+    @SerializedName("status")
     private String status;
-    @p7.c_2("wait_accept")
+    @SerializedName("wait_accept")
     private int waitAccept;
-    @p7.c_2("wait_payment")
+    @SerializedName("wait_payment")
     private int waitPayment;
     /**
      * This is null while the order is unverified, or whenever the key is missing.
      */
-    @p7.c_2("verified")
+    @SerializedName("verified")
     private Date verified;
-    @p7.c_2("paid")
+    @SerializedName("paid")
     private int paid;
-    @p7.c_2("reject_des")
+    @SerializedName("reject_des")
     private String rejectDes;
-    @p7.c_2("cancellation")
+    @SerializedName("cancellation")
     private int cancellation;
-    @p7.c_2("monetary_unit")
+    @SerializedName("monetary_unit")
     private String monetaryUnit;
-    @p7.c_2("created")
+    @SerializedName("created")
     private Date created;
-    @p7.c_2("total_price")
+    @SerializedName("total_price")
     private double totalPrice;
-    @p7.c_2("products")
+    @SerializedName("products")
     private String products;
 
     public int getBranchId() {

@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response listing the user's orders.
  */
 public class OrderListResponse {
 
-    @JsonField("order_list")
+    @SerializedName("order_list")
     private ArrayList<Order> orderList;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * False when the reply omits "status".
      */
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public String getMessage() {

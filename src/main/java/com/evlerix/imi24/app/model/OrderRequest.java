@@ -5,7 +5,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for placing an order; each annotated field is sent under its JSON key, while note
@@ -13,48 +13,48 @@ import json.JsonField;
  */
 public class OrderRequest {
 
-    @JsonField("user_customer_id")
+    @SerializedName("user_customer_id")
     private int userCustomerId;
-    @JsonField("gateway_type_id")
+    @SerializedName("gateway_type_id")
     private int gatewayTypeId;
-    @JsonField("address_id")
+    @SerializedName("address_id")
     private int addressId;
-    @JsonField("leader_discount_id")
+    @SerializedName("leader_discount_id")
     private int leaderDiscountId;
-    @JsonField("table_id")
+    @SerializedName("table_id")
     private int tableId;
-    @JsonField("products")
+    @SerializedName("products")
     private ArrayList<CartItem2> products;
-    @JsonField("form_info")
+    @SerializedName("form_info")
     private FormData formInfo;
-    @JsonField("plan_id")
+    @SerializedName("plan_id")
     private int planId;
-    @JsonField("type_payment")
+    @SerializedName("type_payment")
     private String typePayment = AppUtils.PaymentMethod.ONLINE.name();
-    @JsonField("type_address")
+    @SerializedName("type_address")
     private String typeAddress;
     /**
      * The price fields start at 0, so any that is never set is sent as zero.
      */
-    @JsonField("total_payment")
+    @SerializedName("total_payment")
     private double totalPayment = 0;
-    @JsonField("area_price")
+    @SerializedName("area_price")
     private double areaPrice = 0;
-    @JsonField("tax_price")
+    @SerializedName("tax_price")
     private double taxPrice = 0;
-    @JsonField("commission_price")
+    @SerializedName("commission_price")
     private double commissionPrice = 0;
-    @JsonField("credit")
+    @SerializedName("credit")
     private double credit;
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
-    @JsonField("count_reservation")
+    @SerializedName("count_reservation")
     private int countReservation;
-    @JsonField("date_reservation")
+    @SerializedName("date_reservation")
     private String dateReservation;
-    @JsonField("takhfifan")
+    @SerializedName("takhfifan")
     private HashMap<String, String> takhfifan;
-    @JsonField("operating_system")
+    @SerializedName("operating_system")
     private String operatingSystem = "ANDROID";
     /**
      * No JsonField, so note stays on the client and is never sent.

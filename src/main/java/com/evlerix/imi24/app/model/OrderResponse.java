@@ -1,20 +1,20 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status has no default and stays null when JSON omits it; remainingCredit stays 0.
  */
 public class OrderResponse {
-    @JsonField("status")
+    @SerializedName("status")
    private Boolean status;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("order")
+    @SerializedName("order")
     private GatewayResponse order;
-    @JsonField("remaining_credit")
+    @SerializedName("remaining_credit")
     private double remainingCredit;
-    @JsonField("forms")
+    @SerializedName("forms")
     private Boolean forms;
 
     public String getMessage() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -7,104 +9,104 @@ import java.util.Date;
  * Nested types mirror the nested JSON objects of an order response.
  */
 public class OrderResponse2 {
-    @p7.c_2("status")
+    @SerializedName("status")
     public boolean status;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @p7.c_2("order")
+    @SerializedName("order")
     public Order order;
 
-    @p7.c_2("plans")
+    @SerializedName("plans")
     public ArrayList<Plan> plans;
 
     public static class OrderItem {
-        @p7.c_2("product_id")
+        @SerializedName("product_id")
         public int productId;
 
-        @p7.c_2("id")
+        @SerializedName("id")
         public int id;
 
-        @p7.c_2("cat_id")
+        @SerializedName("cat_id")
         public int catId;
 
-        @p7.c_2("name")
+        @SerializedName("name")
         public String name;
 
-        @p7.c_2("unit")
+        @SerializedName("unit")
         public String unit;
 
-        @p7.c_2("thumb")
+        @SerializedName("thumb")
         public String thumb;
 
-        @p7.c_2("count")
+        @SerializedName("count")
         public int count;
 
-        @p7.c_2("price")
+        @SerializedName("price")
         public double price;
 
         /**
          * Declared as int here while price is a double, so a fractional discount in the JSON
          * cannot be held.
          */
-        @p7.c_2("discount")
+        @SerializedName("discount")
         public int discount;
 
-        @p7.c_2("prop_info")
+        @SerializedName("prop_info")
         public ArrayList<PlanOption> propInfo;
     }
 
     public static class PlanOption {
-        @p7.c_2("id")
+        @SerializedName("id")
         public int id;
 
-        @p7.c_2("name")
+        @SerializedName("name")
         public String name;
 
-        @p7.c_2("type")
+        @SerializedName("type")
         public String type;
 
         /**
          * Plan and option prices arrive as strings. Parse them before doing arithmetic.
          */
-        @p7.c_2("price")
+        @SerializedName("price")
         public String price;
     }
 
     public static class Question {
-        @p7.c_2("ask")
+        @SerializedName("ask")
         public String ask;
 
-        @p7.c_2("type")
+        @SerializedName("type")
         public String type;
 
-        @p7.c_2("answer")
+        @SerializedName("answer")
         public String answer;
     }
 
     public static class Plan {
-        @p7.c_2("id")
+        @SerializedName("id")
         public int id;
 
-        @p7.c_2("name")
+        @SerializedName("name")
         public String name;
 
-        @p7.c_2("period")
+        @SerializedName("period")
         public int period;
 
-        @p7.c_2("price")
+        @SerializedName("price")
         public String price;
 
-        @p7.c_2("bg_color")
+        @SerializedName("bg_color")
         public String bgColor;
     }
 
     public static class Location2 {
-        @p7.c_2("lat")
+        @SerializedName("lat")
         public String lat;
 
-        @p7.c_2("lng")
+        @SerializedName("lng")
         public String lng;
     }
 
@@ -113,94 +115,94 @@ public class OrderResponse2 {
      * enclosing OrderResponse2.
      */
     public class Order {
-        @p7.c_2("order_id")
+        @SerializedName("order_id")
         public int orderId;
 
-        @p7.c_2("user_id")
+        @SerializedName("user_id")
         public int userId;
 
-        @p7.c_2("branch_id")
+        @SerializedName("branch_id")
         public int branchId;
 
-        @p7.c_2("code")
+        @SerializedName("code")
         public String code;
 
-        @p7.c_2("created")
+        @SerializedName("created")
         public Date created;
 
-        @p7.c_2("status")
+        @SerializedName("status")
         public String status;
 
-        @p7.c_2("desc")
+        @SerializedName("desc")
         public String desc;
 
-        @p7.c_2("tax_percent")
+        @SerializedName("tax_percent")
         public int taxPercent;
 
         /**
          * These amounts are boxed Doubles and stay null when the key is absent. Unbox with care.
          */
-        @p7.c_2("commission_mount")
+        @SerializedName("commission_mount")
         public Double commissionAmount;
 
-        @p7.c_2("vip_mount")
+        @SerializedName("vip_mount")
         public Double vipAmount;
 
-        @p7.c_2("delivery_price")
+        @SerializedName("delivery_price")
         public Double deliveryPrice;
 
-        @p7.c_2("leader_mount")
+        @SerializedName("leader_mount")
         public Double leaderAmount;
 
-        @p7.c_2("total_discount")
+        @SerializedName("total_discount")
         public Double totalDiscount;
 
-        @p7.c_2("total_price")
+        @SerializedName("total_price")
         public Double totalPrice;
 
-        @p7.c_2("credit")
+        @SerializedName("credit")
         public Double credit;
 
-        @p7.c_2("paid")
+        @SerializedName("paid")
         public int paid;
 
-        @p7.c_2("cancellation")
+        @SerializedName("cancellation")
         public int cancellation;
 
-        @p7.c_2("payment_type")
+        @SerializedName("payment_type")
         public String paymentType;
 
-        @p7.c_2("payment_type_tr")
+        @SerializedName("payment_type_tr")
         public String paymentTypeTr;
 
-        @p7.c_2("process_id")
+        @SerializedName("process_id")
         public int processId;
 
-        @p7.c_2("address")
+        @SerializedName("address")
         public String address;
 
-        @p7.c_2("type_address")
+        @SerializedName("type_address")
         public String typeAddress;
 
-        @p7.c_2("postal_code")
+        @SerializedName("postal_code")
         public String postalCode;
 
-        @p7.c_2("area_time")
+        @SerializedName("area_time")
         public Date areaTime;
 
-        @p7.c_2("product_time")
+        @SerializedName("product_time")
         public Date productTime;
 
-        @p7.c_2("utc_time")
+        @SerializedName("utc_time")
         public Date utcTime;
 
-        @p7.c_2("location")
+        @SerializedName("location")
         public Location2 location;
 
-        @p7.c_2("questions")
+        @SerializedName("questions")
         public ArrayList<Question> questions;
 
-        @p7.c_2("items")
+        @SerializedName("items")
         public ArrayList<OrderItem> items;
     }
 }

@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response body for an order-status call; status starts false, so a body that omits it reads as
  * failure rather than null.
  */
 public class OrderStatusResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @p7.c_2("order_code")
+    @SerializedName("order_code")
     private int orderCode;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -9,16 +11,16 @@ import java.util.Date;
  */
 public class OrdersResponse {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("utc_time")
+    @SerializedName("utc_time")
     private Date utcTime;
 
-    @p7.c_2("orders")
+    @SerializedName("orders")
     private ArrayList<OrderItem2> orders;
 
     public ArrayList<OrderItem2> getOrders() {

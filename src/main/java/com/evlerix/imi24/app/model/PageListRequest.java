@@ -2,15 +2,15 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * page defaults to 0 until setPage is called.
  */
 public class PageListRequest {
-    @c_2("page")
+    @SerializedName("page")
     private int page;
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public PageListRequest(SecurePreferences preferences){

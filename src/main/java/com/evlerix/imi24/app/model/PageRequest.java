@@ -2,15 +2,15 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged request: user info from settings plus a page number, 0 until set.
  */
 public class PageRequest {
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("page")
+    @SerializedName("page")
     private int page;
 
     public PageRequest(SecurePreferences _settings) {

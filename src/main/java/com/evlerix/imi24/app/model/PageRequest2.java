@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Paged request carrying user info; page stays 0 until setPage is called.
  */
 public class PageRequest2 {
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public PageRequest2(SecurePreferences preferences) {

@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * The page number defaults to 0 until setPage is called.
  */
 public class PageRequest3 {
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public PageRequest3(SecurePreferences prefs) {

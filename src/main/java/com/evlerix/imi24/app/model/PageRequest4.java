@@ -2,16 +2,16 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged request carrying the user identity.
  */
 public class PageRequest4 {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("page")
+    @SerializedName("page")
     private int page;
 
     /**

@@ -2,16 +2,16 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged request; page defaults to 0 until setPage is called.
  */
 public class PageRequest5 {
 
-    @c_2("page")
+    @SerializedName("page")
       private int page;
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public  PageRequest5(SecurePreferences preferences){

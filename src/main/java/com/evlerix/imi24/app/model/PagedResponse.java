@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of products; it can be passed as a Parcelable or Serializable.
  */
 public class PagedResponse implements Parcelable, Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
     /**
      * loaded and cached have no JsonField, so they are client-side flags that are never parsed;
@@ -23,13 +23,13 @@ public class PagedResponse implements Parcelable, Serializable {
      */
     private Boolean loaded = false;
     private Boolean cached = false;
-    @JsonField("page")
+    @SerializedName("page")
     private int page;
-    @JsonField("items")
+    @SerializedName("items")
     private ArrayList<Product4> items;
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
 
     public PagedResponse() {

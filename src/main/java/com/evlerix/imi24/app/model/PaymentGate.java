@@ -1,14 +1,14 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the gate URL is exposed; id is read from JSON and not used here.
  */
 public class PaymentGate {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("gate_url")
+    @SerializedName("gate_url")
     private String gateUrl;
 
     public String getGateUrl() {

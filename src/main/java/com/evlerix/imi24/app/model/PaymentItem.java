@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,19 +10,19 @@ import java.util.Date;
  */
 public class PaymentItem {
 
-    @p7.c_2("created")
+    @SerializedName("created")
     private Date created;
 
-    @p7.c_2("mount")
+    @SerializedName("mount")
     private Double mount;
 
-    @p7.c_2("order")
+    @SerializedName("order")
     private int order;
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("type")
+    @SerializedName("type")
     private String type;
 
     public Date getCreated() {

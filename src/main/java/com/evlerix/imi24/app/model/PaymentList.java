@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,19 +9,19 @@ import java.util.ArrayList;
  * to false.
  */
 public class PaymentList {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("payments")
+    @SerializedName("payments")
     private ArrayList<NamedType> payments;
 
-    @p7.c_2("gateways")
+    @SerializedName("gateways")
     private ArrayList<PaymentGateway> gateways;
 
-    @p7.c_2("remind_points")
+    @SerializedName("remind_points")
     private int remindPoints;
 
     public ArrayList<PaymentGateway> getGateways() {

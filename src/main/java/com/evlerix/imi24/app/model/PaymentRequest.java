@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -7,13 +9,13 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class PaymentRequest {
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @p7.c_2("gateway_type_id")
+    @SerializedName("gateway_type_id")
     private int gatewayTypeId;
-    @p7.c_2("type_payment")
+    @SerializedName("type_payment")
     private String typePayment;
 
     public PaymentRequest(SecurePreferences profile) {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is id, firstName, lastName; keep both sides matched.
  */
 public class Person implements Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("fname")
+    @SerializedName("fname")
     private String firstName;
-    @JsonField("lname")
+    @SerializedName("lname")
     private String lastName;
 
 

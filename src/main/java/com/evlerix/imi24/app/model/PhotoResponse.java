@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is photos, status, message; reads in the constructor must follow it.
  */
 public class PhotoResponse implements Parcelable, Serializable {
-    @JsonField("photos")
+    @SerializedName("photos")
     private ArrayList<HomeBanner> photos;
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
 
     public PhotoResponse() {

@@ -4,23 +4,23 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for a plan's products along with the user identity.
  */
 public class PlanProductsRequest {
 
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("plan_id")
+    @SerializedName("plan_id")
     private int planId;
     /**
      * No setter exists, so leader_discount_id is always sent as 0.
      */
-    @JsonField("leader_discount_id")
+    @SerializedName("leader_discount_id")
     private int leaderDiscountId;
-    @JsonField("product_ids")
+    @SerializedName("product_ids")
     private ArrayList<PropertyRequest> productIds;
 
     /**

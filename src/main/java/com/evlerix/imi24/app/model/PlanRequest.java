@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * The plan id stays 0 unless it is set before sending.
  */
 public class PlanRequest {
-    @p7.c_2("plan_id")
+    @SerializedName("plan_id")
     private int planId;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public PlanRequest(SecurePreferences prefs) {

@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only plan entry; the id is mapped but has no getter.
  */
 public class PlanSummary {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("plan_name")
+    @SerializedName("plan_name")
     private String planName;
-    @p7.c_2("price")
+    @SerializedName("price")
     private String price;
 
     public String getPlanName() {

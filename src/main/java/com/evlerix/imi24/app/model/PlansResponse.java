@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Plans response; unlike the others, status has no default and stays null if omitted.
  */
 public class PlansResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status;
-    @p7.c_2("plans")
+    @SerializedName("plans")
     private ArrayList<ProductGroup> plans;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -1,25 +1,27 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * isLiked is boxed and is null when the key is missing.
  */
 public class Post {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("likes_count")
+    @SerializedName("likes_count")
     private int likesCount;
 
-    @p7.c_2("is_liked")
+    @SerializedName("is_liked")
     private Boolean isLiked;
 
-    @p7.c_2("owner")
+    @SerializedName("owner")
     private UserProfile3 owner;
 
     public String getDescription() {

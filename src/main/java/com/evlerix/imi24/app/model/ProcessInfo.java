@@ -1,30 +1,30 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Process details with public fields read straight from JSON.
  */
 public class ProcessInfo {
 
-    @JsonField("id")
+    @SerializedName("id")
     public int id;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("process_img")
+    @SerializedName("process_img")
     public String processImg;
     /**
      * The process_* flags are int values taken from the server as is.
      */
-    @JsonField("process_cancel")
+    @SerializedName("process_cancel")
     public int processCancel;
-    @JsonField("process_schedule")
+    @SerializedName("process_schedule")
     public int processSchedule;
-    @JsonField("process_comment")
+    @SerializedName("process_comment")
     public int processComment;
-    @JsonField("process_reorder")
+    @SerializedName("process_reorder")
     public int processReorder;
 
     public int getId() {

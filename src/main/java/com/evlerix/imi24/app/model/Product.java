@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,79 +13,91 @@ import java.util.ArrayList;
  * fields in exactly the same order and with matching types, or every later field is misread.
  */
 public class Product implements Parcelable, Serializable {
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
 
-    @p7.c_2("product_id")
+    @SerializedName("product_id")
     private int productId;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("desc")
+    @SerializedName("desc")
     private String desc;
 
-    @p7.c_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @p7.c_2("price")
+    @SerializedName("price")
     private double price = 0;
 
-    @p7.c_2("min_count")
+    @SerializedName("min_count")
     private int minCount;
 
-    @p7.c_2("max_count")
+    @SerializedName("max_count")
     private int maxCount;
 
-    @p7.c_2("stock")
+    @SerializedName("stock")
     private int stock;
 
-    @p7.c_2("cat_id")
+    @SerializedName("cat_id")
     private int catId;
 
-    @p7.c_2("discount")
+    @SerializedName("discount")
     private double discount = 0;
 
-    @p7.c_2("rate")
+    @SerializedName("rate")
     private float rate;
 
     /**
      * Lists start empty so a product built locally has no null lists; a JSON null or a parcelled
      * null list can still replace them.
      */
-    @p7.c_2("comments")
+    @SerializedName("comments")
     private ArrayList<ProductComment> comments = new ArrayList<>();
 
-    @p7.c_2("comments_count")
+    @SerializedName("comments_count")
     private int commentsCount;
 
-    @p7.c_2("gallery")
+    @SerializedName("gallery")
     private ArrayList<HomeBanner> gallery = new ArrayList<>();
 
-    @p7.c_2("voices")
+    @SerializedName("voices")
     private ArrayList<MediaItem> voices = new ArrayList<>();
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("rec_call")
+    @SerializedName("rec_call")
     private int recCall;
 
-    @p7.c_2("videos")
+    @SerializedName("videos")
     private ArrayList<MediaItem> videos = new ArrayList<>();
 
-    @p7.c_2("specification")
+    @SerializedName("specification")
     private ArrayList<Attribute> specification = new ArrayList<>();
 
-    @p7.c_2("properties")
+    @SerializedName("properties")
     private ArrayList<Property2> properties = new ArrayList<>();
 
-    @p7.c_2("single_purchase")
+    @SerializedName("single_purchase")
     private int singlePurchase;
+
+    @SerializedName("branch_id")
+    private int branchId;
 
     // local values, not part of the JSON payload
     private int quantity;
     private double weight;
+    private int sortOrder;
+
+    public int getBranchId() {
+        return branchId;
+    }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
 
     public int getCatId() {
         return catId;

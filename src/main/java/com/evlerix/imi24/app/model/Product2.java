@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcels all fields including the local selection flag, which has no JSON mapping.
  */
 public class Product2 implements Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("img")
+    @SerializedName("img")
     private String image;
-    @JsonField("price")
+    @SerializedName("price")
     private double price;
     /**
      * Selection state for the UI only; not sent or read as JSON.

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,44 +14,44 @@ import java.util.ArrayList;
  * values.
  */
 public class Product3 implements Parcelable, Serializable {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int productId;
 
-    @p7.c_2("time")
+    @SerializedName("time")
     private int time;
 
-    @p7.c_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @p7.c_2("cat_id")
+    @SerializedName("cat_id")
     private int categoryId;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Defaults to 0.00 when the JSON has no "price" key, because the field initializer runs before
      * the annotated fields are filled.
      */
-    @p7.c_2("price")
+    @SerializedName("price")
     private double price = 0.00;
 
-    @p7.c_2("stock")
+    @SerializedName("stock")
     private int stock;
 
-    @p7.c_2("min_count")
+    @SerializedName("min_count")
     private int minCount;
 
-    @p7.c_2("max_count")
+    @SerializedName("max_count")
     private int maxCount;
 
-    @p7.c_2("active")
+    @SerializedName("active")
     private int active;
 
-    @p7.c_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
-    @p7.c_2("discount")
+    @SerializedName("discount")
     private double discount = 0.00;
 
     /**

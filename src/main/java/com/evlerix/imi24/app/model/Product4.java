@@ -8,61 +8,61 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product model parsed from JSON that can be passed between components as a Parcelable.
  */
 public class Product4 implements Parcelable, Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("time")
+    @SerializedName("time")
     private int time;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
-    @JsonField("unit")
+    @SerializedName("unit")
     private String unit;
     /**
      * Price fields default to 0.0, so a missing key reads as zero.
      */
-    @JsonField("price")
+    @SerializedName("price")
     private double price = 0.0;
-    @JsonField("cat_id")
+    @SerializedName("cat_id")
     private int catId;
-    @JsonField("discount")
+    @SerializedName("discount")
     private double discount = 0.0;
-    @JsonField("rate")
+    @SerializedName("rate")
     private float rate;
-    @JsonField("stock")
+    @SerializedName("stock")
     private int stock;
-    @JsonField("active")
+    @SerializedName("active")
     private int active;
-    @JsonField("min_count")
+    @SerializedName("min_count")
     private int minCount;
-    @JsonField("max_count")
+    @SerializedName("max_count")
     private int maxCount;
-    @JsonField("rec_call")
+    @SerializedName("rec_call")
     private int recCall;
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
-    @JsonField("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @JsonField("period")
+    @SerializedName("period")
     private int period;
-    @JsonField("discount_percent")
+    @SerializedName("discount_percent")
     private int discountPercent;
-    @JsonField("vip_percent")
+    @SerializedName("vip_percent")
     private int vipPercent;
-    @JsonField("vip_price")
+    @SerializedName("vip_price")
     private double vipPrice = 0.0;
-    @JsonField("monetary_unit")
+    @SerializedName("monetary_unit")
     private String monetaryUnit;
-    @JsonField("desc")
+    @SerializedName("desc")
     private String desc;
-    @JsonField("discount_price")
+    @SerializedName("discount_price")
     private double discountPrice = 0.0;
     /**
      * Not parsed from JSON; defaults to the PRODUCT kind name and survives parceling.
@@ -72,7 +72,7 @@ public class Product4 implements Parcelable, Serializable {
      * propInfo is parsed from JSON but is never written to the parcel, so it is null after
      * unparceling.
      */
-    @JsonField("prop_info")
+    @SerializedName("prop_info")
     private ArrayList<CartItem> propInfo;
     /**
      * attributes, filteredProps, weight and sortOrder are client-side fields with no JSON key.

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,22 +14,22 @@ import java.util.Date;
  */
 public class ProductComment implements Parcelable, Serializable {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @p7.c_2("rate")
+    @SerializedName("rate")
     private Float rate;
 
-    @p7.c_2("created")
+    @SerializedName("created")
     private Date created;
 
-    @p7.c_2("owner")
+    @SerializedName("owner")
     private UserProfile3 owner;
 
-    @p7.c_2("rest_answer")
+    @SerializedName("rest_answer")
     private String restAnswer;
 
     public String getComment() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,19 +10,19 @@ import java.util.ArrayList;
  */
 public class ProductGroup {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("description")
+    @SerializedName("description")
     private String description;
-    @p7.c_2("price")
+    @SerializedName("price")
     private double price;
-    @p7.c_2("expire")
+    @SerializedName("expire")
     private int expire;
-    @p7.c_2("bg_color")
+    @SerializedName("bg_color")
     private String bgColor;
-    @p7.c_2("products")
+    @SerializedName("products")
     private ArrayList<Attribute> products;
 
     public String getBgColor() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,23 +16,23 @@ import java.io.Serializable;
  * Product option shown in pickers; getTitle adds the price or a free label when active.
  */
 public class ProductItem implements y8.f_2, Serializable, Parcelable {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
-    @p7.c_2("time")
+    @SerializedName("time")
     private String time;
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("support")
+    @SerializedName("support")
     private int support;
-    @p7.c_2("send_time")
+    @SerializedName("send_time")
     private int sendTime;
     /**
      * Defaults to 0.0, but the Parcel constructor can set it to null, which getTitle would unbox
      * and fail on.
      */
-    @p7.c_2("price")
+    @SerializedName("price")
     private Double price = 0.0;
-    @p7.c_2("active")
+    @SerializedName("active")
     private int active;
 
     public ProductItem() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,13 +10,13 @@ import java.util.ArrayList;
  */
 public class ProductListResponse {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     public Boolean status = false;
 
-    @p7.c_2("products")
+    @SerializedName("products")
     public ArrayList<ProductRef> products;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
@@ -22,11 +24,11 @@ public class ProductListResponse {
      * instance.
      */
     public class ProductRef {
-        @p7.c_2("id")
+        @SerializedName("id")
         public int id;
-        @p7.c_2("name")
+        @SerializedName("name")
         public String name;
-        @p7.c_2("thumb")
+        @SerializedName("thumb")
         public String thumb;
     }
 

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -7,11 +9,11 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class ProductPageRequest {
 
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
-    @p7.c_2("product_id")
+    @SerializedName("product_id")
     private int productId;
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ProductPageRequest(SecurePreferences prefs) {

@@ -1,15 +1,17 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * The product id stays 0 unless setProductId is called before sending.
  */
 public class ProductRequest {
-    @p7.c_2("product_id")
+    @SerializedName("product_id")
     private int productId;
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ProductRequest(SecurePreferences prefs) {

@@ -2,21 +2,21 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colors come as strings from the response and are passed on unparsed.
  */
 public class ProductSection {
-    @JsonField("bg_color")
+    @SerializedName("bg_color")
     private String backgroundColor;
-    @JsonField("btn_text")
+    @SerializedName("btn_text")
     private String buttonText;
-    @JsonField("img")
+    @SerializedName("img")
     private String image;
-    @JsonField("txt_color")
+    @SerializedName("txt_color")
     private String textColor;
-    @JsonField("products")
+    @SerializedName("products")
     private ArrayList<Product4> products;
 
     public ProductSection() {

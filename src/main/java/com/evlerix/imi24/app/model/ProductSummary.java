@@ -1,21 +1,21 @@
 package com.evlerix.imi24.app.model;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * itemPrice is kept as a string exactly as received, not parsed into a number.
  */
 public class ProductSummary {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("product_name")
+    @SerializedName("product_name")
     private String productName;
-    @c_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @c_2("item_price")
+    @SerializedName("item_price")
     private String itemPrice;
-    @c_2("count")
+    @SerializedName("count")
     private int count;
 
     public String getCategoryName() {

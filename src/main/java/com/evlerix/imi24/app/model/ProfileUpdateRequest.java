@@ -2,17 +2,17 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key is "update_Profile" with a capital P; the server field name must match it exactly.
  */
 public class ProfileUpdateRequest {
 
-   @c_2("update_Profile")
+   @SerializedName("update_Profile")
     private UserProfile updateProfile;
 
-   @c_2("user_info")
+   @SerializedName("user_info")
     private UserInfo userInfo;
 
     public ProfileUpdateRequest(SecurePreferences preferences){

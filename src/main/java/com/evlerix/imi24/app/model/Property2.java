@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,16 +15,16 @@ import java.util.ArrayList;
  */
 public class Property2 implements Parcelable, Serializable {
 
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("members")
+    @SerializedName("members")
     private ArrayList<Product2> members;
 
-    @p7.c_2("type")
+    @SerializedName("type")
     private String type;
 
     public int getId() {

@@ -2,17 +2,17 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are sent as set; properties stays null unless setProperties is called.
  */
 public class PropertyRequest {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("properties")
+    @SerializedName("properties")
     private ArrayList<Integer> properties;
 
     public void setId(int id) {

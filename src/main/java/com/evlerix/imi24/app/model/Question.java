@@ -1,16 +1,16 @@
 package com.evlerix.imi24.app.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only question with its answer and type, filled from JSON.
  */
 public class Question {
-    @JsonField("ask")
+    @SerializedName("ask")
     private String ask;
-    @JsonField("answer")
+    @SerializedName("answer")
     private String answer;
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
     public Question() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -8,19 +10,19 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class ReminderInfo {
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @p7.c_2("attach_id")
+    @SerializedName("attach_id")
     private int attachId;
 
-    @p7.c_2("first_click")
+    @SerializedName("first_click")
     private boolean firstClick;
 
-    @p7.c_2("follow_practice")
+    @SerializedName("follow_practice")
     private Boolean followPractice;
 
-    @p7.c_2("remain_time")
+    @SerializedName("remain_time")
     private int remainTime;
 
     public ReminderInfo(SecurePreferences securePreferences) {

@@ -1,16 +1,18 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Paged keyword search; the page defaults to 0 until set.
  */
 public class SearchRequest {
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @p7.c_2("keyword")
+    @SerializedName("keyword")
     private String keyword;
 
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order (products, suggestions, status, message) differs from the declaration order,
@@ -15,10 +15,10 @@ import p7.c_2;
 public class SearchResponse implements Parcelable, Serializable {
 
 
-    @c_2("message")
+    @SerializedName("message")
     private  String message;
 
-    @c_2("products")
+    @SerializedName("products")
     private  Product products;
 
     public String getMessage() {
@@ -41,10 +41,10 @@ public class SearchResponse implements Parcelable, Serializable {
         this.products = products;
     }
 
-    @c_2("status")
+    @SerializedName("status")
     private  Boolean status=false;
 
-    @c_2("suggestions")
+    @SerializedName("suggestions")
     private  ArrayList<BranchProduct> suggestions;
 
 

@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import p7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order here must mirror the Parcel constructor exactly.
  */
 public class Section implements Parcelable, Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("image_description")
+    @SerializedName("image_description")
     private String imageDescription;
-    @c_2("isParticipant")
+    @SerializedName("isParticipant")
     private Boolean isParticipant;
 
     public String getDescription() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,9 +12,9 @@ import java.io.Serializable;
  * title.
  */
 public class ShopItem implements Parcelable, Serializable, y8.f_2 {
-    @p7.c_2("item_id")
+    @SerializedName("item_id")
     private int itemId;
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
     public ShopItem() {

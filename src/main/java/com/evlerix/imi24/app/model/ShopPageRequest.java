@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -7,10 +9,10 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class ShopPageRequest {
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
-    @p7.c_2("page")
+    @SerializedName("page")
     private int page;
 
     public ShopPageRequest(SecurePreferences securePreferences) {

@@ -1,31 +1,33 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One slide or click target; typeClick says how value, tab, branchId and topic are to be read.
  */
 public class SliderItem {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @p7.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @p7.c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @p7.c_2("type_click")
+    @SerializedName("type_click")
     private String typeClick;
 
-    @p7.c_2("value")
+    @SerializedName("value")
     private String value;
-    @p7.c_2("tab")
+    @SerializedName("tab")
     private String tab;
-    @p7.c_2("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
-    @p7.c_2("topic")
+    @SerializedName("topic")
     private String topic;
 
     public int getBranchId() {

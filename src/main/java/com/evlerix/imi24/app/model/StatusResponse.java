@@ -1,24 +1,26 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Generic status reply; status defaults to false and code to 0 when absent.
  */
 public class StatusResponse {
-    @p7.c_2("status")
+    @SerializedName("status")
     Boolean status = false;
 
     public Boolean getStatus() {
         return status;
     }
 
-    @p7.c_2("message")
+    @SerializedName("message")
     String message;
 
     public String getMessage() {
         return message;
     }
 
-    @p7.c_2("code")
+    @SerializedName("code")
     int code;
 
     public int getCode() {

@@ -1,18 +1,20 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.AppUtils;
 
 /**
  * Store link; type falls back to the Bazar name when the server omits it.
  */
 public class StoreLink {
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
-    @p7.c_2("img")
+    @SerializedName("img")
     private String img;
-    @p7.c_2("url")
+    @SerializedName("url")
     private String url;
-    @p7.c_2("type")
+    @SerializedName("type")
     private String type = AppUtils.StoreType.Bazar.name();
 
     public String getImg() {

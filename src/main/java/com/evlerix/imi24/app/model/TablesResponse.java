@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,11 +9,11 @@ import java.util.ArrayList;
  */
 public class TablesResponse {
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
-    @p7.c_2("tables")
+    @SerializedName("tables")
     private ArrayList<CapacityOption> tables;
 
     public String getMessage() {

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal id-and-title item that can be parceled.
  */
 public class TitledItem implements Parcelable, Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
     public TitledItem() {

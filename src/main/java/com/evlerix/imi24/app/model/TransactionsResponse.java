@@ -2,22 +2,22 @@ package com.evlerix.imi24.app.model;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status defaults to false so a response without the field reads as failed.
  */
 public class TransactionsResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private Boolean status = false;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
     /**
      * Missing in JSON leaves it at 0.
      */
-    @JsonField("remaining_credit")
+    @SerializedName("remaining_credit")
     private double remainingCredit;
-    @JsonField("transactions")
+    @SerializedName("transactions")
     private ArrayList<PaymentItem> transactions;
 
     public String getMessage() {

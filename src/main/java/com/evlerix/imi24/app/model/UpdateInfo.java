@@ -1,17 +1,19 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Update flags from the server. They are boxed, so a missing key gives null rather than false.
  */
 public class UpdateInfo {
 
-    @p7.c_2("need_update")
+    @SerializedName("need_update")
     private Boolean needUpdate;
 
-    @p7.c_2("force_update")
+    @SerializedName("force_update")
     private Boolean forceUpdate;
 
-    @p7.c_2("message_update")
+    @SerializedName("message_update")
     private String messageUpdate;
 
     public Boolean getForceUpdate() {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
@@ -8,22 +10,22 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class UserInfo {
 
-    @p7.c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @p7.c_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
 
-    @p7.c_2("branch_id")
+    @SerializedName("branch_id")
     private int branchId;
 
-    @p7.c_2("country_code_id")
+    @SerializedName("country_code_id")
     private int countryCodeId;
 
-    @p7.c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
 

@@ -1,12 +1,14 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
  * Sends only the user_info block, built from preferences when the object is created.
  */
 public class UserInfoRequest {
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     public UserInfoRequest(SecurePreferences prefs) {

@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -8,10 +10,10 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class UserPhoneRequest {
 
-    @p7.c_2("user_info")
+    @SerializedName("user_info")
     private UserProfile4 userInfo;
 
-    @p7.c_2("phone_info")
+    @SerializedName("phone_info")
     private DeviceInfo phoneInfo=new DeviceInfo();
 
     public UserPhoneRequest(SecurePreferences pref){

@@ -1,40 +1,42 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Profile fields mapped from JSON by the p7.c_2 names; status starts false so a missing key reads
  * as false rather than null.
  */
 public class UserProfile {
 
-    @p7.c_2("fname")
+    @SerializedName("fname")
     private String firstName;
 
-    @p7.c_2("lname")
+    @SerializedName("lname")
     private String lastName;
 
-    @p7.c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @p7.c_2("second_tel")
+    @SerializedName("second_tel")
     private String secondTel;
 
-    @p7.c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @p7.c_2("birth_date")
+    @SerializedName("birth_date")
     private String birthDate;
 
     /**
      * The JSON key differs from the field name; renaming the field is safe, changing the key
      * string is not.
      */
-    @p7.c_2("reagent_phone_number")
+    @SerializedName("reagent_phone_number")
     private String reagentPhoneNumber;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @p7.c_2("status")
+    @SerializedName("status")
     private Boolean status = false;
 
     public String getBirthDate() {

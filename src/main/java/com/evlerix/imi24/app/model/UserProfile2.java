@@ -1,42 +1,44 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * User profile reply; the numeric fields default to 0 when omitted.
  */
 public class UserProfile2 {
-    @p7.c_2("user_id")
+    @SerializedName("user_id")
     int userId;
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     int shopId;
-    @p7.c_2("notify_status")
+    @SerializedName("notify_status")
     int notifyStatus;
-    @p7.c_2("new_user")
+    @SerializedName("new_user")
     int newUser;
     /**
      * Held as a double, so sums of credit can carry rounding error.
      */
-    @p7.c_2("remaining_credit")
+    @SerializedName("remaining_credit")
     double remainingCredit;
-    @p7.c_2("fname")
+    @SerializedName("fname")
     private String fname;
-    @p7.c_2("lname")
+    @SerializedName("lname")
     private String lname;
-    @p7.c_2("role")
+    @SerializedName("role")
     private String role;
-    @p7.c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
-    @p7.c_2("email")
+    @SerializedName("email")
     private String email;
-    @p7.c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
-    @p7.c_2("reagent_number")
+    @SerializedName("reagent_number")
     private String reagentNumber;
 
-    @p7.c_2("country_code_id")
+    @SerializedName("country_code_id")
     private int countryCodeId;
 
 
-    @p7.c_2("status")
+    @SerializedName("status")
     Boolean status;
     /**
      * Not annotated, so it is filled neither from nor into the JSON by that mapping and stays null
@@ -44,10 +46,10 @@ public class UserProfile2 {
      */
     private String extraInfo;
 
-    @p7.c_2("second_tel")
+    @SerializedName("second_tel")
     private String secondTel;
 
-    @p7.c_2("message")
+    @SerializedName("message")
     String message;
 
 

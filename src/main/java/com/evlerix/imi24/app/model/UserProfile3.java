@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,13 +11,13 @@ import java.io.Serializable;
  * Parcel order is id, name, family. The read constructor must follow the same order.
  */
 public class UserProfile3 implements Parcelable, Serializable {
-    @p7.c_2("id")
+    @SerializedName("id")
     private int userId;
 
-    @p7.c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @p7.c_2("family")
+    @SerializedName("family")
     private String family;
 
     /**

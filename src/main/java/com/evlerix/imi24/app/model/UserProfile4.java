@@ -1,5 +1,7 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
 /**
@@ -7,76 +9,76 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
  */
 public class UserProfile4 {
 
-    @p7.c_2("second_tel")
+    @SerializedName("second_tel")
     private String secondTel;
 
-    @p7.c_2("birth_date")
+    @SerializedName("birth_date")
     private String birthDate;
 
-    @p7.c_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @p7.c_2("shop_id")
+    @SerializedName("shop_id")
     private int shopId;
 
-    @p7.c_2("p_id")
+    @SerializedName("p_id")
     private int pId;
 
-    @p7.c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @p7.c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @p7.c_2("fname")
+    @SerializedName("fname")
     private String fname;
 
-    @p7.c_2("lname")
+    @SerializedName("lname")
     private String lname;
 
-    @p7.c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @p7.c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @p7.c_2("firebase_token")
+    @SerializedName("firebase_token")
     private String firebaseToken;
 
-    @p7.c_2("notify_status")
+    @SerializedName("notify_status")
     private int notifyStatus;
 
-    @p7.c_2("reagent_mobile")
+    @SerializedName("reagent_mobile")
     private String reagentMobile;
 
-    @p7.c_2("reagent_code")
+    @SerializedName("reagent_code")
     private String reagentCode;
 
-    @p7.c_2("reagent_code_id")
+    @SerializedName("reagent_code_id")
     private int reagentCodeId;
 
-    @p7.c_2("reagent_number")
+    @SerializedName("reagent_number")
     private String reagentNumber;
 
-    @p7.c_2("remaining_credit")
+    @SerializedName("remaining_credit")
     private double remainingCredit;
 
-    @p7.c_2("hash")
+    @SerializedName("hash")
     private String hash;
 
-    @p7.c_2("role")
+    @SerializedName("role")
     private String role;
 
-    @p7.c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @p7.c_2("operating_system")
+    @SerializedName("operating_system")
     private String operatingSystem;
 
-    @p7.c_2("country_code_id")
+    @SerializedName("country_code_id")
     private int countryCodeId;
 
-    @p7.c_2("leader_discount_id")
+    @SerializedName("leader_discount_id")
     private int leaderDiscountId;
 
     /**

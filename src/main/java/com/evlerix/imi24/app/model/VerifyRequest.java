@@ -2,15 +2,15 @@ package com.evlerix.imi24.app.model;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Verification request carrying user info built from the settings plus the entered code.
  */
 public class VerifyRequest {
-    @JsonField("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
-    @JsonField("code")
+    @SerializedName("code")
     private String code;
 
     public VerifyRequest(SecurePreferences _settings) {

@@ -1,14 +1,16 @@
 package com.evlerix.imi24.app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * versionName is deserialized but has no getter.
  */
 public class VersionInfo {
 
-    @p7.c_2("version_name")
+    @SerializedName("version_name")
     private String versionName;
 
-    @p7.c_2("version_info")
+    @SerializedName("version_info")
     private String versionInfo;
 
     public String getVersionInfo() {

@@ -22,10 +22,10 @@ import java.util.HashMap;
 
 import api.ApiClient;
 import ui.widgets.FontPaths;
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import app.player.ThemeHelper;
 import toast.ToastHelper;
-import viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class ApplicationIndividual extends Application {
     public static volatile Context appContext = null;
@@ -51,7 +51,7 @@ public class ApplicationIndividual extends Application {
         // Language fonts and theme are applied before the font interceptor is configured, so the
         // Calligraphy default font is set up after them.
         AppUtils.applyLanguageFonts(ApplicationIndividual.this);
-        ThemeHelper.apply(this);
+        ThemeHelper.applyTheme(this);
         CalligraphyConfig calligraphyConfig;
         calligraphyConfig = new CalligraphyConfig.Builder()
                 .setDefaultFontPath(FontPaths.lightFontPath)

@@ -334,38 +334,38 @@ public class SecurePreferences {
                     editor.remove("q37");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardNumber())) {
-                    editor.putString("q46", cipher.encrypt(branchSettings.getCardSetting().getCardNumber()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getMenuBtnType())) {
+                    editor.putString("q46", cipher.encrypt(branchSettings.getCardSetting().getMenuBtnType()));
                 }else {
                     editor.remove("q46");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardBank())) {
-                    editor.putString("qi03", cipher.encrypt(branchSettings.getCardSetting().getCardBank()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getBasketFooter())) {
+                    editor.putString("qi03", cipher.encrypt(branchSettings.getCardSetting().getBasketFooter()));
                 }else {
                     editor.remove("qi03");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardOwner())) {
-                    editor.putString("q47", cipher.encrypt(branchSettings.getCardSetting().getCardOwner()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getDescBtn())) {
+                    editor.putString("q47", cipher.encrypt(branchSettings.getCardSetting().getDescBtn()));
                 }else {
                     editor.remove("q47");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardExpiry())) {
-                    editor.putString("q48", cipher.encrypt(branchSettings.getCardSetting().getCardExpiry()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getBasketBtnType())) {
+                    editor.putString("q48", cipher.encrypt(branchSettings.getCardSetting().getBasketBtnType()));
                 }else {
                     editor.remove("q48");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardCvv())) {
-                    editor.putString("q51", cipher.encrypt(branchSettings.getCardSetting().getCardCvv()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getTxtBtnMenu())) {
+                    editor.putString("q51", cipher.encrypt(branchSettings.getCardSetting().getTxtBtnMenu()));
                 }else {
                     editor.remove("q51");
                 }
 
-                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getCardType())) {
-                    editor.putString("q55", cipher.encrypt(branchSettings.getCardSetting().getCardType()));
+                if (AppUtils.isNotBlank(branchSettings.getCardSetting().getAppStyle())) {
+                    editor.putString("q55", cipher.encrypt(branchSettings.getCardSetting().getAppStyle()));
                 }else {
                     editor.remove("q55");
                 }

@@ -512,7 +512,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
         values.put("id", homeResponse2.getBranchSetting().getId());
         // The column holds whatever r returns for the response. getCartSnapshot() reads it back
         // through h.
-        values.put("a", AppUtils.createGson().r(homeResponse2));
+        values.put("a", AppUtils.createGson().toJson(homeResponse2));
         values.put("b", userId);
         try {
             database.insert("bchstn", null, values);
@@ -808,7 +808,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
      */
     public Product4 toCartItem(SearchResponse from, ArrayList<SelectionRule> selections) {
         Product4 to = new Product4();
-        to.setId(from.getProducts().getId());
+        to.setId(from.getProducts().getProductId());
         to.setStock(from.getProducts().getStock());
         to.setPrice(from.getProducts().getPrice());
         to.setName(from.getProducts().getName());
@@ -1063,7 +1063,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
             try {
                 // A read failure shows an error toast and returns null. A missing row also returns
                 // null, so callers have to handle null either way.
-                return update = AppUtils.createGson().h(snapshot, HomeResponse2.class);
+                return update = AppUtils.createGson().fromJson(snapshot, HomeResponse2.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return null;
