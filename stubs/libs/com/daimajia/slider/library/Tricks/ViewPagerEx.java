@@ -1,0 +1,38 @@
+// Stands in for ViewPagerEx of the AndroidImageSlider library (com.daimajia.slider); its served AAR needs the unserved com.android.support libraries.
+package com.daimajia.slider.library.Tricks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** The pager inside a slider; it ignores touches while they are turned off. */
+public class ViewPagerEx extends ViewPager {
+    public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
+    }
+
+    boolean touchDisabled;
+
+    public ViewPagerEx(Context context) {
+        super(context);
+    }
+
+    public ViewPagerEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTouchDisabled(boolean disabled) {
+        touchDisabled = disabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !touchDisabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !touchDisabled && super.onTouchEvent(ev);
+    }
+}
