@@ -19,8 +19,8 @@ import com.evlerix.indiv.hardgees.R;
 
 import java.util.ArrayList;
 
-import expandable.AnimationUtils2;
-import expandable.Expandable;
+import com.github.aakira.expandablelayout.Utils;
+import com.github.aakira.expandablelayout.ExpandableLayout;
 
 /**
  * Shows one row per order item with a five-image rating row and a comment field; ratings and
@@ -40,7 +40,7 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
      * Only opens the panel, never closes it, so tapping a second rating on an already open row
      * leaves it open. The position argument is not used.
      */
-    private void expandItem(Expandable expandableLayout, int pos) {
+    private void expandItem(ExpandableLayout expandableLayout, int pos) {
         if (!expandableLayout.isExpanded()) {
             expandableLayout.toggle();
         }
@@ -59,7 +59,7 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
         // The expandable layout must be told it lives in a RecyclerView because bind sets its
         // expanded state directly for whichever item the recycled view now shows.
         holder.expandLayout.setInRecyclerView(true);
-        holder.expandLayout.setInterpolator(AnimationUtils2.createInterpolator(0));
+        holder.expandLayout.setInterpolator(Utils.createInterpolator(0));
         // A recycled view still carries the watcher of the item it showed before
         if (holder.commentWatcher != null) {
             holder.commentEdit.removeTextChangedListener(holder.commentWatcher);

@@ -36,7 +36,7 @@ class AddressListCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (fragment.recyclerView != null && ViewCompat.isAttachedToWindow(fragment.recyclerView)) {
             if (fragment.addresses.size() == 0) {
-                fragment.recyclerView.A1();
+                fragment.recyclerView.hideShimmerAdapter();
             }
 
             AddressListResponse response2;
@@ -79,7 +79,7 @@ class AddressListCallback implements Callback<String> {
                     }
 
                     ((AddressAdapter) fragment.recyclerView.getActualAdapter()).setItems(fragment.addresses);
-                    fragment.recyclerView.A1();
+                    fragment.recyclerView.hideShimmerAdapter();
                 } else if (AppUtils.isNotBlank(response2.getMessage())) {
                     Toast.makeText(context, response2.getMessage(), 0).show();
                 } else {
@@ -94,7 +94,7 @@ class AddressListCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         if (fragment.recyclerView != null && ViewCompat.isAttachedToWindow(fragment.recyclerView)) {
-            fragment.recyclerView.A1();
+            fragment.recyclerView.hideShimmerAdapter();
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.valueOf(true));
             dialog.setRetryClick(new RetryClickListener(this, dialog));
         }

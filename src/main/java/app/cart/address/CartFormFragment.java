@@ -199,7 +199,7 @@ public class CartFormFragment extends CartCallbackFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.A1();// Start shimmering
+        recyclerView.hideShimmerAdapter();// Stop shimmering
     }
 
     @Override

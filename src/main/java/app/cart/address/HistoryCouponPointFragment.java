@@ -123,10 +123,10 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
         loading = true;
 
         loading = false;
-        new Handler().postDelayed(() -> pullToLoadView.k(), 300L);
+        new Handler().postDelayed(() -> pullToLoadView.setComplete(), 300L);
         PointsHistoryAdapter adapter = (PointsHistoryAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
         adapter.replaceItems(dataList);
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         call.enqueue(new PageResponseCallback(this, session, clientSecret, context));
     }
 
@@ -159,7 +159,7 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
     }
 
     private void setupRecycler(Context context, View view) {
-        pullToLoadView.j(firstPage);
+        pullToLoadView.isLoadMoreEnabled(firstPage);
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
 
         PointsHistoryAdapter comment = new PointsHistoryAdapter(context, dataList);
@@ -171,21 +171,21 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
             if (dataList == null)
                 dataList = new ArrayList<>();
             if (dataList.size() == 0)
-                pullToLoadView.i();
+                pullToLoadView.initLoad();
         } else
             showErrorState(v -> {
-                pullToLoadView.i();
+                pullToLoadView.initLoad();
             });
     }
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setButtonOnClick(v -> AppUtils.handleNavigation(getContext(), null, AppUtils.ClickAction.Home,
                 null, getActivity(), frameProgress));
     }
 
     final void showErrorState(View.OnClickListener listener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.error_in_connection));
         progressView.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressView.setAnimImi24LottieAnimationView("first_data/f8");

@@ -31,7 +31,7 @@ class LoyaltyLoadCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (fragment.pullToLoadView == null || !ViewCompat.isAttachedToWindow(fragment.pullToLoadView)) return;
         fragment.isLoading = false;
-        fragment.pullToLoadView.k();
+        fragment.pullToLoadView.setComplete();
         AppUtils.hideAndCheckShown(fragment.progressFrame);
         if (response.isSuccessful()) {
             String result = response.body();
@@ -51,7 +51,7 @@ class LoyaltyLoadCallback implements Callback<String> {
                 fragment.items = clubResponse.getClubItems();
                 ((LoyaltyProgramAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter()).replaceItems(fragment.items);
                 fragment.descriptionView.setText(clubResponse.getTitle());
-                fragment.pullToLoadView.getRecyclerView().A1();
+                fragment.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 fragment.refreshable = false;
 
                 if (fragment.items.size() == 0) {
@@ -74,7 +74,7 @@ class LoyaltyLoadCallback implements Callback<String> {
         if (fragment.pullToLoadView == null || !fragment.pullToLoadView.getRecyclerView().isAttachedToWindow())
             return;
         fragment.isLoading = false;
-        fragment.pullToLoadView.k();
+        fragment.pullToLoadView.setComplete();
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new RetryClickListener(this, dialog));
     }

@@ -94,7 +94,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
     }
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setButtonOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
     }
 
     private void showErrorState(final View.OnClickListener listener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.error_in_connection));
         progressView.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressView.setAnimImi24LottieAnimationView("first_data/f8");
@@ -146,7 +146,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
     }
 
     private void setupList(final Context context, final View view) {
-        pullToLoadView.j(refreshable);
+        pullToLoadView.isLoadMoreEnabled(refreshable);
         ShimmerRecyclerView shimmerRecycler = pullToLoadView.getRecyclerView();
         LoyaltyProgramAdapter adapter = new LoyaltyProgramAdapter(context, this.items);
         shimmerRecycler.setAdapter(adapter);
@@ -157,7 +157,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(context)) {
                     refreshable = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
                     ((LoyaltyProgramAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clear();
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
@@ -166,14 +166,14 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
                     showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbarOnView(view, getString(R.string.error_in_connection), -1);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300);
                 }
@@ -197,13 +197,13 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         if (AppUtils.isNetworkAvailable(context)) {
             if (this.items == null) this.items = new ArrayList<>();
             if (this.items.size() == 0) {
-                pullToLoadView.i();
+                pullToLoadView.initLoad();
             }
         } else {
             showErrorState(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }

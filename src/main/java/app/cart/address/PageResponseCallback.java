@@ -34,7 +34,7 @@ class PageResponseCallback implements Callback<String> {
         if (fragment.pullToLoadView==null||!ViewCompat.isAttachedToWindow(fragment.pullToLoadView))
             return;
         fragment.loading = false;
-        fragment.pullToLoadView.k();
+        fragment.pullToLoadView.setComplete();
         if (retrofit.isSuccessful()) {
             String encryptedResponse = retrofit.body();
             session.setKey(deviceKey);
@@ -57,7 +57,7 @@ class PageResponseCallback implements Callback<String> {
                 PointsHistoryAdapter adapter = (PointsHistoryAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter();
                 adapter.replaceItems(fragment.dataList);
                 fragment.pointCountView.setText(listResponse.getPointCount());
-                fragment.pullToLoadView.getRecyclerView().A1();
+                fragment.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 fragment.firstPage = false;
                 if (fragment.dataList.size() == 0) fragment.showEmptyState();
             } else if (AppUtils.isNotBlank(listResponse.getMessage()))
@@ -71,7 +71,7 @@ class PageResponseCallback implements Callback<String> {
         if (fragment.pullToLoadView==null||!fragment.pullToLoadView.getRecyclerView().isAttachedToWindow())
             return;
         fragment.loading = false;
-        fragment.pullToLoadView.k();
+        fragment.pullToLoadView.setComplete();
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context,
                 fragment.getString(R.string.no_connection_to_net), true,
                 false, true);

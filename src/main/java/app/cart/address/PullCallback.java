@@ -30,7 +30,7 @@ class PullCallback implements pull.PullCallback {
     public void onRefresh() {
         if (AppUtils.isNetworkAvailable(context)) {
             fragment.firstPage = true;
-            fragment.pullToLoadView.getRecyclerView().D1();
+            fragment.pullToLoadView.getRecyclerView().showShimmerAdapter();
             PointsHistoryAdapter adapter = (PointsHistoryAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter();
             adapter.clearItems();
             fragment.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();

@@ -57,7 +57,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 2:
-                pullCallback.fragment.pullToLoadView.i();
+                pullCallback.fragment.pullToLoadView.initLoad();
                 return;
             case 3: {
                 ProductFetchCallback callback = fetchCallback;

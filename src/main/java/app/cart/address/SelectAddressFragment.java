@@ -123,7 +123,7 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
 
 
         if (addresses.size() == 0) {
-            recyclerView.D1();
+            recyclerView.showShimmerAdapter();
         }
 
 

@@ -10,6 +10,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-            pullCallback.fragment.pullToLoadView.k();
+            pullCallback.fragment.pullToLoadView.setComplete();
     }
 }

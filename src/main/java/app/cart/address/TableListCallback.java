@@ -28,7 +28,7 @@ class TableListCallback implements retrofit2.Callback<String> {
     @Override
     public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
         if (fragment.tableList != null && ViewCompat.isAttachedToWindow(fragment.tableList)) {
-            fragment.tableList.A1();
+            fragment.tableList.hideShimmerAdapter();
             if (response.isSuccessful()) {
                 String responseJson = response.body();
                 TablesResponse tablesResponse = null;
@@ -65,7 +65,7 @@ class TableListCallback implements retrofit2.Callback<String> {
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable t) {
         if (fragment.tableList != null && ViewCompat.isAttachedToWindow(fragment.tableList)) {
-            fragment.tableList.A1();
+            fragment.tableList.hideShimmerAdapter();
             AppUtils.NoConnectionDialog connection = new AppUtils.NoConnectionDialog(context, fragment.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             connection.setRetryClick(new RetryListener(this, connection));
         }

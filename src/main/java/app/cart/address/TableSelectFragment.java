@@ -97,7 +97,7 @@ public class TableSelectFragment extends CartCallbackFragment {
     }
 
     final void loadTables(final Context context) {
-        tableList.D1();
+        tableList.showShimmerAdapter();
         AesCipher cipher = null;
         String url;
         try {
