@@ -82,15 +82,15 @@ public class HistoryCouponPointFragment extends CartCallbackFragment {
         try {
             aesCipher = new AesCipher();
             aesCipher.setKey("2lQ42K6n6yd7jSK5");
-            apiUrl = aesCipher.decryptString("qLzLboUAjJpOPjQ=\n\n");
+            apiUrl = aesCipher.decrypt("qLzLboUAjJpOPjQ=\n\n");
 
-            aesCipher.decryptString("r7nNb6IckZo=\n");
-            aesCipher.decryptString("5A==\n");
+            aesCipher.decrypt("r7nNb6IckZo=\n");
+            aesCipher.decrypt("5A==\n");
 
             if (tabType == AppUtils.RewardTab.CopounTab.getInt())
-                apiType = aesCipher.decryptString("qL/LfKIH\n");
+                apiType = aesCipher.decrypt("qL/LfKIH\n");
             else
-                apiType = aesCipher.decryptString("u7/XYrk=\n");
+                apiType = aesCipher.decrypt("u7/XYrk=\n");
         } catch (Exception e) {
             e.printStackTrace();
         }

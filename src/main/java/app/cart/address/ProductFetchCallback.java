@@ -42,7 +42,7 @@ class ProductFetchCallback implements Callback<String> {
                 String result = response.body();
                 session.setKey(key);
                 try {
-                    byte[] decryptBytes = session.decryptToBytes(result);
+                    byte[] decryptBytes = session.decrypt(result);
                     result = new String(decryptBytes, "utf-8");
                 } catch (Exception e) {
                     // keep the raw body when it cannot be decrypted

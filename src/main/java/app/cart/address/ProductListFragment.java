@@ -111,7 +111,7 @@ public class ProductListFragment extends BaseFragment implements
         AesCipher aesCipher = null;
         try {
             aesCipher = new AesCipher();
-            aesCipher.init("YOUR_STRING_KEY");
+            aesCipher.setKey("YOUR_STRING_KEY");
             url = aesCipher.decrypt("rLXKT6wdmolOPjSC+NoL\n");
             aesCipher.decrypt("rb/RaA==\n");
             aesCipher.decrypt("5A==\n");
@@ -125,9 +125,9 @@ public class ProductListFragment extends BaseFragment implements
         categoryPageRequest1.setPage(page);
         String data = AppUtils.createGson().toJson(categoryPageRequest1);
         sessionNormal.setKey(keyRandom);
-        String dataSend = Base64.encodeToString(sessionNormal.encryptToBytes(data), Base64.NO_WRAP);
+        String dataSend = Base64.encodeToString(sessionNormal.encrypt(data), Base64.NO_WRAP);
         sessionNormal.setKey("YOUR_AES_KEY");
-        String keySend = Base64.encodeToString(sessionNormal.encryptToBytes(keyRandom), Base64.NO_WRAP);
+        String keySend = Base64.encodeToString(sessionNormal.encrypt(keyRandom), Base64.NO_WRAP);
 
         ArrayList<String> parts = new ArrayList<>();
         parts.add(dataSend);

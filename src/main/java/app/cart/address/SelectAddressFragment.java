@@ -86,20 +86,20 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
             session = new AesCipher();
             session.setKey("2lQ42K6n6yd7jSK5");
 
-            session.decodeString("");
-            session.decodeString("");
+            session.decrypt("");
+            session.decrypt("");
 
 
             if (addressType.equals(AppUtils.AddressScope.AREA.name()) ||
                     addressType.equals(AppUtils.AddressScope.NOT_AREA.name())) {
 
-                url = session.decodeString("");
+                url = session.decrypt("");
                 UserInfo myObject = new UserInfo(settings);
                 decryptedResponse = AppUtils.createGson().toJson(myObject);
             } else if (addressType.equals(AppUtils.AddressScope.LOCATION.name()) ||
                     addressType.equals(AppUtils.AddressScope.NOT_LOCATION.name())) {
 
-                url = session.decodeString("");
+                url = session.decrypt("");
                 UserProfileWrapper myObject = new UserProfileWrapper();
                 myObject.userInfo = new UserInfo(settings);
                 decryptedResponse = AppUtils.createGson().toJson(myObject);

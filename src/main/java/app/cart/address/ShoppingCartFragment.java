@@ -135,7 +135,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         try {
             aesForUrl = new AesCipher();
             aesForUrl.setKey("YOUR_STRING_KEY");
-            url = aesForUrl.decryptString("");
+            url = aesForUrl.decrypt("");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -661,10 +661,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
                 // the waiter request body is left empty; only the customer id is set on a fresh request
                 buildRequestBasket().getUserInfo().setCustomerId(cartModel.getUserCustomerId());
-                url = aesForUrl.decryptString("");
+                url = aesForUrl.decrypt("");
             } else {
                 PlanProductsRequest planProductsRequest = buildRequestBasket();
-                url = aesForUrl.decryptString("");
+                url = aesForUrl.decrypt("");
                 json = AppUtils.getGson().toJson(planProductsRequest);
             }
         } catch (Exception ex) {

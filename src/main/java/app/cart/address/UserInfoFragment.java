@@ -351,9 +351,9 @@ public class UserInfoFragment extends CartCallbackFragment {
         try {
             cipher = new AesCipher();
             cipher.setKey("2lQ42K6n6yd7jSK5");
-            cipher.decryptString("qrTafqgajA==\n");
-            cipher.decryptString("5A==\n");
-            token = cipher.decryptString("rLXKWb4MjadPKiKc7dYSlSg=\n");
+            cipher.decrypt("qrTafqgajA==\n");
+            cipher.decrypt("5A==\n");
+            token = cipher.decrypt("rLXKWb4MjadPKiKc7dYSlSg=\n");
         } catch (Exception e) {
             e.printStackTrace();
         }

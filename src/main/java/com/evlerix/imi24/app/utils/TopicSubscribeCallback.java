@@ -37,7 +37,7 @@ class TopicSubscribeCallback implements Callback<String> {
             String body = response.body();
             session.setKey(key);
             try {
-                body =new String(session.decryptBytes(body),"utf-8");
+                body =new String(session.decrypt(body),"utf-8");
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
