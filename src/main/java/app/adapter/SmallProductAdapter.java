@@ -60,7 +60,7 @@ public class SmallProductAdapter
         // The local and the field point to the same settings object. The reads below that ignore
         // their result only touch the stored values and leave no state in this adapter.
         SecurePreferences settings = this.settings = AppUtils.getOrCreateSettings(context, null);
-        SecurePreferences.PrefSection settingPref = SecurePreferences.PrefSection.SETTING;
+        SecurePreferences.PrefScope settingPref = SecurePreferences.PrefScope.SETTING;
         // numberStyle falls back to NUMERIC when "q46" is unset. String.valueOf turns a null
         // result into the text "null", so the equals check below never throws.
         numberStyle = String.valueOf(settings.getSecureString(settingPref, "q46", AppUtils.OptionType.NUMERIC.name()));

@@ -230,8 +230,8 @@ public class SearchFragment extends BaseFragment {
     private void initViews(View root) {
         // viewType and buttonMode are read once here; later changes to these settings are not seen
         // until the view is rebuilt, except in onBuyClick, which rereads q46 on every click.
-        viewType = String.valueOf(settings.getSecureString(SecurePreferences.Section.SETTING, "q55", AppUtils.ListLayout.SMALL_PIC.name()));
-        buttonMode = String.valueOf(settings.getSecureString(SecurePreferences.Section.SETTING, "q46", AppUtils.OptionType.NUMERIC.name()));
+        viewType = String.valueOf(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q55", AppUtils.ListLayout.SMALL_PIC.name()));
+        buttonMode = String.valueOf(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q46", AppUtils.OptionType.NUMERIC.name()));
 
         searchEdit = (MaterialEditText) root.findViewById(R.id.sf_met_search);
         searchButton = (AppCompatImageView) root.findViewById(R.id.sf_btn_search);
@@ -361,7 +361,7 @@ public class SearchFragment extends BaseFragment {
                         public void onBuyClick(View v, TextView buyButton, int pos, Product4 product, View animView, TextView textView) {
                             // Rereads q46 on each click instead of using buttonMode, so this
                             // adapter follows the current setting.
-                            String mode = String.valueOf(settings.getSecureString(SecurePreferences.Section.SETTING, "q46",
+                            String mode = String.valueOf(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q46",
                                     AppUtils.OptionType.NUMERIC.name()));
                             if (AppUtils.toBoolean(product.getRecCall())) {
                                 AppUtils.openProductDetail(v.getContext(), pos, items.get(pos).getId(), null);

@@ -350,8 +350,8 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
 
             if (fixedAddresses.get(i).getType().equals(AppUtils.ServiceMode.COME.name())) {
 
-                lat = settings.getString(SecurePreferences.PrefScope.SETTING, "q10", "");
-                lng = settings.getString(SecurePreferences.PrefScope.SETTING, "q11", "");
+                lat = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q10", "");
+                lng = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q11", "");
 
 
                 address = new Address();
@@ -462,10 +462,10 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
         addressAdapter = new AddressAdapter(getContext(), addressSelection, addresses, this);
 
 
-        AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q45", "true"));
-        showDeliveryOptions = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
-        deliveryFee = Double.parseDouble(settings.getString(SecurePreferences.PrefScope.SETTING, "q71", "0"));
-        addressType = settings.getString(SecurePreferences.PrefScope.SETTING, "qp25", AppUtils.AddressScope.NONE.name());
+        AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q45", "true"));
+        showDeliveryOptions = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
+        deliveryFee = Double.parseDouble(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q71", "0"));
+        addressType = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp25", AppUtils.AddressScope.NONE.name());
 
     }
 
@@ -500,8 +500,8 @@ public class SelectAddressFragment extends CartCallbackFragment implements Addre
 
 
                     //Checking minimum order
-                    String minBasket = settings.getString(SecurePreferences.PrefScope.SETTING, "q14", "");
-                    Boolean hasDecimal = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q68", ""));
+                    String minBasket = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q14", "");
+                    Boolean hasDecimal = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q68", ""));
 
                     double minBasketDecimal = 0;
 

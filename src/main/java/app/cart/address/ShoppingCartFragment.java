@@ -506,15 +506,15 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        planSetting = settings.getString(SecurePreferences.PrefScope.SETTING, "qp25", "true");
-        isNotVipEnabled = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q36", "true"));
-        isVipTitleEnabled = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
-        pointsEnabled = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q43", "true"));
-        couponEnabled = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q44", "true"));
-        boolean EnableGetVipAndFactor = AppUtils.toBoolean(settings.getString(SecurePreferences.PrefScope.SETTING, "q80", "0"));
-        pointRatio = Double.parseDouble(settings.getString(SecurePreferences.PrefScope.SETTING, "qp23", "0"));
-        pointValue = Double.parseDouble(settings.getString(SecurePreferences.PrefScope.SETTING, "qp24", "0"));
-        couponRatio = Double.parseDouble(settings.getString(SecurePreferences.PrefScope.SETTING, "qp21", "0"));
+        planSetting = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp25", "true");
+        isNotVipEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q36", "true"));
+        isVipTitleEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
+        pointsEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q43", "true"));
+        couponEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q44", "true"));
+        boolean EnableGetVipAndFactor = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q80", "0"));
+        pointRatio = Double.parseDouble(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp23", "0"));
+        pointValue = Double.parseDouble(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp24", "0"));
+        couponRatio = Double.parseDouble(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp21", "0"));
         if (cartDb == null)
             cartDb = new ShoppingCartDatabaseHelper(getContext());
         if (settings == null) {
@@ -1081,7 +1081,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             }
         });
 
-        String value = settings.getString(SecurePreferences.PrefScope.SETTING, "qp15", "0");
+        String value = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp15", "0");
         if (AppUtils.hasText(value) && !value.equals("0")) {
             taxPercentText.setVisibility(View.VISIBLE);
             taxPercentText.setText(getString(R.string.tax_percent_in_shopping_cart, AppUtils.formatPrice(value, taxPercentText.getContext())));

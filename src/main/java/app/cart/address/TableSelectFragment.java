@@ -257,7 +257,7 @@ public class TableSelectFragment extends CartCallbackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingFlag = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.Section.SETTING, "q52", "true"));
+        settingFlag = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
     }
 
     @Override

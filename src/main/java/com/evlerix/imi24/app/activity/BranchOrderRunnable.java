@@ -20,7 +20,7 @@ class BranchOrderRunnable implements Runnable {
     @Override
     public void run() {
         callback.host.settings = AppUtils.getPreferences(callback.context, callback.host.settings);
-        if (callback.host.settings.saveHome(homeResponse)) {
+        if (callback.host.settings.saveCart(homeResponse)) {
             if (AppUtils.isNotEmpty(homeResponse.getCategories()) && !AppUtils.isNotEmpty(homeResponse.getCategories().get(0).getItems())) {
                 Toast.makeText(callback.host, R.string.empty_item_for_branch, Toast.LENGTH_SHORT).show();
             } else if (AppUtils.isNotEmpty(homeResponse.getCategories())) {

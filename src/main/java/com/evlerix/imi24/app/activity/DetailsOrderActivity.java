@@ -211,7 +211,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
 
     private void init() {
 
-        settings.putString(SecurePreferences.PrefScope.SETTING, "qp25", AppUtils.AddressScope.NONE.name());
+        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp25", AppUtils.AddressScope.NONE.name());
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderId = bundle.getInt("do0", 0);

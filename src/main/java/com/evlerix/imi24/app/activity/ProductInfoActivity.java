@@ -143,7 +143,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         }
 
         SecurePreferences settings = AppUtils.getOrCreateSettings(this, null);
-        buttonType = String.valueOf(settings.getValue(SecurePreferences.PrefScope.SETTING, "q48", AppUtils.OptionType.BTN_TXT.name()));
+        buttonType = String.valueOf(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q48", AppUtils.OptionType.BTN_TXT.name()));
 
 
         foodImage = findViewById(R.id.afi_food_image);

@@ -198,8 +198,8 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         }
 
         SecurePreferences preferences = AppUtils.getPreferences(this, null);
-        buttonType = String.valueOf(preferences.getString(SecurePreferences.PrefScope.SETTING, "q48", AppUtils.OptionType.BTN_TXT.name()));
-        customCartText = String.valueOf(preferences.getString(SecurePreferences.PrefScope.SETTING, "q51", ""));
+        buttonType = String.valueOf(preferences.getSecureString(SecurePreferences.PrefScope.SETTING, "q48", AppUtils.OptionType.BTN_TXT.name()));
+        customCartText = String.valueOf(preferences.getSecureString(SecurePreferences.PrefScope.SETTING, "q51", ""));
 
         priceText = (TextView) findViewById(R.id.afi_food_price);
         discountedPriceText = (TextView) findViewById(R.id.afi_food_price_with_discount);
@@ -262,7 +262,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         plusMinusLayout.getLayoutTransition().enableTransitionType(LayoutTransition.APPEARING);
 
-        commentsEnabled = AppUtils.toBoolean(preferences.getString(SecurePreferences.PrefScope.SETTING, "qp12", "true"));
+        commentsEnabled = AppUtils.toBoolean(preferences.getSecureString(SecurePreferences.PrefScope.SETTING, "qp12", "true"));
 
         if (commentsEnabled) rateView.setVisibility(View.VISIBLE);
         else rateView.setVisibility(View.GONE);
@@ -1408,9 +1408,9 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         String inviteTitle = AppUtils.getLocalizedString(AppUtils.StringKey.INV_TITLE.getString(), this);
         final String inviteText = AppUtils.getLocalizedString(AppUtils.StringKey.INV_TEXT.getString(), this);
         boolean showInvite = AppUtils.toBoolean(
-                settings.getString(SecurePreferences.PrefScope.SETTING,
+                settings.getSecureString(SecurePreferences.PrefScope.SETTING,
                         "qp29", "false"));
-        String inviteColor = settings.getString(SecurePreferences.PrefScope.SETTING,
+        String inviteColor = settings.getSecureString(SecurePreferences.PrefScope.SETTING,
                 "qp28", " ");
 
         if (showInvite) {

@@ -221,7 +221,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
     @Override
     public void onBackPressed() {
         // When the "q16" setting is true, back closes the whole task instead of only this screen.
-        if (AppUtils.toBoolean(preferences.getValue(SecurePreferences.PrefScope.SETTING, "q16", "false"))) {
+        if (AppUtils.toBoolean(preferences.getSecureString(SecurePreferences.PrefScope.SETTING, "q16", "false"))) {
             finishAffinity();
         } else {
             super.onBackPressed();
