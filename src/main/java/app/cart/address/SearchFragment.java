@@ -348,7 +348,7 @@ public class SearchFragment extends BaseFragment {
 
         // Reads hasMore only once at setup; later changes are seen by the adapter through
         // canLoadMore instead.
-        pullToLoadView.setLoadMoreEnabled(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
 
         if (viewType.equals(AppUtils.ListLayout.LARGE_PIC.name())
                 || viewType.equals(AppUtils.ListLayout.SMALL_PIC.name())) {

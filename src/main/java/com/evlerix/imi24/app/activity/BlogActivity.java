@@ -112,7 +112,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
 
 
     final void loadPage(Context context, int id) {
-        pullToLoadView.getRecyclerView().D1();
+        pullToLoadView.getRecyclerView().showShimmerAdapter();
         resetProgress();
         AppUtils.showViewWithClick(progressFrame2);
         settings = AppUtils.getOrCreateSettings(context, settings);
@@ -162,14 +162,14 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     }
 
     private void setupList() {
-        pullToLoadView.j(hasMorePages);
+        pullToLoadView.isLoadMoreEnabled(hasMorePages);
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
         BlogListAdapter adapter = new BlogListAdapter(this, blogs, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setDemoLayoutReference(R.layout.layout_shimmer_blog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(false);
-        recyclerView.D1();
+        recyclerView.showShimmerAdapter();
         recyclerView.setLayoutManager(layoutManager);
         pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
@@ -184,7 +184,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
                         hasMorePages = true;
                         BlogListAdapter adapter = (BlogListAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
                         adapter.clear();
-                        pullToLoadView.getRecyclerView().D1();
+                        pullToLoadView.getRecyclerView().showShimmerAdapter();
                         AppUtils.showViewWithClick(progressFrame2);
                         pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                         currentPage = 1;
@@ -193,13 +193,13 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
                         showErrorState(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pullToLoadView.i();
+                                pullToLoadView.initLoad();
                             }
                         });
                         AppUtils.showSnackbar(BlogActivity.this, getString(R.string.error_in_connection), -1);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                pullToLoadView.k();
+                                pullToLoadView.setComplete();
                             }
                         }, 300);
                     }
@@ -207,7 +207,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
                     retried = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 200);
                 }
@@ -242,7 +242,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     }
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.there_is_no_challenge));
         progressPullLoad.setImi24Text("");
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     }
 
     private void showErrorState(View.OnClickListener clickListener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
         progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ class BranchListCallback implements Callback<String> {
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             AppUtils.hideProgress(host.progressFrame3);
             host.loading = false;
-            host.pullToLoadView.k();
+            host.pullToLoadView.setComplete();
             if (response.isSuccessful()) {
                 String responseString = response.body();
                 session.setKey(key);
@@ -46,7 +46,7 @@ class BranchListCallback implements Callback<String> {
 
                 }
                 if (host.currentPage == 1)
-                    host.pullToLoadView.getRecyclerView().A1();
+                    host.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 BranchList branchList = null;
                 try {
                     branchList = AppUtils.getJsonConverter().fromJson(responseString, BranchList.class);
@@ -132,7 +132,7 @@ class BranchListCallback implements Callback<String> {
 
             } else {
                 if (host.currentPage == 1)
-                    host.pullToLoadView.getRecyclerView().A1();
+                    host.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 AppUtils.handleErrorCode(context, response.code(), Boolean.FALSE);
             }
         }
@@ -143,7 +143,7 @@ class BranchListCallback implements Callback<String> {
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             AppUtils.hideProgress(host.progressFrame3);
             host.loading = false;
-            host.pullToLoadView.k();
+            host.pullToLoadView.setComplete();
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, host.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             dialog.setRetryListener(new RetryListClickListener(this, dialog));
         }

@@ -186,7 +186,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     }
 
     private void setupPullLoad() {
-        pullToLoadView.j(hasMorePages);
+        pullToLoadView.isLoadMoreEnabled(hasMorePages);
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
         BranchSelectAdapter adapter = new BranchSelectAdapter(this, branches, this);
         recyclerView.setAdapter(adapter);
@@ -222,7 +222,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                     showConnectionError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showToast(BranchSelectActivity.this, getString(R.string.error_in_connection), -1);
@@ -230,7 +230,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    pullToLoadView.k();
+                                    pullToLoadView.setComplete();
                                 }
                             },
                             300);
@@ -251,7 +251,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     }
 
     final void showUnavailable() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.unavailable_beranch));
         progressPullLoad.setImi24Text("");
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     }
 
     private void showConnectionError(View.OnClickListener listener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
         progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
@@ -355,12 +355,12 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         skipConfirmation = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q21", "false"));
         if (AppUtils.isNetworkAvailable(BranchSelectActivity.this)) {
             if (!AppUtils.isNotEmpty(branches))
-                pullToLoadView.i();
+                pullToLoadView.initLoad();
         } else
             showConnectionError(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
 

@@ -134,7 +134,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
     }
 
     private void setupPullToLoad() {
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.setAdapter(new ChallengeProductAdapter(this,
                 items, this));
@@ -142,7 +142,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(false);
-        recyclerView.D1();
+        recyclerView.showShimmerAdapter();
         recyclerView.setLayoutManager(layoutManager);
         pullToLoadView.setPullCallback(new pull.PullCallback() {
             @Override
@@ -154,7 +154,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(ChallengeActivity.this)) {
                     hasMore = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
                     ((ChallengeProductAdapter) pullToLoadView
                             .getRecyclerView().getActualAdapter()).clear();
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                     showConnectionError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbar(ChallengeActivity.this,
@@ -173,7 +173,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
                     (new Handler()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300L);
                 }
@@ -192,7 +192,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
     }
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.have_not_any_challenge));
         progressView.setImi24Text("");
         progressView.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
     }
 
     private void showConnectionError(View.OnClickListener onClickListener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.error_in_connection));
         progressView.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressView.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
@@ -327,12 +327,12 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
     protected void onResume() {
         super.onResume();
         if (AppUtils.isNetworkAvailable(this)) {
-            pullToLoadView.i();
+            pullToLoadView.initLoad();
         } else {
             showConnectionError(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }

@@ -36,7 +36,7 @@ class ChallengeListCallback implements Callback<String> {
         if (this.activity.pullToLoadView != null
                 && ViewCompat.isAttachedToWindow(this.activity.pullToLoadView)) {
             this.activity.loading = false;
-            this.activity.pullToLoadView.k();
+            this.activity.pullToLoadView.setComplete();
             if (response.isSuccessful()) {
                 String body = response.body();
                 this.session.setKey(generatedKey);
@@ -46,7 +46,7 @@ class ChallengeListCallback implements Callback<String> {
                 } catch (Exception e) {
                 }
                 if (this.activity.page == 1) {
-                    this.activity.pullToLoadView.getRecyclerView().A1();
+                    this.activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 }
                 ConversationResponse conversationResponse;
                 try {
@@ -81,7 +81,7 @@ class ChallengeListCallback implements Callback<String> {
                 this.activity.page++;
             } else {
                 if (this.activity.page == 1) {
-                    this.activity.pullToLoadView.getRecyclerView().A1();
+                    this.activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 }
                 AppUtils.handleApiError(this.context, response.code(), Boolean.FALSE);
             }
@@ -93,7 +93,7 @@ class ChallengeListCallback implements Callback<String> {
         if (this.activity.pullToLoadView != null
                 && ViewCompat.isAttachedToWindow(this.activity.pullToLoadView)) {
             this.activity.loading = false;
-            this.activity.pullToLoadView.k();
+            this.activity.pullToLoadView.setComplete();
             AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(this.context,
                     this.activity.getString(R.string.no_connection_to_net), true, false, true);
             noConnectionDialog.setRetryClick(new ReloadClickListener(this, noConnectionDialog));

@@ -130,7 +130,7 @@ public class CreditActivity extends StatusBarBaseActivity {
     private void setupPullToLoad() {
 
 
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
 
         ShimmerRecyclerView shimmerRecycler = pullToLoadView.getRecyclerView();
         shimmerRecycler.setAdapter(new CreditHistoryAdapter(this, credits));
@@ -138,7 +138,7 @@ public class CreditActivity extends StatusBarBaseActivity {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         shimmerRecycler.setHasFixedSize(false);
-        shimmerRecycler.D1();
+        shimmerRecycler.showShimmerAdapter();
         shimmerRecycler.setLayoutManager(layoutManager);
 
 
@@ -153,7 +153,7 @@ public class CreditActivity extends StatusBarBaseActivity {
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(CreditActivity.this)) {
                     hasMore = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
                     ((CreditHistoryAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
@@ -162,7 +162,7 @@ public class CreditActivity extends StatusBarBaseActivity {
                     showConnectionError(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
 
                         }
                     });
@@ -172,7 +172,7 @@ public class CreditActivity extends StatusBarBaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300);
                 }
@@ -192,7 +192,7 @@ public class CreditActivity extends StatusBarBaseActivity {
 
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.no_credit_has_been_registered));
         progressPullLoad.setImi24Text("");
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class CreditActivity extends StatusBarBaseActivity {
     }
 
     private void showConnectionError(View.OnClickListener clickListener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
         progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
@@ -229,12 +229,12 @@ public class CreditActivity extends StatusBarBaseActivity {
 
 
         if (AppUtils.isNetworkAvailable(this)) {
-            pullToLoadView.i();
+            pullToLoadView.initLoad();
         } else {
             showConnectionError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }

@@ -35,7 +35,7 @@ class CreditCallback implements Callback<String> {
 
 
         activity.loading = false;
-        activity.pullToLoadView.k();
+        activity.pullToLoadView.setComplete();
         if (response.isSuccessful()) {
             String str = response.body();
             cipherSession.setKey(sessionKey);
@@ -48,7 +48,7 @@ class CreditCallback implements Callback<String> {
 
 
             if (activity.page == 1) {
-                activity.pullToLoadView.getRecyclerView().A1();
+                activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             }
 
 
@@ -93,7 +93,7 @@ class CreditCallback implements Callback<String> {
 
         } else {
             if (activity.page == 1) {
-                activity.pullToLoadView.getRecyclerView().A1();
+                activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             }
 
             AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
@@ -104,7 +104,7 @@ class CreditCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) return;
         activity.loading = false;
-        activity.pullToLoadView.k();
+        activity.pullToLoadView.setComplete();
         final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new RetryClickListener(this, dialog));
 

@@ -94,7 +94,7 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         counterLayout.setVisibility(View.GONE);
         progressPullLoad.bindViews();
         progressPullLoad.setImi24OtherView(pullToLoadView);
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
 
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.setAdapter(new CommentAdapter3(this, feedbackItems, this));
@@ -211,13 +211,13 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
                     showConnectionError(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbar(FeedBackActivity.this, getString(R.string.error_in_connection), -1);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300);
                 }
@@ -239,12 +239,12 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
             }
         });
         if (AppUtils.isNetworkAvailable(this)) {
-            pullToLoadView.i();
+            pullToLoadView.initLoad();
         } else {
             showConnectionError(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }

@@ -40,7 +40,7 @@ class FeedbackLoadCallback implements Callback<String> {
             return;
         }
         activity.loading = false;
-        activity.pullToLoadView.k();
+        activity.pullToLoadView.setComplete();
         activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
         if (!response.isSuccessful()) {
             AppUtils.showErrorToast(context);
@@ -92,7 +92,7 @@ class FeedbackLoadCallback implements Callback<String> {
         if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) return;
 
         activity.loading = false;
-        activity.pullToLoadView.k();
+        activity.pullToLoadView.setComplete();
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new ConfirmRetryListener(this, dialog));
     }

@@ -32,8 +32,8 @@ class FirstPageLoadCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (activity.pullToLoadView != null) {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
-                activity.pullToLoadView.i();
-                activity.pullToLoadView.getRecyclerView().A1();
+                activity.pullToLoadView.initLoad();
+                activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 AppUtils.hideAndCheckShown(activity.progressFrame2);
                 activity.loading = false;
                 if (response.isSuccessful()) {
@@ -47,7 +47,7 @@ class FirstPageLoadCallback implements Callback<String> {
 
                     }
                     if (activity.currentPage == 1) {
-                        activity.pullToLoadView.getRecyclerView().A1();
+                        activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                     }
                     try {
                         activity.categoryResponse = AppUtils.createGson().fromJson(resp, BlogCategoriesResponse.class);
@@ -75,7 +75,7 @@ class FirstPageLoadCallback implements Callback<String> {
                         }
                     }
                 } else {
-                    activity.pullToLoadView.getRecyclerView().A1();
+                    activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                     AppUtils.handleApiError(context, response.code(), false);
                 }
             }
@@ -90,7 +90,7 @@ class FirstPageLoadCallback implements Callback<String> {
                 activity.loading = false;
                 //error
                 //handle no connection, internal error, timeout
-                activity.pullToLoadView.k();
+                activity.pullToLoadView.setComplete();
 
                 AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
                 noConnectionDialog.setRetryClick(new FirstPageRetryClickListener(this, noConnectionDialog));

@@ -83,7 +83,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         settings= AppUtils.getOrCreateSettings(context, settings);
 
 
-        recyclerLayout.getRecyclerView().D1();
+        recyclerLayout.getRecyclerView().showShimmerAdapter();
         showLoadingState();
         AppUtils.showViewWithClick(progressFrame7);
 
@@ -137,7 +137,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         galleryCall.enqueue(new GalleryResponseCallback(this, session, temp_key, context));
     }
     private void setupPullCallback(){
-        recyclerLayout.j(hasMore);
+        recyclerLayout.isLoadMoreEnabled(hasMore);
 
         ShimmerRecyclerView recycler=recyclerLayout.getRecyclerView();
 
@@ -151,7 +151,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(GalleryActivity.this, LinearLayoutManager.VERTICAL, false);
         recycler.setHasFixedSize(false);
-        recycler.D1();
+        recycler.showShimmerAdapter();
         recycler.setLayoutManager(layoutManager);
         recyclerLayout.setPullCallback(new pull.PullCallback() {
             @Override
@@ -166,7 +166,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            recyclerLayout.k();
+                            recyclerLayout.setComplete();
                         }
                     }, 200);
                     return;
@@ -177,7 +177,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
                     GalleryAdapter adapter = ((GalleryAdapter)recyclerLayout.getRecyclerView().getActualAdapter());
                     adapter.clearItems();
 
-                    recyclerLayout.getRecyclerView().D1();
+                    recyclerLayout.getRecyclerView().showShimmerAdapter();
 
                     AppUtils.showViewWithClick(progressFrame7);
                     recyclerLayout.getRecyclerView().getActualAdapter().notifyDataSetChanged();
@@ -187,14 +187,14 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
                     showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            recyclerLayout.i();
+                            recyclerLayout.initLoad();
                         }
                     });
                     AppUtils.showSnackbar(GalleryActivity.this, getString(R.string.error_in_connection), -1);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            recyclerLayout.k();
+                            recyclerLayout.setComplete();
                         }
                     }, 300);
 
@@ -223,7 +223,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         progressView.showOtherView();
     }
     final void showEmptyState(){
-        recyclerLayout.getRecyclerView().A1();
+        recyclerLayout.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.there_is_no_challenge));
         progressView.setImi24Text("");
         progressView.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
     }
     private void showErrorState(View.OnClickListener onClickListener){
 
-        recyclerLayout.getRecyclerView().A1();
+        recyclerLayout.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.error_in_connection));
         progressView.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressView.getImi24LottieAnimationView().setVisibility(View.VISIBLE);

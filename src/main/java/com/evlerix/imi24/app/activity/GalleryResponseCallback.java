@@ -43,9 +43,9 @@ class GalleryResponseCallback implements Callback<String> {
 
 
         AppUtils.hideAndCheckShown(activity.progressFrame7);
-        activity.recyclerLayout.getRecyclerView().A1();
+        activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
         activity.loading=false;
-        activity.recyclerLayout.k();
+        activity.recyclerLayout.setComplete();
         if(iresponse.isSuccessful()){
             String jsonResponse=iresponse.body();
 
@@ -62,7 +62,7 @@ class GalleryResponseCallback implements Callback<String> {
             }
 
             if( activity.page ==1){
-                activity.recyclerLayout.getRecyclerView().A1();
+                activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
             }
 
             try {
@@ -99,7 +99,7 @@ class GalleryResponseCallback implements Callback<String> {
             }
 
         }else{
-            activity.recyclerLayout.getRecyclerView().A1();
+            activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
             AppUtils.handleApiError( context, iresponse.code(), false);
         }
 

@@ -95,7 +95,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pullToLoadView.k();
+                                pullToLoadView.setComplete();
                             }
                         }, 300);
 
@@ -127,7 +127,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                                 }
                                 messages.addAll(notifyResponse.getData());
                                 if (page == 1) {
-                                    pullToLoadView.getRecyclerView().A1();
+                                    pullToLoadView.getRecyclerView().hideShimmerAdapter();
                                 }
                                 pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                                 page++;
@@ -140,7 +140,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                             }
                         } else {
                             if (page == 1) {
-                                pullToLoadView.getRecyclerView().A1();
+                                pullToLoadView.getRecyclerView().hideShimmerAdapter();
                             }
                             if (response.code() == 404) {
                                 AppUtils.clearUserData(AppUtils.getOrCreateSettings(context, settings));
@@ -153,7 +153,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                 public void onFailure(Call<String> call, Throwable t) {
                     if (pullToLoadView != null && ViewCompat.isAttachedToWindow(pullToLoadView)) {
                         loading = false;
-                        pullToLoadView.k();
+                        pullToLoadView.setComplete();
                         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, getString(R.string.no_connection_to_net), true, false, true);
                         noConnectionDialog.setRetryClick(new View.OnClickListener() {
                             @Override
@@ -182,7 +182,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
     }
 
     private void showLoginPrompt(View.OnClickListener listener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.need_login_or_register));
         progressPullLoad.setImi24Text(getString(R.string.not_permission, getString(R.string.message)));
         progressPullLoad.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                 descriptionView.setText(Html.fromHtml(messageText));
             } else descriptionView.setVisibility(View.GONE);
         }
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
         ShimmerRecyclerView shimmerRecyclerView = pullToLoadView.getRecyclerView();
         shimmerRecyclerView.setAdapter(new MessageAdapter(MessageActivity.this, messages, MessageActivity.this));
         shimmerRecyclerView.setDemoLayoutReference(R.layout.layout_shimmer_message);
@@ -221,7 +221,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(MessageActivity.this)) {
                     hasMore = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
                     ((MessageAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
@@ -230,14 +230,14 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                     showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbar(MessageActivity.this, getString(R.string.error_in_connection), -1);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300);
                 }
@@ -255,20 +255,20 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         });
         if (AppUtils.isNetworkAvailable(MessageActivity.this)) {
             if (!AppUtils.isNotEmpty(messages)) {
-                pullToLoadView.i();
+                pullToLoadView.initLoad();
             }
         } else {
             showErrorState(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }
     }
 
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         if (AppUtils.isNotBlank(noMessageText)) {
             progressPullLoad.setImi24Title(noMessageText);
         } else {
@@ -282,7 +282,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
     }
 
     private void showErrorState(View.OnClickListener listener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
         progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressPullLoad.setAnimImi24LottieAnimationView("first_data/f8");
@@ -319,13 +319,13 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         if (requestCode == 1007 && data != null && resultCode == RESULT_OK) {
             if (AppUtils.isNetworkAvailable(this)) {
                 if (!AppUtils.isNotEmpty(messages)) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             } else {
                 showErrorState(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pullToLoadView.i();
+                        pullToLoadView.initLoad();
                     }
                 });
             }
@@ -352,7 +352,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         super.onResume();
         hasMore = true;
         if (!loading) {
-            pullToLoadView.getRecyclerView().D1();
+            pullToLoadView.getRecyclerView().showShimmerAdapter();
             ((MessageAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
             pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
             page = 1;

@@ -123,7 +123,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
      * SmallProductAdapter for every other mode.
      */
     private void setupPullToLoad(Context context, View view) {
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
         if (displayMode.equals(AppUtils.ListLayout.LARGE_PIC.name()) || displayMode.equals(AppUtils.ListLayout.SMALL_PIC.name())) {
             ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
 
@@ -146,7 +146,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(context)) {
                     hasMore = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
 
                     if (displayMode.equals(AppUtils.ListLayout.LARGE_PIC.name()) || displayMode.equals(AppUtils.ListLayout.SMALL_PIC.name()))
                         ((ProductAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearProducts();
@@ -164,14 +164,14 @@ public class OffersActivity extends StatusBarBaseActivity implements
                         public void onClick(View v) {
                             // The retry button triggers the pull view again, which runs this
                             // refresh path.
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbarOnView(view, getString(R.string.error_in_connection), -1);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
 
                         }
                     }, 300);
@@ -192,7 +192,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
     }
 
     private void showConnectionError(View.OnClickListener imi24OnClick) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressPullLoad.setImi24Title(getString(R.string.error_in_connection));
         progressPullLoad.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressPullLoad.setAnimImi24LottieAnimationView("first_data/f8");
@@ -219,7 +219,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
         progressPullLoad.setImi24OtherView(pullToLoadView);
         progressFrame12 = findViewById(R.id.frame_progress);
         AppUtils.showViewWithClick(progressFrame12);
-        pullToLoadView.k();
+        pullToLoadView.setComplete();
         getResources().getDimension(R.dimen.food_item_mines_plus_margin);
         // Kept if already present so the adapter and the callback share the same list instance.
         if (offers == null)

@@ -43,9 +43,9 @@ class OffersResponseCallback implements Callback<String> {
         }
         AppUtils.hideAndCheckShown(offersActivity.progressFrame12);
         offersActivity.loading =false;
-        offersActivity.pullToLoadView.k();
+        offersActivity.pullToLoadView.setComplete();
         if(offersActivity.page ==1)
-            offersActivity.pullToLoadView.getRecyclerView().A1();
+            offersActivity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
         if (response.isSuccessful()) {
             String resBodyString = response.body();
 
@@ -96,7 +96,7 @@ class OffersResponseCallback implements Callback<String> {
                     }
                 }
                 if(offersActivity.page ==1)
-                    offersActivity.pullToLoadView.getRecyclerView().A1();
+                    offersActivity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 // Advanced on every successful status, including an empty page.
                 offersActivity.page ++;
 
@@ -110,7 +110,7 @@ class OffersResponseCallback implements Callback<String> {
             }
         } else {
             if(offersActivity.page ==1)
-                offersActivity.pullToLoadView.getRecyclerView().A1();
+                offersActivity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             // A 404 clears the stored user data before the generic error toast.
             if (response.code() == 404) {
                 AppUtils.clearUserData(AppUtils.getOrCreateSettings(context, offersActivity.settings));
@@ -125,7 +125,7 @@ class OffersResponseCallback implements Callback<String> {
             return;
         }
         offersActivity.loading =false;
-        offersActivity.pullToLoadView.k();
+        offersActivity.pullToLoadView.setComplete();
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, offersActivity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new RetryClickListener(this, dialog));
 

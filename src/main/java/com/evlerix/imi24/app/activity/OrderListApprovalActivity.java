@@ -130,13 +130,13 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
      * clearing or replacing the list has to go through this shared instance.
      */
     private void setupPullLoad() {
-        pullToLoadView.j(hasMore);
+        pullToLoadView.isLoadMoreEnabled(hasMore);
         ShimmerRecyclerView recyclerView = pullToLoadView.getRecyclerView();
         recyclerView.setAdapter(new OrderListAdapter(this, items, this));
         recyclerView.setDemoLayoutReference(R.layout.layout_shimmer_order_list_pproval);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(false);
-        recyclerView.D1();
+        recyclerView.showShimmerAdapter();
         recyclerView.setLayoutManager(layoutManager);
 
         pullToLoadView.setPullCallback(new PullCallback() {
@@ -163,7 +163,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
                     // The state is reset before the first page is requested again, so the request
                     // goes out with page 1 and hasMore set.
                     hasMore = true;
-                    pullToLoadView.getRecyclerView().D1();
+                    pullToLoadView.getRecyclerView().showShimmerAdapter();
                     ((OrderListAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page = 1;
@@ -172,7 +172,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
                     showErrorState(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pullToLoadView.i();
+                            pullToLoadView.initLoad();
                         }
                     });
                     AppUtils.showSnackbar(OrderListApprovalActivity.this, getString(R.string.error_in_connection), -1);
@@ -180,7 +180,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullToLoadView.k();
+                            pullToLoadView.setComplete();
                         }
                     }, 300);
                 }
@@ -194,7 +194,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
      * Shown only when the first empty page arrives while no items are loaded.
      */
     final void showEmptyState() {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.have_not_any_challenge));
         progressView.setImi24Text("");
         progressView.getImi24LottieAnimationView().setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
     }
 
     private void showErrorState(View.OnClickListener clickListener) {
-        pullToLoadView.getRecyclerView().A1();
+        pullToLoadView.getRecyclerView().hideShimmerAdapter();
         progressView.setImi24Title(getString(R.string.error_in_connection));
         progressView.setImi24Text(getString(R.string.error_in_connection_check_your_connection));
         progressView.getImi24LottieAnimationView().setVisibility(View.VISIBLE);
@@ -236,12 +236,12 @@ public class OrderListApprovalActivity extends StatusBarBaseActivity implements 
         super.onResume();
         if (AppUtils.isNetworkAvailable(this)) {
             // Triggers the pull view's load, which ends up calling onRefresh.
-            pullToLoadView.i();
+            pullToLoadView.initLoad();
         }else{
             showErrorState(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pullToLoadView.i();
+                    pullToLoadView.initLoad();
                 }
             });
         }

@@ -38,7 +38,7 @@ class OrderListApprovalCallback implements Callback<String> {
         // Replies that arrive after the list view has been detached are ignored.
         if (activity.pullToLoadView != null && ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
             activity.loading = false;
-            activity.pullToLoadView.k();
+            activity.pullToLoadView.setComplete();
             if (response.isSuccessful()) {
                 String enc_data = response.body();
                 // Restores the generated key, because the session's key was switched to the shared
@@ -52,7 +52,7 @@ class OrderListApprovalCallback implements Callback<String> {
                 }
                 // Stops the shimmer placeholder only for the first page.
                 if (activity.page == 1) {
-                    activity.pullToLoadView.getRecyclerView().A1();
+                    activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 }
                 OrderListResponse data;
                 try {
@@ -84,7 +84,7 @@ class OrderListApprovalCallback implements Callback<String> {
                 }
             } else {
                 if (activity.page == 1) {
-                    activity.pullToLoadView.getRecyclerView().A1();
+                    activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 }
                 AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
             }
@@ -96,7 +96,7 @@ class OrderListApprovalCallback implements Callback<String> {
         if (activity.pullToLoadView != null && ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
             // Clears loading on failure too, otherwise load-more would stay blocked.
             activity.loading = false;
-            activity.pullToLoadView.k();
+            activity.pullToLoadView.setComplete();
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context,
                     activity.getString(R.string.no_connection_to_net),
                     true, false, Boolean.TRUE);

@@ -35,9 +35,9 @@ class PageLoadCallback implements Callback<String> {
         if (activity.pullToLoadView != null) {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
                 AppUtils.hideAndCheckShown(activity.progressFrame2);
-                activity.pullToLoadView.getRecyclerView().A1();
+                activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 activity.loading = false;
-                activity.pullToLoadView.k();
+                activity.pullToLoadView.setComplete();
                 if (response.isSuccessful()) {
                     String resp = response.body();
                     //success
@@ -49,7 +49,7 @@ class PageLoadCallback implements Callback<String> {
 
                     }
                     if (activity.currentPage == 1) {
-                        activity.pullToLoadView.getRecyclerView().A1();
+                        activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                     }
                     BlogListResponse blogListResponse;
                     try {
@@ -78,7 +78,7 @@ class PageLoadCallback implements Callback<String> {
                         }
                     }
                 } else {
-                    activity.pullToLoadView.getRecyclerView().A1();
+                    activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                     AppUtils.handleApiError(context, response.code(), false);
                 }
             }
@@ -93,7 +93,7 @@ class PageLoadCallback implements Callback<String> {
                 activity.loading = false;
                 //error
                 //handle no connection, internal error, timeout
-                activity.pullToLoadView.k();
+                activity.pullToLoadView.setComplete();
 
                 AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
                 noConnectionDialog.setRetryClick(new RetryClickListener(this, noConnectionDialog));
