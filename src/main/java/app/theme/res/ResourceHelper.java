@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.DrawableLoader;
+import com.google.android.material.resources.TextAppearance;
 
 public class ResourceHelper {
     /**
@@ -21,7 +22,7 @@ public class ResourceHelper {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList value = DrawableLoader.getColorStateList(appContext, resId);
+                ColorStateList value = AppCompatResources.getColorStateList(appContext, resId);
                 if (value != null) {
                     return value;
                 }
@@ -48,7 +49,7 @@ public class ResourceHelper {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList value = DrawableLoader.getColorStateList(appContext, resId);
+                ColorStateList value = AppCompatResources.getColorStateList(appContext, resId);
                 if (value != null) {
                     return value;
                 }
@@ -92,7 +93,7 @@ public class ResourceHelper {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable value = DrawableLoader.getDrawable(appContext, resId);
+                Drawable value = AppCompatResources.getDrawable(appContext, resId);
                 if (value != null) {
                     return value;
                 }
@@ -117,11 +118,11 @@ public class ResourceHelper {
     /**
      * Returns null when the attribute is unset or not a resource reference.
      */
-    public static FontResource readFontFamilyResource(Context context, TypedArray a, int index) {
+    public static TextAppearance readFontFamilyResource(Context context, TypedArray a, int index) {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                FontResource value = new FontResource(context, resId);
+                TextAppearance value = new TextAppearance(context, resId);
                 return value;
             }
         }
