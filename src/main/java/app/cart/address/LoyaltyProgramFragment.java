@@ -152,7 +152,7 @@ public class LoyaltyProgramFragment extends CartCallbackFragment {
         shimmerRecycler.setAdapter(adapter);
         shimmerRecycler.setDemoLayoutReference(R.layout.layout_shimmer__loyalty_program_education);
         shimmerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(context)) {

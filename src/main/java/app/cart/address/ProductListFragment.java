@@ -40,7 +40,7 @@ import com.srx.widget.PullToLoadView;
 import crypto.AesCipher;
 import crypto.CipherSession;
 import api.ApiClient;
-import pull.PullCallback;
+import com.srx.widget.PullCallback;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import app.adapter.PointsHistoryAdapter;
 
-class PullCallback implements pull.PullCallback {
+class PullCallback implements com.srx.widget.PullCallback {
     final HistoryCouponPointFragment fragment;
     final Context context;
     final View view;

@@ -29,7 +29,7 @@ import com.evlerix.imi24.app.utils.Imi24ProgressPullLoad;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
-import pull.PullCallback;
+import com.srx.widget.PullCallback;
 import com.srx.widget.PullToLoadView;
 
 import app.adapter.FoodItemAdapter;

@@ -171,7 +171,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         recyclerView.setHasFixedSize(false);
         recyclerView.showShimmerAdapter();
         recyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public boolean isLoading() {
                 return loading;

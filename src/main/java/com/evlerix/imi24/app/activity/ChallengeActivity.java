@@ -144,7 +144,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         recyclerView.setHasFixedSize(false);
         recyclerView.showShimmerAdapter();
         recyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public boolean isLoading() {
                 return loading;

@@ -197,7 +197,7 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         adapter.addFragment(fragmentc);
         adapter.addFragment(fragmentd);
 
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public void onRefresh() {
                 if (AppUtils.isNetworkAvailable(FeedBackActivity.this)) {

@@ -153,7 +153,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         recycler.setHasFixedSize(false);
         recycler.showShimmerAdapter();
         recycler.setLayoutManager(layoutManager);
-        recyclerLayout.setPullCallback(new pull.PullCallback() {
+        recyclerLayout.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public boolean isLoading() {
                 return loading;

@@ -34,7 +34,7 @@ import crypto.CipherSession;
 
 import api.ApiClient;
 
-import pull.PullCallback;
+import com.srx.widget.PullCallback;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -211,7 +211,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         shimmerRecyclerView.setHasFixedSize(false);
         shimmerRecyclerView.setLayoutManager(layoutManager);
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public boolean isLoading() {
                 return loading;

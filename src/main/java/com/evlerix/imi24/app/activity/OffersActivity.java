@@ -136,7 +136,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
 
         }
 
-        pullToLoadView.setPullCallback(new pull.PullCallback() {
+        pullToLoadView.setPullCallback(new com.srx.widget.PullCallback() {
             @Override
             public boolean isLoading() {
                 return loading;

@@ -23,7 +23,7 @@ import app.adapter.OrderListAdapter;
 import api.ApiClient;
 import crypto.AesCipher;
 import crypto.CipherSession;
-import pull.PullCallback;
+import com.srx.widget.PullCallback;
 
 import java.util.ArrayList;
 
