@@ -33,8 +33,8 @@ import com.evlerix.imi24.app.model.ChallengeRequest;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
-import crypto.Interceptor;
-import crypto.Jni;
+import crypto.CipherSession;
+import crypto.AesCipher;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -61,21 +61,21 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
     private void uploadPhoto(final Context context, final String description, final String encodedImage, int challengeId) {
         AppUtils.showLoading(context, progressFrame, progressBar);
         settings = AppUtils.getOrCreateSettings(context, settings);
-        Jni jni = null;
+        AesCipher jni = null;
         String url;
         try {
-            jni = new Jni();
+            jni = new AesCipher();
             jni.setKey("DECODER_KEY_PLACEHOLDER");
-            jni.decode("rb/RaA==\n");
-            jni.decode("5A==\n");
+            jni.decrypt("rb/RaA==\n");
+            jni.decrypt("5A==\n");
             // Only the third decode result is used as the endpoint path. If any decode throws, the
             // path falls back to an empty string and the request is still sent.
-            url = jni.decode("uKTRfqgql49NICil69o=\n");
+            url = jni.decrypt("uKTRfqgql49NICil69o=\n");
         } catch (Exception e) {
             e.printStackTrace();
             url = "";
         }
-        final Interceptor interceptor = new Interceptor(jni);
+        final CipherSession interceptor = new CipherSession(jni);
         // The key is generated once per upload and captured by the callback, so the reply is
         // decrypted with the key that encrypted this request.
         final String key = AppUtils.generateKey(context);
