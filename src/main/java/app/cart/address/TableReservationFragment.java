@@ -23,9 +23,9 @@ import com.mohamadamin.persianmaterialdatetimepicker.time.e_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
 import com.evlerix.imi24.app.model.OrderRequest;
-import com.evlerix.imi24.app.utils.PreferenceStore;
+import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
-import com.evlerix.imi24.app.utils.Utils;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -80,7 +80,7 @@ public class TableReservationFragment extends CartCallbackFragment {
 
     private void bindViews(View view) {
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        settings = Utils.ensurePreferenceStore(getContext(), settings);
+        settings = AppUtils.getOrCreateSettings(getContext(), settings);
 
         nextStepView = (TextView) cartActivity.findViewById(R.id.asc_go_next_step);
         peopleCountInput = (EditText) view.findViewById(R.id.atr_count_people_reservation);
@@ -150,7 +150,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                     String s;
 
                     // An empty field stores 0, which the click handler treats as no count entered.
-                    if (Utils.isNotEmpty(editText.getText().toString())) {
+                    if (AppUtils.isNotEmpty(editText.getText().toString())) {
                         s = editText.getText().toString();
                     } else {
                         s = "0";
@@ -184,27 +184,27 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                                 List<Integer> disabledHours = new ArrayList<>();
 
-                                settings = Utils.ensurePreferenceStore(getContext(), settings);
+                                settings = AppUtils.getOrCreateSettings(getContext(), settings);
 
-                                String startTime1 = settings.getString(PreferenceStore.Category.SETTING, "q17", "");
-                                String endTime1 = settings.getString(PreferenceStore.Category.SETTING, "q18", "");
-                                String startTime2 = settings.getString(PreferenceStore.Category.SETTING, "q19", "");
-                                String endTime2 = settings.getString(PreferenceStore.Category.SETTING, "q20", "");
+                                String startTime1 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q17", "");
+                                String endTime1 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q18", "");
+                                String startTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q19", "");
+                                String endTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q20", "");
 
                                 // monthOfYear is zero-based, hence the +1. For example, year 1402,
                                 // month 0, day 5 and "09:30" give "1402-1-5 09:30:00".
-                                Date startDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00");
-                                Date startDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00");
-                                Date endDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00");
-                                Date endDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00");
+                                Date startDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                Date startDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                Date endDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                Date endDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                 TimeZone utc = TimeZone.getDefault();
                                 utc = TimeZone.getTimeZone("UTC");
 
-                                Date sTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate1, "HH:mm"), utc, "HH:mm");
-                                Date sTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate1, "HH:mm"), utc, "HH:mm");
-                                Date eTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate2, "HH:mm"), utc, "HH:mm");
-                                Date eTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate2, "HH:mm"), utc, "HH:mm");
+                                Date sTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "HH:mm"), utc, "HH:mm");
+                                Date sTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "HH:mm"), utc, "HH:mm");
+                                Date eTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate2, "HH:mm"), utc, "HH:mm");
+                                Date eTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate2, "HH:mm"), utc, "HH:mm");
 
                                 // hours outside the opening intervals are disabled in the time picker
                                 for (int i = 0; i <= 23; i++) {
@@ -241,23 +241,23 @@ public class TableReservationFragment extends CartCallbackFragment {
                                             @Override
                                             public void a(RadialPickerLayout view, int hour, int minute) {
 
-                                                Date startDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00");
-                                                Date startDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00");
-                                                Date endDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00");
-                                                Date endDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00");
+                                                Date startDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date startDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date endDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date endDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                                 // The selected moment is built the same way as the
                                                 // opening times, so the checks below compare full
                                                 // date-times on the chosen day.
-                                                Date currentDate = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hour + ":" + minute + ":00");
+                                                Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hour + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                                 TimeZone utc = TimeZone.getDefault();
                                                 utc = TimeZone.getTimeZone("UTC");
 
-                                                Date startTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date startTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
 
                                                 boolean isDisable = false;
                                                 // If any opening time fails to parse, isDisable
@@ -356,32 +356,32 @@ public class TableReservationFragment extends CartCallbackFragment {
                                 // applies.
                                 ArrayList<Integer> disabledHour = new ArrayList<>();
 
-                                settings = Utils.ensurePreferenceStore(getContext(), settings);
+                                settings = AppUtils.getOrCreateSettings(getContext(), settings);
 
-                                String startTime1 = settings.getString(PreferenceStore.Category.SETTING, "q17", "");
-                                String endTime1 = settings.getString(PreferenceStore.Category.SETTING, "q18", "");
-                                String startTime2 = settings.getString(PreferenceStore.Category.SETTING, "q19", "");
-                                String endTime2 = settings.getString(PreferenceStore.Category.SETTING, "q20", "");
+                                String startTime1 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q17", "");
+                                String endTime1 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q18", "");
+                                String startTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q19", "");
+                                String endTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q20", "");
 
                                 f_2.E(
                                         new f_2.i_2() {
                                             @Override
                                             public void a(f_2 view, int hourOfDay, int minute, int second) {
 
-                                                Date startDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00");
-                                                Date startDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00");
-                                                Date endDate1 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00");
-                                                Date endDate2 = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00");
+                                                Date startDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date startDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date endDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date endDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
 
-                                                Date currentDate = Utils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00");
+                                                Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                                 TimeZone utc = TimeZone.getDefault();
                                                 utc = TimeZone.getTimeZone("UTC");
 
-                                                Date startTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date startTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime1 = Utils.parseDateInTimeZone(Utils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime2 = Utils.parseDateInTimeZone(Utils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
 
                                                 boolean isDisable = false;
                                                 if (startTime1 != null && endTime1 != null && startTime2 != null && endTime2 != null) {
@@ -474,7 +474,7 @@ public class TableReservationFragment extends CartCallbackFragment {
     }
 
     @Override
-    public void setPreferenceStore(PreferenceStore store) {
+    public void setPreferenceStore(SecurePreferences store) {
         this.settings = store;
     }
 
@@ -491,7 +491,7 @@ public class TableReservationFragment extends CartCallbackFragment {
 
         // Boolean.parseBoolean gives true only for "true" in any letter case. Any other stored
         // text turns the prompt off, and a missing key defaults to on.
-        showLoginPrompt = Boolean.parseBoolean(settings.getString(PreferenceStore.Category.SETTING, "q52", "true"));
+        showLoginPrompt = Boolean.parseBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q52", "true"));
     }
 
     @Override
@@ -512,16 +512,16 @@ public class TableReservationFragment extends CartCallbackFragment {
 
         // The label is rebuilt from the stored UTC string so that it survives returning to this
         // step. It uses the same pattern and zone as the pickers.
-        if (Utils.isNotEmpty(reservationModel.getDateReservation())) {
+        if (AppUtils.isNotEmpty(reservationModel.getDateReservation())) {
             if (preferences.getString("q22", "fa").equals("fa")) {
-                Date date = Utils.parseDateInTimeZone(reservationModel.getDateReservation(), TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
+                Date date = AppUtils.parseDateInTimeZone(reservationModel.getDateReservation(), TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
                 PersianCalendar calendar = new PersianCalendar();
                 calendar.setTime(date);
 
                 dateTimeText.setText(getString(R.string.date_time_reservation, (calendar.get(Calendar.HOUR_OF_DAY) + ""), (calendar.get(Calendar.MINUTE) + ""),
                         (calendar.get(Calendar.YEAR) + ""), (calendar.get(Calendar.MONTH) + ""), (calendar.get(Calendar.DATE) + "")));
             } else {
-                Date date = Utils.parseDateInTimeZone(reservationModel.getDateReservation(), TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
+                Date date = AppUtils.parseDateInTimeZone(reservationModel.getDateReservation(), TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
 
@@ -575,13 +575,13 @@ public class TableReservationFragment extends CartCallbackFragment {
             // Validation order is the count first, then the date, and only the first missing value
             // is reported.
             if (reservationModel.getCountReservation() == 0) {
-                Utils.showSnackbar(view, fragment.getString(R.string.plz_insert_your_count), -1);
+                AppUtils.showSnackbar(view, fragment.getString(R.string.plz_insert_your_count), -1);
             } else {
                 if (reservationModel.getDateReservation() == null) {
-                    Utils.showSnackbar(view, fragment.getString(R.string.plz_insert_your_date), -1);
+                    AppUtils.showSnackbar(view, fragment.getString(R.string.plz_insert_your_date), -1);
                 } else {
 
-                    Utils.hideKeyboard(view);
+                    AppUtils.hideKeyboard(view);
                     // Navigation waits 300 ms after hiding the keyboard, so the fragment switch
                     // happens once the keyboard is dismissed.
                     new android.os.Handler().postDelayed(new ReserveRunnable(this, view), 300);
@@ -609,7 +609,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                 // A reservation item in the cart leads to the form step. Otherwise, the
                 // login-prompt setting decides between sending the order now and choosing a
                 // payment type.
-                if (listener.fragment.cartActivity.isItemInCart(Utils.OrderType.RESERVE.name())) {
+                if (listener.fragment.cartActivity.isItemInCart(AppUtils.OrderType.RESERVE.name())) {
 
                     CartCallbackFragment form = new CartFormFragment();
                     form.setCartActivity(listener.fragment.cartActivity);
