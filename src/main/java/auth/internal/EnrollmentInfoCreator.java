@@ -8,7 +8,7 @@ import com.google.firebase.auth.zze;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the five-field enrollment object; ids 1 to 5 map to the constructor arguments in order.

@@ -3,7 +3,7 @@ package auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads UserMetadataImpl; field 1 is last sign-in and field 2 is creation, matching its

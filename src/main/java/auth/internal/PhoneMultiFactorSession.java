@@ -3,7 +3,7 @@ package auth.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.w_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.MultiFactorInfo;
 import com.google.firebase.auth.MultiFactorSession;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A session is either the factors of a user or a server session string; each factory fills only
@@ -41,8 +41,8 @@ public final class PhoneMultiFactorSession extends MultiFactorSession {
   public static PhoneMultiFactorSession ofFactors(List<MultiFactorInfo> infos, String userId) {
     // Argument checks run before anything is built, so a bad argument never yields a partial
     // session.
-    w_2.k(infos);
-    w_2.g(userId);
+    Preconditions.checkNotNull(infos);
+    Preconditions.checkNotEmpty(userId);
     PhoneMultiFactorSession phoneMultiFactorSession = new PhoneMultiFactorSession();
     phoneMultiFactorSession.factors = new ArrayList<PhoneMultiFactorInfo>();
     Iterator<MultiFactorInfo> iterator = infos.iterator();
@@ -59,7 +59,7 @@ public final class PhoneMultiFactorSession extends MultiFactorSession {
    * A session made this way has null userId and factors.
    */
   public static PhoneMultiFactorSession ofSessionInfo(String sessionInfo) {
-    w_2.g(sessionInfo);
+    Preconditions.checkNotEmpty(sessionInfo);
     PhoneMultiFactorSession phoneMultiFactorSession = new PhoneMultiFactorSession();
     phoneMultiFactorSession.sessionInfo = sessionInfo;
     return phoneMultiFactorSession;

@@ -7,7 +7,7 @@ import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads PhoneMultiFactorSession; ids 1 to 3 are session info, user id and factors.

@@ -15,7 +15,7 @@ final class RefreshFailureListener implements OnFailureListener {
   public final void onFailure(Exception exception) {
     // Other exceptions are ignored, so no retry is scheduled for them.
     if (exception instanceof com.google.firebase.k_2) {
-      TokenRefreshTimer.logger.g("Failure to refresh token; scheduling refresh after failure");
+      TokenRefreshTimer.logger.v("Failure to refresh token; scheduling refresh after failure");
       this.controller.refreshTimer.scheduleRetry();
     } 
   }

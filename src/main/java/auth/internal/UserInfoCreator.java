@@ -8,7 +8,7 @@ import com.google.firebase.auth.zze;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a UserInfoImpl from a safe-parcel stream whose fields are tagged by id, so fields may

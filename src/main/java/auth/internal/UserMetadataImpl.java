@@ -8,7 +8,7 @@ import com.google.firebase.auth.FirebaseUserMetadata;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds two timestamps; both parcel and JSON keep last sign-in before creation.

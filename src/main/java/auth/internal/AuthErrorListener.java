@@ -1,0 +1,6 @@
+package auth.internal;
+
+/**
+ * Receives auth errors; AuthListener joins it with AuthEventListener.
+ */
+public interface AuthErrorListener {}

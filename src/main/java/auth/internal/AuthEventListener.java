@@ -1,0 +1,6 @@
+package auth.internal;
+
+/**
+ * Receives auth events; AuthListener joins it with AuthErrorListener.
+ */
+public interface AuthEventListener {}
