@@ -237,8 +237,8 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
             }
         });
         areaPickerDialog.show();
-        areaPickerDialog.setCancelOnTouchOutside(true);
-        areaPickerDialog.setSearchVisible(false);
+        areaPickerDialog.setCanceledOnTouchOutside(true);
+        areaPickerDialog.setShowSearch(false);
     }
 
     final void showEmptyState() {

@@ -735,8 +735,8 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         });
         countryPicker.show();
         Boolean cancelable = Boolean.FALSE;
-        countryPicker.setCancelOnTouchOutside(cancelable);
-        countryPicker.setCancelableDialog(cancelable);
+        countryPicker.setCanceledOnTouchOutside(cancelable);
+        countryPicker.setCancelable(cancelable);
     }
 
     @Override

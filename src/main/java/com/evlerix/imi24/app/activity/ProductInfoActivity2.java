@@ -1052,8 +1052,8 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 });
         picker.show();
         Boolean cancelable = Boolean.FALSE;
-        picker.setCancelOnTouchOutside(cancelable);
-        picker.setCancelableDialog(cancelable);
+        picker.setCanceledOnTouchOutside(cancelable);
+        picker.setCancelable(cancelable);
     }
 
     @Override

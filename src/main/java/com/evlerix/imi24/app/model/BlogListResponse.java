@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * The same title is returned by both a() and getTitle().
+ * The same title is returned by both getFullLabel() and getTitle().
  */
-public class BlogListResponse implements y8.f_2 {
+public class BlogListResponse implements search.TitledItem {
     @SerializedName("status")
     private Boolean status = false;
 
@@ -27,7 +27,7 @@ public class BlogListResponse implements y8.f_2 {
     private ArrayList<BlogPost> blogs;
 
     @Override
-    public String a() {
+    public String getFullLabel() {
         return title;
     }
 

@@ -15,7 +15,7 @@ import java.io.Serializable;
 /**
  * Product option shown in pickers; getTitle adds the price or a free label when active.
  */
-public class ProductItem implements y8.f_2, Serializable, Parcelable {
+public class ProductItem implements search.TitledItem, Serializable, Parcelable {
     @SerializedName("id")
     private int id;
     @SerializedName("time")
@@ -39,7 +39,7 @@ public class ProductItem implements y8.f_2, Serializable, Parcelable {
     }
 
     @Override
-    public String a() {
+    public String getFullLabel() {
         return getName();
     }
 

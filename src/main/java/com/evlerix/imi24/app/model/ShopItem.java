@@ -8,10 +8,10 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Shop item that can be sent through a Parcel and serialized; a() and getTitle() both return
+ * Shop item that can be sent through a Parcel and serialized; getFullLabel() and getTitle() both return
  * title.
  */
-public class ShopItem implements Parcelable, Serializable, y8.f_2 {
+public class ShopItem implements Parcelable, Serializable, search.TitledItem {
     @SerializedName("item_id")
     private int itemId;
     @SerializedName("title")
@@ -21,7 +21,7 @@ public class ShopItem implements Parcelable, Serializable, y8.f_2 {
     }
 
     @Override
-    public String a() {
+    public String getFullLabel() {
         return title;
     }
 
