@@ -26,7 +26,8 @@ public class PullToLoadView extends FrameLayout {
     private final ProgressBar loadMoreProgress;
     private PullCallback pullCallback;
     private boolean loadMoreEnabled = true;
-    private int loadMoreOffset = 1;
+    /** How many rows before the end the next page is asked for. */
+    private final int loadMoreOffset = 1;
 
     public PullToLoadView(Context context) {
         this(context, null);
@@ -86,10 +87,6 @@ public class PullToLoadView extends FrameLayout {
 
     public void isLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
-    }
-
-    public void setLoadMoreOffset(int offset) {
-        loadMoreOffset = offset;
     }
 
     /** Turns pull-down reloading on or off. */

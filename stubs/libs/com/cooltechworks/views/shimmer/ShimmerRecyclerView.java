@@ -37,11 +37,6 @@ public class ShimmerRecyclerView extends RecyclerView {
         shimmerAdapter.notifyDataSetChanged();
     }
 
-    public void setDemoChildCount(int count) {
-        shimmerAdapter.count = count;
-        shimmerAdapter.notifyDataSetChanged();
-    }
-
     public void showShimmerAdapter() {
         shimmerShowing = true;
         super.setAdapter(shimmerAdapter);
@@ -65,7 +60,7 @@ public class ShimmerRecyclerView extends RecyclerView {
 
     private static class DemoAdapter extends Adapter<ViewHolder> {
         int layoutReference;
-        int count = 10;
+        final int count = 10;
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

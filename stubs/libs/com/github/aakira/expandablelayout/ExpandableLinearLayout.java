@@ -8,20 +8,22 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
 /**
  * A LinearLayout whose height animates between nothing and its content's height. It starts
- * expanded unless told otherwise.
+ * collapsed.
  */
 public class ExpandableLinearLayout extends LinearLayout implements ExpandableLayout {
-    private boolean expanded = true;
+    private static final int WRAP = -1;
+    private boolean expanded;
     private boolean inRecyclerView;
     private final int duration = 300;
     private TimeInterpolator interpolator = new LinearInterpolator();
     private ValueAnimator animator;
+    /** The height shown, or WRAP for the content's own height. */
+    private int shownHeight;
 
     public ExpandableLinearLayout(Context context) {
         super(context);
@@ -42,13 +44,11 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
     }
 
     private void expand() {
-        if (expanded) return;
         expanded = true;
-        animateHeight(getHeight(), contentHeight(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        animateHeight(getHeight(), contentHeight(), WRAP);
     }
 
     private void collapse() {
-        if (!expanded) return;
         expanded = false;
         animateHeight(getHeight(), 0, 0);
     }
@@ -62,7 +62,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
     public void setExpanded(boolean expanded) {
         if (animator != null) animator.cancel();
         this.expanded = expanded;
-        setHeight(expanded ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
+        setShownHeight(expanded ? WRAP : 0);
     }
 
     @Override
@@ -75,17 +75,30 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
         this.inRecyclerView = inRecyclerView;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (shownHeight == WRAP) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            setMeasuredDimension(getMeasuredWidth(), shownHeight);
+        }
+    }
+
     private int contentHeight() {
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int shown = shownHeight;
+        shownHeight = WRAP;
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shownHeight = shown;
         return getMeasuredHeight();
     }
 
     private void animateHeight(int from, int to, final int endHeight) {
         if (animator != null) animator.cancel();
         if (inRecyclerView || !isLaidOut()) {
-            setHeight(endHeight);
+            setShownHeight(endHeight);
             return;
         }
         animator = ValueAnimator.ofInt(from, to);
@@ -94,7 +107,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                setHeight((Integer) animation.getAnimatedValue());
+                setShownHeight((Integer) animation.getAnimatedValue());
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
@@ -107,16 +120,14 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!cancelled) setHeight(endHeight);
+                if (!cancelled) setShownHeight(endHeight);
             }
         });
         animator.start();
     }
 
-    private void setHeight(int height) {
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) return;
-        params.height = height;
-        setLayoutParams(params);
+    private void setShownHeight(int height) {
+        shownHeight = height;
+        requestLayout();
     }
 }

@@ -13,14 +13,6 @@ public class PhoneMultiFactorInfo extends MultiFactorInfo {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(uid);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -25,6 +26,7 @@ public abstract class BaseSliderView {
     private String description;
     private Bundle bundle;
     private ScaleType scaleType = ScaleType.Fit;
+    private boolean errorDisappear;
     protected OnSliderClickListener onSliderClickListener;
 
     protected BaseSliderView(Context context) {
@@ -51,6 +53,12 @@ public abstract class BaseSliderView {
 
     public BaseSliderView setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
+        return this;
+    }
+
+    /** Whether the slide hides itself when its image fails to load. */
+    public BaseSliderView errorDisappear(boolean disappear) {
+        errorDisappear = disappear;
         return this;
     }
 
@@ -97,6 +105,15 @@ public abstract class BaseSliderView {
                 request.fit().centerInside();
                 break;
         }
-        request.into(target);
+        request.into(target, new Callback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (errorDisappear) view.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 }
