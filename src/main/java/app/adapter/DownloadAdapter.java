@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 
 import downloader.Downloader;
 import listeners.DownloadListener;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import transform.RoundedCornerTransform;
 
 import java.io.File;
@@ -73,9 +73,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         }
 
         int themeColor = activity.getResources().getColor(R.color.colorPrimary);
-        playIcon = AppUtils.tintDrawable(DrawableLoader.getDrawable(activity, R.drawable.ic_play), themeColor);
+        playIcon = AppUtils.tintDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_play), themeColor);
         // The download icon is tinted but the result is discarded; only the play icon is kept.
-        AppUtils.tintDrawable(DrawableLoader.getDrawable(activity, R.drawable.ic_baseline_cloud_download_24), themeColor);
+        AppUtils.tintDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_baseline_cloud_download_24), themeColor);
 
     }
 

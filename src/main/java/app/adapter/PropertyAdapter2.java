@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import transform.RoundedCornerTransform;
 
 import java.util.ArrayList;
@@ -71,13 +71,13 @@ public class PropertyAdapter2 extends RecyclerView.Adapter<PropertyAdapter2.Prop
         }
         int colorPrimary = context.getResources().getColor(R.color.colorPrimary);
         selectedBackground = AppUtils.tintDrawable(
-                DrawableLoader.getDrawable(context, R.drawable.bg_select_item_property), colorPrimary);
+                AppCompatResources.getDrawable(context, R.drawable.bg_select_item_property), colorPrimary);
         checkedIcon = AppUtils.tintDrawable(
-                DrawableLoader.getDrawable(context, R.drawable.ic_baseline_check_circle_24), colorPrimary);
+                AppCompatResources.getDrawable(context, R.drawable.ic_baseline_check_circle_24), colorPrimary);
         uncheckedIcon = AppUtils.tintDrawable(
-                DrawableLoader.getDrawable(context, R.drawable.ic_baseline_radio_button_unchecked_24),
+                AppCompatResources.getDrawable(context, R.drawable.ic_baseline_radio_button_unchecked_24),
                 context.getResources().getColor(R.color.around_item_property));
-        defaultBackground = DrawableLoader.getDrawable(context, R.drawable.bg_item_property);
+        defaultBackground = AppCompatResources.getDrawable(context, R.drawable.bg_item_property);
     }
 
     @Override
