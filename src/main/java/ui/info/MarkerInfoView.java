@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import resources.InfoViewIds;
 import resources.LayoutIds;
+import slider.BaseInfoWindow;
 
 public class MarkerInfoView extends BaseInfoWindow {
 
