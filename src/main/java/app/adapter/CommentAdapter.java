@@ -53,7 +53,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // Assumes getCreated() is non-null; a comment without a creation time would throw
             // here.
             this.persianDateFormatter.setTimeInMillis(comment.getCreated().getTime());
-            holder.dateText.setText(this.persianDateFormatter.getDateText());
+            holder.dateText.setText(this.persianDateFormatter.getFormattedDate());
         } else {
             this.gregorianCalendar.setTimeInMillis(comment.getCreated().getTime());
             holder.dateText.setText(AppUtils.formatCalendarDate(this.gregorianCalendar));

@@ -71,7 +71,7 @@ public class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHistoryAdap
             // The one calendar instance is reused for every row. Binding must stay on the UI
             // thread so rows don't overwrite each other's dates.
             persianDateFormat.setTimeInMillis(item.getCreated().getTime());
-            holder.date.setText(persianDateFormat.getDateText());
+            holder.date.setText(persianDateFormat.getFormattedDate());
         } else {
             calendar.setTimeInMillis(item.getCreated().getTime());
             holder.date.setText(AppUtils.formatCalendarDate(calendar));

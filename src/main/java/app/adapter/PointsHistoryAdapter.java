@@ -81,7 +81,7 @@ public class PointsHistoryAdapter extends RecyclerView.Adapter<PointsHistoryAdap
         String currency_lang = preferences.getString("q22", "fa");
         if (currency_lang.equals("fa")) {
             persianDateFormat.setTimeInMillis(countReason.getCreatedAt().getTime());
-            holder.dateView.setText(persianDateFormat.getDateText());
+            holder.dateView.setText(persianDateFormat.getFormattedDate());
         } else {
             calendar.setTimeInMillis(countReason.getCreatedAt().getTime());
             holder.dateView.setText(AppUtils.formatCalendarDate(calendar));
