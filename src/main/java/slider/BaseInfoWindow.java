@@ -8,13 +8,18 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * A slide of the image slider that builds an info view of its own (title, body, footer and
- * image); a tap on it goes to its OnInfoClickListener.
+ * image); a tap on it goes to its OnInfoClickListener. The welcome page's slides set all three
+ * texts; the other slides give only a description, which stands as the title.
  */
 public abstract class BaseInfoWindow extends BaseSliderView {
 
     public interface OnInfoClickListener {
         void onInfoClick(BaseInfoWindow slider);
     }
+
+    private String title;
+    private String body;
+    private String footer;
 
     protected BaseInfoWindow(Context context) {
         super(context);
@@ -62,18 +67,34 @@ public abstract class BaseInfoWindow extends BaseSliderView {
         return this;
     }
 
-    /** The title is the description the slide was given. */
+    /** The title, or without one the description the slide was given. */
     public String getTitle() {
-        return getDescription();
+        return title != null ? title : getDescription();
     }
 
-    /** The callers give a slide no text beyond its description, so body and footer stay empty. */
+    public BaseInfoWindow setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** The body of the info window: the slide's text. */
     public String getBody() {
-        return null;
+        return body;
     }
 
+    public BaseInfoWindow setText(String text) {
+        body = text;
+        return this;
+    }
+
+    /** The footer of the info window: the slide's topic. */
     public String getFooter() {
-        return null;
+        return footer;
+    }
+
+    public BaseInfoWindow setTopic(String topic) {
+        footer = topic;
+        return this;
     }
 
     /** Whether the text block holds more than title and body; these slides hold nothing more. */

@@ -8,14 +8,14 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 
 import java.util.ArrayList;
 
-import slider.SliderItemView;
+import slider.BaseInfoWindow;
 
 /**
  * Click handler for one slide, bound to its list and index; it dispatches on the slide's click
  * type name and then optionally drops the single slider.
  */
 class SliderItemCallback
-        implements SliderItemView.OnSliderClickListener
+        implements BaseInfoWindow.OnInfoClickListener
 {
 
     final WelcomeActivity activity;
@@ -32,7 +32,7 @@ class SliderItemCallback
     }
 
     @Override
-    public void onSliderClick(SliderItemView sliderItemView)
+    public void onInfoClick(BaseInfoWindow sliderItemView)
     {
         // Any slider click records that the first click has happened, so the next request sends
         // firstClick false.

@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ui.info.MarkerInfoView;
-import slider.SliderItemView;
+import slider.BaseInfoWindow;
 
 // Main home screen for the app
 // Loads initial data from API: branches, categories, offers, orders, gallery and blog
@@ -280,14 +280,14 @@ public class WelcomeActivity
         // right item.
         for (int i = 0; i < sliderItems.size(); i++)
         {
-            SliderItemView sliderView = new MarkerInfoView(this);
+            BaseInfoWindow sliderView = new MarkerInfoView(this);
             sliderView.setText(sliderItems.get(i).getText())
                     .setTitle(sliderItems.get(i).getTitle())
                     .setTopic(sliderItems.get(i).getTopic())
-                    .setImage(mediaBaseUrl + sliderItems.get(i).getImg())
-                    .setScaleType(SliderItemView.ScaleType.CenterCrop)
-                    .setOnSliderClickListener(new SliderItemCallback(this, sliderItems, i, clearFirstClick));
-            sliderView.setBundle(new Bundle());
+                    .image(mediaBaseUrl + sliderItems.get(i).getImg())
+                    .setScaleType(BaseInfoWindow.ScaleType.CenterCrop)
+                    .setOnInfoClickListener(new SliderItemCallback(this, sliderItems, i, clearFirstClick));
+            sliderView.bundle(new Bundle());
             sliderView.getBundle().putString("extra", mediaBaseUrl + sliderItems.get(i).getId());
             sliderView.getBundle().putInt("g1", i);
             sliderLayout.addSlider(sliderView);
