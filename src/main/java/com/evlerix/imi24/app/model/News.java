@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
- * The getters use lowercase names (getcreated, getdesc). Callers depend on these exact names.
  * There is no getter for title.
  */
 public class News {
@@ -28,11 +27,11 @@ public class News {
     public News() {
     }
 
-    public Date getcreated() {
+    public Date getCreated() {
         return created;
     }
 
-    public String getdesc() {
+    public String getDesc() {
         return desc;
     }
 

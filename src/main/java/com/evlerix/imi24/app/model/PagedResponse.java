@@ -39,6 +39,10 @@ public class PagedResponse implements Parcelable, Serializable {
         return items;
     }
 
+    public ArrayList<Product4> getProducts() {
+        return items;
+    }
+
     public int getId() {
         return id;
     }

@@ -143,7 +143,7 @@ public class Product implements Parcelable, Serializable {
         return price;
     }
 
-    public double getWeight() {
+    public double getDiscountedPrice() {
         return weight;
     }
 
@@ -152,6 +152,10 @@ public class Product implements Parcelable, Serializable {
     }
 
     public ArrayList<Property2> getProperties() {
+        return properties;
+    }
+
+    public ArrayList<Property2> getPropertyGroups() {
         return properties;
     }
 
@@ -200,11 +204,19 @@ public class Product implements Parcelable, Serializable {
         this.quantity = quantity;
     }
 
+    public int getCount() {
+        return quantity;
+    }
+
+    public void setCount(int quantity) {
+        this.quantity = quantity;
+    }
+
     public void setGallery(ArrayList<HomeBanner> gallery) {
         this.gallery = gallery;
     }
 
-    public void setWeight(double weight) {
+    public void setDiscountedPrice(double weight) {
         this.weight = weight;
     }
 

@@ -176,6 +176,10 @@ public class Product4 implements Parcelable, Serializable {
         this.vipPercent = vipPercent;
     }
 
+    public void setDiscountPrice(double discountPrice) {
+        this.discountPrice = discountPrice;
+    }
+
     public ArrayList<CartItem> getPropInfo() {
         return propInfo;
     }

@@ -68,6 +68,10 @@ public class ProductItem implements search.TitledItem, Serializable, Parcelable 
         return support;
     }
 
+    public int getEnabled() {
+        return active;
+    }
+
     @Override
     public String getTitle() {
         // Reads settings through the application context on every call, so it depends on that

@@ -35,6 +35,10 @@ public class Property2 implements Parcelable, Serializable {
         return members;
     }
 
+    public ArrayList<Product2> getOptions() {
+        return members;
+    }
+
     public String getName() {
         return name;
     }

@@ -29,6 +29,10 @@ public class SearchResponse implements Parcelable, Serializable {
         return products;
     }
 
+    public Product getProduct() {
+        return products;
+    }
+
     public Boolean getStatus() {
         return status;
     }
