@@ -50,7 +50,7 @@ class AddressSendCallback implements Callback<String> {
                         AppUtils.showErrorToast(this.context);
                         return;
                     }
-                    if (addressListResponse.isSuccess()) {
+                    if (addressListResponse.getStatus()) {
                         this.activity.sendButton.setVisibility(View.VISIBLE);
                         if (AppUtils.isNotEmpty(addressListResponse.getAddresses())) {
                             this.activity.addresses.addAll(addressListResponse.getAddresses());

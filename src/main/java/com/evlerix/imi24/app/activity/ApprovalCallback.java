@@ -46,7 +46,7 @@ class ApprovalCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            if (statusResponse.isSuccess()) {
+            if (statusResponse.getStatus()) {
 
                 Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.finish();

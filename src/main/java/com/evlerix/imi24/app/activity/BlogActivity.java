@@ -232,7 +232,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
             public void onItemSelected(PickerDialog dialog, BlogListResponse someData, int position) {
                 categoryNameText.setText(someData.getTitle());
                 loadPage(BlogActivity.this, position);
-                categoryId = someData.getId();
+                categoryId = someData.getListId();
                 dialog.dismiss();
             }
         });

@@ -35,7 +35,7 @@ class BranchOrderRunnable implements Runnable {
                     if (callback.host.targetMenuId != -1) {
                         Intent intent = new Intent(callback.host, MainActivity.class);
                         intent.putExtra("m1", callback.host.targetMenuId);
-                        homeResponse.getCategories().get(0).setType(2);
+                        homeResponse.getCategories().get(0).setPage(2);
                         MainActivity.orders = homeResponse.getCategories();
                         callback.host.startActivity(intent);
                     }

@@ -121,7 +121,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         parameterList.add(encrypted);
         parameterList.add(encryptedKey);
         ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setParams(parameterList);
+        apiRequest.setData(parameterList);
         AppUtils.getJsonConverter().toJson(apiRequest);
         Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).getService().post(url, apiRequest);
         loading = true;
@@ -156,7 +156,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         parameterList.add(encrypted);
         parameterList.add(encryptedKey);
         ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setParams(parameterList);
+        apiRequest.setData(parameterList);
         AppUtils.getJsonConverter().toJson(apiRequest);
         Call<String> serviceCall = new ApiClient(AppUtils.getBaseUrl()).getService().post(url, apiRequest);
         serviceCall.enqueue(new BranchOrderCallback(this, session, encodedKey, context));

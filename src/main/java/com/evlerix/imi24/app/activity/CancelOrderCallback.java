@@ -71,7 +71,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
                 return;
             }
 
-            if(statusResponse.isSuccess()){
+            if(statusResponse.getStatus()){
                 Toast.makeText(this.context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 this.detailsActivity.finish();
             }
@@ -118,7 +118,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            if (statusResponse.isSuccess()) {
+            if (statusResponse.getStatus()) {
 
                 Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.finish();

@@ -50,12 +50,12 @@ class CartCallback implements Callback<String> {
                 return;
             }
             if (dataResponse.getStatus()) {
-                double percent = AppUtils.percentOf(dataResponse.getData().getTotalPrice(), dataResponse.getData().getFinalPrice());
+                double percent = AppUtils.percentOf(dataResponse.getData().getTax(), dataResponse.getData().getPaymentPrice());
                 Intent intent = new Intent(context, ShoppingCartActivity.class);
-                intent.putExtra("q19", dataResponse.getData().getProducts());
-                intent.putExtra("q20", dataResponse.getData().getFinalPrice());
-                intent.putExtra("q21", dataResponse.getData().getBranchId());
-                intent.putExtra("pq12", dataResponse.getData().getDeliveryPrice());
+                intent.putExtra("q19", dataResponse.getData().getAreaPrice());
+                intent.putExtra("q20", dataResponse.getData().getPaymentPrice());
+                intent.putExtra("q21", dataResponse.getData().getDiscount());
+                intent.putExtra("pq12", dataResponse.getData().getCommissionAmount());
                 intent.putExtra("pq13", percent);
                 intent.putExtra("do0", this.order.getOrderId());
                 context.startActivity(intent);

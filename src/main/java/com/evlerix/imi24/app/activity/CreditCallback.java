@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.evlerix.imi24.app.model.CreditResponse;
+import com.evlerix.imi24.app.model.TransactionsResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
@@ -52,21 +52,21 @@ class CreditCallback implements Callback<String> {
             }
 
 
-            CreditResponse res;
+            TransactionsResponse res;
             try {
 
-                res = AppUtils.createGson().fromJson(str, CreditResponse.class);
+                res = AppUtils.createGson().fromJson(str, TransactionsResponse.class);
             } catch (Exception e) {
                 AppUtils.showErrorToast(context);
                 return;
             }
 
-            if (res.getSuccess() != null && res.getSuccess()) {
+            if (res.getStatus() != null && res.getStatus()) {
 
-                activity.settings.putSecureString(SecurePreferences.PrefScope.USER, "q22", String.valueOf(res.getCredit()));
+                activity.settings.putSecureString(SecurePreferences.PrefScope.USER, "q22", String.valueOf(res.getRemainingCredit()));
 
 
-                if (res.getItems().size() == 0) {
+                if (res.getTransactions().size() == 0) {
                     activity.hasMore = false;
 
                     if (activity.credits.size() == 0) {
@@ -74,7 +74,7 @@ class CreditCallback implements Callback<String> {
                     }
                 }
 
-                activity.credits.addAll(res.getItems());
+                activity.credits.addAll(res.getTransactions());
 
 
                 activity.pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();

@@ -90,26 +90,26 @@ class DataLoadCallback
                     return;
                 }
                 // A null success flag counts as failure and falls through to the message toast.
-                if (activity.homeData.getSuccess() != null && activity.homeData.getSuccess())
+                if (activity.homeData.getStatus() != null && activity.homeData.getStatus())
                 {
                     activity.startOrderTimer();
                     int brand_id;
-                    if (AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                    if (AppUtils.isNotEmpty(activity.homeData.getShowBranch()))
                     {
-                        brand_id = activity.homeData.getBranches().get(0).getId();
+                        brand_id = activity.homeData.getShowBranch().get(0).getId();
                     }
                     else
                     {
                         // With no branches the first category's shop is used; an empty or missing
                         // category list throws here.
-                        brand_id = activity.homeData.getCategories().get(0).getShopId();
+                        brand_id = activity.homeData.getFirstCat().get(0).getShopId();
                     }
-                    activity.setupActionBar(!AppUtils.isNotEmpty(activity.homeData.getBranches()));
+                    activity.setupActionBar(!AppUtils.isNotEmpty(activity.homeData.getShowBranch()));
                     activity.checkBranchSettings(brand_id);
                     activity.allItemLayout.setVisibility(View.VISIBLE);
-                    if (activity.homeData.getLayoutStyle() != null)
+                    if (activity.homeData.getCatCard() != null)
                     {
-                        if (activity.homeData.getLayoutStyle().equals(AppUtils.LayoutStyle.CARD.name()))
+                        if (activity.homeData.getCatCard().equals(AppUtils.LayoutStyle.CARD.name()))
                         {
                             activity.multiColumn = true;
                         }
@@ -118,11 +118,11 @@ class DataLoadCallback
                             activity.multiColumn = false;
                         }
                     }
-                    if (activity.homeData.getBranches() != null && AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                    if (activity.homeData.getShowBranch() != null && AppUtils.isNotEmpty(activity.homeData.getShowBranch()))
                     {
                         // Exactly one branch sets singleBranch and "qp33" true; several branches
                         // set "qp33" false; no branches also mean true.
-                        if (activity.homeData.getBranches().size() == 1)
+                        if (activity.homeData.getShowBranch().size() == 1)
                         {
                             activity.singleBranch = true;
                             activity.settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "true");
@@ -150,7 +150,7 @@ class DataLoadCallback
                         activity.followPracticeFrame.setVisibility(View.GONE);
                         activity.followTitleLayout.setVisibility(View.GONE);
                     }
-                    if (activity.homeData.getAmazingOffer() != null && AppUtils.isNotEmpty(activity.homeData.getAmazingOffer().getProducts()))
+                    if (activity.homeData.getOffers() != null && AppUtils.isNotEmpty(activity.homeData.getOffers().getProducts()))
                     {
                         activity.amazingOfferFrame.setVisibility(View.VISIBLE);
                     }
@@ -165,28 +165,28 @@ class DataLoadCallback
                     // populateViews always sets.
                     if (activity.courseRecycler.getAdapter() != null)
                     {
-                        ((CategoryAdapter) activity.courseRecycler.getAdapter()).addItems(activity.homeData.getCategories());
-                        if (activity.homeData.getBranches() != null && AppUtils.isNotEmpty(activity.homeData.getBranches()))
+                        ((CategoryAdapter) activity.courseRecycler.getAdapter()).addItems(activity.homeData.getFirstCat());
+                        if (activity.homeData.getShowBranch() != null && AppUtils.isNotEmpty(activity.homeData.getShowBranch()))
                         {
-                            ((BranchSelectAdapter) activity.branchRecycler.getAdapter()).addItems(activity.homeData.getBranches());
+                            ((BranchSelectAdapter) activity.branchRecycler.getAdapter()).addItems(activity.homeData.getShowBranch());
                         }
                     }
-                    if (activity.homeData.getAmazingOffer() != null)
+                    if (activity.homeData.getOffers() != null)
                     {
-                        ((AmazingOfferAdapter) activity.offerRecycler.getAdapter()).addOffers(activity.homeData.getAmazingOffer().getProducts());
+                        ((AmazingOfferAdapter) activity.offerRecycler.getAdapter()).addOffers(activity.homeData.getOffers().getProducts());
                     }
-                    if (AppUtils.isNotEmpty(activity.homeData.getActiveOrders()))
+                    if (AppUtils.isNotEmpty(activity.homeData.getActOrder()))
                     {
                         activity.activeOrderRecycler.setVisibility(View.VISIBLE);
                         activity.historyOrderLayout.setVisibility(View.VISIBLE);
-                        ((ActiveOrderAdapter) activity.activeOrderRecycler.getAdapter()).replaceItems(activity.homeData.getActiveOrders());
+                        ((ActiveOrderAdapter) activity.activeOrderRecycler.getAdapter()).replaceItems(activity.homeData.getActOrder());
                     }
                     else
                     {
                         activity.activeOrderRecycler.setVisibility(View.GONE);
                         activity.historyOrderLayout.setVisibility(View.GONE);
                     }
-                    if (AppUtils.isLoggedIn(activity.settings) && AppUtils.toBoolean(activity.homeData.getShowUserProfile()))
+                    if (AppUtils.isLoggedIn(activity.settings) && AppUtils.toBoolean(activity.homeData.getProfile()))
                     {
                         activity.userProfileLayout.setVisibility(View.VISIBLE);
                         activity.setupProfileButtons();
@@ -217,7 +217,7 @@ class DataLoadCallback
                     }
                     // The layout is only toggled here; the list itself was filled in
                     // populateViews.
-                    if (AppUtils.toBoolean(activity.homeData.getShowIncompleteOrders()) && AppUtils.isNotEmpty(activity.loadIncompleteOrders()))
+                    if (AppUtils.toBoolean(activity.homeData.getNotComOrder()) && AppUtils.isNotEmpty(activity.loadIncompleteOrders()))
                     {
                         activity.incompleteOrderLayout.setVisibility(View.VISIBLE);
                     }

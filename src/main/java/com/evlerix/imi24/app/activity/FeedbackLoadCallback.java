@@ -59,7 +59,7 @@ class FeedbackLoadCallback implements Callback<String> {
             AppUtils.showErrorToast(context);
             return;
         }
-        if (commentsResponse.isSuccess()) {
+        if (commentsResponse.getStatus()) {
             if (commentsResponse.getComments().size() == 0) {
                 activity.hasMore = false;
                 if (activity.feedbackItems.size() == 0) {

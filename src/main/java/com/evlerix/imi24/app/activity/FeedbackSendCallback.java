@@ -50,7 +50,7 @@ class FeedbackSendCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            if (statusResponse != null && statusResponse.isSuccess()) {
+            if (statusResponse != null && statusResponse.getStatus()) {
                 Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else if (statusResponse != null && AppUtils.isNotBlank(statusResponse.getMessage())) {

@@ -60,7 +60,7 @@ final class LoadOrderCallback implements retrofit2.Callback<String> {
             return;
          }
 
-         if (orderResponse.success) {
+         if (orderResponse.status) {
             if (orderResponse.order.productTime != null || orderResponse.order.areaTime != null) {
                if (orderResponse.order.areaTime != null) {
                   detailsActivity.startCountdown(orderResponse.order.areaTime, orderResponse.order.utcTime);

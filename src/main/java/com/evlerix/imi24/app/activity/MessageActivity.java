@@ -118,14 +118,14 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                                 return;
                             }
 
-                            if (notifyResponse != null && notifyResponse.getSuccess() != null && notifyResponse.getSuccess()) {
-                                if (notifyResponse.getData() != null && notifyResponse.getData().size() == 0) {
+                            if (notifyResponse != null && notifyResponse.getStatus() != null && notifyResponse.getStatus()) {
+                                if (notifyResponse.getNotifications() != null && notifyResponse.getNotifications().size() == 0) {
                                     hasMore = false;
                                     if (messages.size() == 0) {
                                         showEmptyState();
                                     }
                                 }
-                                messages.addAll(notifyResponse.getData());
+                                messages.addAll(notifyResponse.getNotifications());
                                 if (page == 1) {
                                     pullToLoadView.getRecyclerView().hideShimmerAdapter();
                                 }

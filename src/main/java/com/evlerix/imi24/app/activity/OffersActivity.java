@@ -77,7 +77,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
         PageRequest2 pageRequest2 = new PageRequest2(settings);
         // parseInt throws NumberFormatException if the stored default tab is not a number, and
         // nothing here catches it.
-        pageRequest2.getUserInfo().setDefaultTab(Integer.parseInt(AppUtils.getDefaultTab(settings)));
+        pageRequest2.getUserInfo().setShopId(Integer.parseInt(AppUtils.getDefaultTab(settings)));
 
         pageRequest2.setPage(page);
 

@@ -53,36 +53,36 @@ class OrderDetailCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            if (orderDetails.isSuccess()) {
+            if (orderDetails.getStatus()) {
                 if (activity.approvalVisible)
                     activity.approvalLayout.setVisibility(View.VISIBLE);
                 else
                     activity.approvalLayout.setVisibility(View.GONE);
-                if (activity.cancelable&& orderDetails.isCancelable())
+                if (activity.cancelable&& orderDetails.getCancelButton())
                     activity.cancelButton.setVisibility(View.VISIBLE);
                 else
                     activity.cancelButton.setVisibility(View.GONE);
 
                 if (activity.productRecycler.getAdapter() != null) {
                     ProductOrderInfoAdapter adapter = (ProductOrderInfoAdapter) activity.productRecycler.getAdapter();
-                    adapter.addProducts(orderDetails.getProducts());
+                    adapter.addProducts(orderDetails.getPart1());
                 }
-                if (AppUtils.isNotEmpty(orderDetails.getPlans()))
+                if (AppUtils.isNotEmpty(orderDetails.getPart5()))
                     if (activity.planRecycler.getAdapter() != null) {
                         PlanOrderInfoAdapter adapter = (PlanOrderInfoAdapter) activity.planRecycler.getAdapter();
-                        adapter.addItems(orderDetails.getPlans());
+                        adapter.addItems(orderDetails.getPart5());
                     }
                 if (activity.priceRecycler.getAdapter() != null) {
                     PriceOrderInfoAdapter adapter = (PriceOrderInfoAdapter) activity.priceRecycler.getAdapter();
-                    adapter.addItems(orderDetails.getPrices());
+                    adapter.addItems(orderDetails.getPart2());
                 }
                 if (activity.detailRecycler.getAdapter() != null) {
                     OrderInfoDetailAdapter adapter = (OrderInfoDetailAdapter) activity.detailRecycler.getAdapter();
-                    adapter.addItems(orderDetails.getDetails());
+                    adapter.addItems(orderDetails.getPart3());
                 }
                 if (activity.questionRecycler.getAdapter() != null) {
                     QuestionAnswerOrderAdapter adapter = (QuestionAnswerOrderAdapter) activity.questionRecycler.getAdapter();
-                    adapter.addItems(orderDetails.getQuestions());
+                    adapter.addItems(orderDetails.getPart4());
                 }
                 activity.orderNumberText.setVisibility(View.VISIBLE);
                 String number = AppUtils.normalizeDigitsWithContext(orderDetails.getOrderNumber(), context);

@@ -78,7 +78,7 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         String aesKey = AppUtils.generateKey(context);
         CancelRequest orderApproval = new CancelRequest(settings);
         orderApproval.setOrderId(orderId);
-        orderApproval.setDescription(description);
+        orderApproval.setReason(description);
         String orderApprovalStr = AppUtils.createGson().toJson(orderApproval);
         // the payload is encrypted with a fresh session key, which is itself encrypted with the fixed API key
         session.setKey(aesKey);

@@ -53,7 +53,7 @@ class OrderSubmitCallback implements Callback<String> {
                     if (!activity.cartModel.getTypePayment().equals(AppUtils.PaymentMethod.ONLINE.name())) {
                         AppUtils.MessageDialog dialog = new AppUtils.MessageDialog(context, R.layout.dialog_vert_title_text_btn, false,
                                 activity.savedOrderValue,
-                                activity.getString(R.string.number_order_recived, String.valueOf(result.getOrder().getOrderNumber())), R.drawable.success);
+                                activity.getString(R.string.number_order_recived, String.valueOf(result.getOrder().getCode())), R.drawable.success);
                         dialog.setConfirmButton(activity.getString(R.string.view_order), new ViewOrderClickListener(this, dialog));
 
                         dialog.setConfirmBackground(R.drawable.bg_dialog_btn_receive_order);
@@ -63,7 +63,7 @@ class OrderSubmitCallback implements Callback<String> {
                             }
                         });
                     } else {
-                        AppUtils.handleNavigation(context, result.getOrder().getPaymentUrl(), AppUtils.ClickAction.CustomTabChrome, null, null, activity.progressFrame);
+                        AppUtils.handleNavigation(context, result.getOrder().getGateUrl(), AppUtils.ClickAction.CustomTabChrome, null, null, activity.progressFrame);
                         AppUtils.resetCartCounts(context);
                         activity.finish();
                         MainActivity.historyChanged = true;

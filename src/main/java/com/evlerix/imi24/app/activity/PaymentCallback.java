@@ -54,7 +54,7 @@ class PaymentCallback implements Callback<String> {
                         Intent intent = new Intent(context, CreditActivity.class);
                         increaseCreditActivity.startActivity(intent);
                         increaseCreditActivity.finish();
-                        AppUtils.handleNavigation(context, creditResponse.getCredit().getUrl(), AppUtils.ClickAction.DirectWebView, null, null, increaseCreditActivity.progressFrame10);
+                        AppUtils.handleNavigation(context, creditResponse.getCredit().getGateUrl(), AppUtils.ClickAction.DirectWebView, null, null, increaseCreditActivity.progressFrame10);
                     } else if (AppUtils.isNotBlank(increaseCreditActivity.gatewayData.getMessage()))
                         Toast.makeText(context, increaseCreditActivity.gatewayData.getMessage(), Toast.LENGTH_SHORT).show();
                     else

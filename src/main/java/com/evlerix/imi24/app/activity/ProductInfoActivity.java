@@ -118,7 +118,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
         init();
 
-        if (productInfo != null && productInfo.getProducts().getMonetaryUnit() != 0) {
+        if (productInfo != null && productInfo.getProducts().getProductId() != 0) {
             bindProductViews();
             setupListeners();
         } else if (productId != -1) {
@@ -187,7 +187,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ProductInfoActivity.this, CommentActivity.class);
                 intent.putExtra("q2", productId);
-                intent.putExtra("q8", AppUtils.isNotEmpty(productInfo.getProducts().getPropInfo()));
+                intent.putExtra("q8", AppUtils.isNotEmpty(productInfo.getProducts().getComments()));
                 startActivity(intent);
             }
         };
@@ -265,11 +265,11 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             buyButton.setText(R.string.request_call_btn);
         }
         imageBaseUrl = AppUtils.getBaseUrl();
-        if (AppUtils.isNotBlank(productInfo.getProducts().getImageUrl())) {
+        if (AppUtils.isNotBlank(productInfo.getProducts().getImg())) {
             final ProgressBar progressView = this.imageProgressBar;
             progressView.setVisibility(View.VISIBLE);
             Picasso.get()
-                    .load(imageBaseUrl + productInfo.getProducts().getImageUrl())
+                    .load(imageBaseUrl + productInfo.getProducts().getImg())
                     .fit()
                     .centerCrop()
                     .into(foodImage, new Callback() {
@@ -295,7 +295,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         int cartCount = 0;
         if (productInfo.getProducts().getCatId() == 0) {
             databaseHelper.openReadable();
-            cartCount = databaseHelper.findCartQuantity(productInfo.getProducts().getMonetaryUnit(), null);
+            cartCount = databaseHelper.findCartQuantity(productInfo.getProducts().getProductId(), null);
             databaseHelper.close();
             productInfo.getProducts().setQuantity(cartCount);
         }
@@ -312,16 +312,16 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             descriptionView.setText("");
         }
 
-        if (AppUtils.isNotBlank(productInfo.getProducts().getThumb())) {
+        if (AppUtils.isNotBlank(productInfo.getProducts().getUnit())) {
             unitText.setVisibility(View.VISIBLE);
-            unitText.setText(productInfo.getProducts().getThumb());
+            unitText.setText(productInfo.getProducts().getUnit());
         }
 
         ratingBar.setClearRatingEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            ratingBar.setRating(Math.round(productInfo.getProducts().getAttributes()));
+            ratingBar.setRating(Math.round(productInfo.getProducts().getRate()));
         } else {
-            ratingBar.setRating(productInfo.getProducts().getAttributes());
+            ratingBar.setRating(productInfo.getProducts().getRate());
         }
 
         if (AppUtils.isNotEmpty(productInfo.getSuggestions())) {
@@ -341,13 +341,13 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             @Override
             public void run() {
                 if (ViewCompat.isAttachedToWindow(ratingBar)) {
-                    ratingBar.setRating(productInfo.getProducts().getAttributes());
+                    ratingBar.setRating(productInfo.getProducts().getRate());
                 }
             }
         }, 100);
 
-        if (AppUtils.isNotEmpty(productInfo.getProducts().getPropInfo())) {
-            final CommentAdapter commentAdapter = new CommentAdapter(this, productInfo.getProducts().getPropInfo(), commentClickListener);
+        if (AppUtils.isNotEmpty(productInfo.getProducts().getComments())) {
+            final CommentAdapter commentAdapter = new CommentAdapter(this, productInfo.getProducts().getComments(), commentClickListener);
             commentsList.setAdapter(commentAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             commentsList.setHasFixedSize(true);
@@ -415,14 +415,14 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
     private void updatePrices() {
         if (productInfo.getProducts().getSortOrder() != 0) { // has discount
-            productInfo.getProducts().setActive(AppUtils.applyDiscount(productInfo.getProducts().getSortOrder(), productInfo.getProducts().getMaxCount()));
+            productInfo.getProducts().setDiscountedPrice(AppUtils.applyDiscount(productInfo.getProducts().getSortOrder(), productInfo.getProducts().getMaxCount()));
             priceView.setText(getString(R.string.monetaryUnit_,
                     AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getMaxCount()), this),
                     AppUtils.getShopSettingText(settings)));
             priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             discountPriceView.setVisibility(View.VISIBLE);
             discountPriceView.setText(getString(R.string.monetaryUnit_,
-                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getMinCount()), this),
+                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getDiscountedPrice()), this),
                     AppUtils.getShopSettingText(settings)));
         } else {
             priceView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
@@ -451,11 +451,11 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                     for (int i = 0; i < MainActivity.orders.size(); i++) {
                         if (AppUtils.isNotEmpty(MainActivity.orders.get(i).getItems())) {
                             for (int j = 0; j < MainActivity.orders.get(i).getItems().size(); j++) {
-                                if ((productInfo != null) && (productInfo.getProducts().getMonetaryUnit() == ((OrderItem) MainActivity.orders.get(i).getItems().get(j)).getId())) {
-                                    ((OrderItem) MainActivity.orders.get(i).getItems().get(j)).setSortOrder(productInfo.getProducts().getCatId());
+                                if ((productInfo != null) && (productInfo.getProducts().getProductId() == MainActivity.orders.get(i).getItems().get(j).getId())) {
+                                    MainActivity.orders.get(i).getItems().get(j).setSortOrder(productInfo.getProducts().getCatId());
                                     if (ProductPagerFragment.observer != null) {
-                                        ProductPagerFragment.observer.onRangeChanged(productInfo.getProducts().getActive(),
-                                                productInfo.getProducts().getMonetaryUnit(), productInfo.getProducts().getCatId());
+                                        ProductPagerFragment.observer.onRangeChanged(productInfo.getProducts().getCatId(),
+                                                productInfo.getProducts().getProductId(), productInfo.getProducts().getCatId());
                                     }
                                     if (SingleProductFragment.cartListener != null) {
                                         SingleProductFragment.cartListener.onCleared();
@@ -484,7 +484,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ProductInfoActivity.this, FullScreenImageActivity.class);
-                intent.putExtra("s1", productInfo.getProducts().getImageUrl());
+                intent.putExtra("s1", productInfo.getProducts().getImg());
                 startActivity(intent);
             }
         });
@@ -605,11 +605,11 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                     orderDialog = new AppUtils.ContactDialog(ProductInfoActivity.this, R.layout.dialog_product_info, getString(R.string.send));
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getNames().get(ApplicationIndividual.language)).getName());
-                        orderDialog.countryCodeField.setText(countries.get(0).getPhoneCode());
-                        selectedCountryCode = countries.get(0).getCountryCodeId();
-                        selectedCountryId = countries.get(0).getCountryId();
-                        selectedCountryPhone = countries.get(0).getPhoneCode();
+                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+                        orderDialog.countryCodeField.setText(countries.get(0).getLabel());
+                        selectedCountryCode = countries.get(0).getId();
+                        selectedCountryId = countries.get(0).getPriority();
+                        selectedCountryPhone = countries.get(0).getLabel();
                     }
 
                     orderDialog.setCancelButton(getString(R.string.cancel), new View.OnClickListener() {
@@ -621,8 +621,8 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getNames().get(ApplicationIndividual.language)).getName());
-                        orderDialog.countryCodeField.setText(countries.get(0).getPhoneCode());
+                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+                        orderDialog.countryCodeField.setText(countries.get(0).getLabel());
                     }
 
                     orderDialog.countryLabel.setOnClickListener(new View.OnClickListener() {
@@ -654,18 +654,18 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                             List<LocalizedItem> result = com.google.common.collect.Lists.newArrayList(Iterables.filter(countries, new com.google.common.base.Predicate<LocalizedItem>() {
                                 @Override
                                 public boolean apply(LocalizedItem localizedItem) {
-                                    return (localizedItem.getPhoneCode() != null)
-                                            && (localizedItem.getPhoneCode().equals(phoneCodeTemp));
+                                    return (localizedItem.getLabel() != null)
+                                            && (localizedItem.getLabel().equals(phoneCodeTemp));
                                 }
                             }));
 
                             if (AppUtils.isNotEmpty(result)) {
                                 LocalizedItem countryTemp = result.get(0);
 
-                                selectedCountryCode = countryTemp.getCountryCodeId();
-                                selectedCountryId = countryTemp.getCountryId();
-                                selectedCountryPhone = countryTemp.getPhoneCode();
-                                orderDialog.countryLabel.setText(((CountryName) countryTemp.getNames().get(ApplicationIndividual.language)).getName());
+                                selectedCountryCode = countryTemp.getId();
+                                selectedCountryId = countryTemp.getPriority();
+                                selectedCountryPhone = countryTemp.getLabel();
+                                orderDialog.countryLabel.setText(((CountryName) countryTemp.getTranslations().get(ApplicationIndividual.language)).getName());
                             } else {
                                 selectedCountryCode = 0;
                                 selectedCountryId = 0;
@@ -729,7 +729,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             @Override
             public void onItemSelected(y8.PickerDialog dialog, LocalizedItem item, int position) {
                 orderDialog.countryLabel.setText(item.getTitle());
-                orderDialog.countryCodeField.setText(item.getPhoneCode());
+                orderDialog.countryCodeField.setText(item.getLabel());
                 dialog.dismiss();
             }
         });
@@ -749,7 +749,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             settings = AppUtils.getOrCreateSettings(this, settings);
 
             databaseHelper.openReadable();
-            int counter = databaseHelper.findCartQuantity(productInfo.getProducts().getMonetaryUnit(), null);
+            int counter = databaseHelper.findCartQuantity(productInfo.getProducts().getProductId(), null);
             databaseHelper.close();
 
             counterView.setText(AppUtils.normalizeDigitsWithContext(counter, this));

@@ -160,7 +160,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         reloadOnResume = false;
         init();
 
-        if (productInfo != null && productInfo.getProduct().getId() != 0) {
+        if (productInfo != null && productInfo.getProduct().getProductId() != 0) {
             initFood();
             setListeners();
         } else {
@@ -362,43 +362,43 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         initOptionSelection();
 
-        if (AppUtils.isNotEmpty(productInfo.getRelatedProducts())) relatedServicesLayout.setVisibility(View.VISIBLE);
+        if (AppUtils.isNotEmpty(productInfo.getSuggestions())) relatedServicesLayout.setVisibility(View.VISIBLE);
 
         else relatedServicesLayout.setVisibility(View.GONE);
 
-        SuggestionAdapter suggestionAdapter = new SuggestionAdapter(ProductInfoActivity2.this, productInfo.getRelatedProducts());
+        SuggestionAdapter suggestionAdapter = new SuggestionAdapter(ProductInfoActivity2.this, productInfo.getSuggestions());
         relativeServicesRecycler.setAdapter(suggestionAdapter);
         LinearLayoutManager layoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         relativeServicesRecycler.setHasFixedSize(true);
         relativeServicesRecycler.setLayoutManager(layoutManager5);
 
         tabItems = new ArrayList<>();
-        if (AppUtils.isNotEmpty(productInfo.getProduct().getAudioFiles()) || AppUtils.isNotEmpty(productInfo.getProduct().getVideoFiles())) {
+        if (AppUtils.isNotEmpty(productInfo.getProduct().getVoices()) || AppUtils.isNotEmpty(productInfo.getProduct().getVideos())) {
             Attribute tabItem = new Attribute();
             tabItem.setId(AppUtils.ProductTab.DOWNLOAD.getInt());
-            tabItem.setTitle(getString(R.string.play));
+            tabItem.setName(getString(R.string.play));
 
             tabItems.add(tabItem);
         }
 
-        if (AppUtils.isNotBlank(productInfo.getProduct().getDescription())) {
+        if (AppUtils.isNotBlank(productInfo.getProduct().getDesc())) {
             Attribute tabItem =
                     new Attribute();
             tabItem.setId(AppUtils.ProductTab.DESCRIPTIONS.getInt());
-            tabItem.setTitle(getString(R.string.description));
+            tabItem.setName(getString(R.string.description));
 
             tabItems.add(tabItem);
 
             Attribute tabItem2 = new Attribute();
             tabItem2.setId(AppUtils.ProductTab.PROPERTIES.getInt());
-            tabItem2.setTitle(getString(R.string.specifications));
+            tabItem2.setName(getString(R.string.specifications));
             tabItems.add(tabItem2);
         }
 
         if (AppUtils.isNotEmpty(productInfo.getProduct().getComments()) && commentsEnabled) {
             Attribute tabItem2 = new Attribute();
             tabItem2.setId(AppUtils.ProductTab.COMMENT.getInt());
-            tabItem2.setTitle(getString(R.string.comments));
+            tabItem2.setName(getString(R.string.comments));
             tabItems.add(tabItem2);
         }
 
@@ -415,22 +415,22 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
                 if (tabItems.get(i).getId() == AppUtils.ProductTab.DESCRIPTIONS.getInt()) {
                     fragment = new DescriptionFragment();
-                    extras.putSerializable("q28", productInfo.getProduct().getDescription());
+                    extras.putSerializable("q28", productInfo.getProduct().getDesc());
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.DOWNLOAD.getInt()) {
                     fragment = new MediaTabFragment();
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.PROPERTIES.getInt()) {
                     fragment = new PropertiesFragment();
-                    extras.putSerializable("q32", productInfo.getProduct().getSpecifications());
+                    extras.putSerializable("q32", productInfo.getProduct().getSpecification());
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.COMMENT.getInt()) {
                     fragment = new CommentListFragment();
                     extras.putSerializable("q29", productInfo.getProduct().getComments());
-                    extras.putSerializable("q2", productInfo.getProduct().getId());
-                    extras.putSerializable("q30", productInfo.getProduct().getRating());
-                    extras.putSerializable("q31", productInfo.getProduct().getRatingCount());
+                    extras.putSerializable("q2", productInfo.getProduct().getProductId());
+                    extras.putSerializable("q30", productInfo.getProduct().getRate());
+                    extras.putSerializable("q31", productInfo.getProduct().getCommentsCount());
                 }
 
                 fragment.setArguments(extras);
-                tabPagerAdapter.addFragment(fragment, tabItems.get(i).getTitle());
+                tabPagerAdapter.addFragment(fragment, tabItems.get(i).getName());
             }
         } else {
             for (int i = 0; i < tabItems.size(); i++) {
@@ -439,22 +439,22 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
                 if (tabItems.get(i).getId() == AppUtils.ProductTab.DESCRIPTIONS.getInt()) {
                     fragment = new DescriptionFragment();
-                    extras.putSerializable("q28", productInfo.getProduct().getDescription());
+                    extras.putSerializable("q28", productInfo.getProduct().getDesc());
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.DOWNLOAD.getInt()) {
                     fragment = new MediaTabFragment();
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.PROPERTIES.getInt()) {
                     fragment = new PropertiesFragment();
-                    extras.putSerializable("q32", productInfo.getProduct().getSpecifications());
+                    extras.putSerializable("q32", productInfo.getProduct().getSpecification());
                 } else if (tabItems.get(i).getId() == AppUtils.ProductTab.COMMENT.getInt()) {
                     fragment = new CommentListFragment();
                     extras.putSerializable("q29", productInfo.getProduct().getComments());
-                    extras.putSerializable("q2", productInfo.getProduct().getId());
-                    extras.putSerializable("q30", productInfo.getProduct().getRating());
-                    extras.putSerializable("q31", productInfo.getProduct().getRatingCount());
+                    extras.putSerializable("q2", productInfo.getProduct().getProductId());
+                    extras.putSerializable("q30", productInfo.getProduct().getRate());
+                    extras.putSerializable("q31", productInfo.getProduct().getCommentsCount());
                 }
 
                 fragment.setArguments(extras);
-                tabPagerAdapter.addFragment(fragment, tabItems.get(i).getTitle());
+                tabPagerAdapter.addFragment(fragment, tabItems.get(i).getName());
             }
         }
 
@@ -484,28 +484,28 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             hideBadgeRunnable.run();
         }
 
-        if (!AppUtils.isNotEmpty(productInfo.getProduct().getImages())) {
+        if (!AppUtils.isNotEmpty(productInfo.getProduct().getGallery())) {
             ArrayList<HomeBanner> homeBanners = new ArrayList<>();
-            productInfo.getProduct().setImages(homeBanners);
+            productInfo.getProduct().setGallery(homeBanners);
         }
 
         HomeBanner homeBanner = new HomeBanner();
-        homeBanner.setImage(productInfo.getProduct().getImage());
+        homeBanner.setImg(productInfo.getProduct().getImg());
         homeBanner.setId(0);
-        productInfo.getProduct().getImages().add(0, homeBanner);
+        productInfo.getProduct().getGallery().add(0, homeBanner);
 
         slider.removeAllSliders();
         boolean isDisableSlider = false;
-        if (productInfo.getProduct().getImages().size() < 2) isDisableSlider = true;
+        if (productInfo.getProduct().getGallery().size() < 2) isDisableSlider = true;
 
-        for (int i = 0; i < productInfo.getProduct().getImages().size(); i++) {
+        for (int i = 0; i < productInfo.getProduct().getGallery().size(); i++) {
             BaseInfoWindow markerInfoView = new MarkerInfoView(this);
             markerInfoView.description("").errorDisappear(!isDisableSlider)
-                    .image(imageBaseUrl + productInfo.getProduct().getImages().get(i).getImage())
+                    .image(imageBaseUrl + productInfo.getProduct().getGallery().get(i).getImg())
                     .setScaleType(BaseInfoWindow.ScaleType.CenterCrop).setOnInfoClickListener(this);
 
             markerInfoView.bundle(new Bundle());
-            markerInfoView.getBundle().putString("extra", imageBaseUrl + productInfo.getProduct().getImages().get(i).getFullImage());
+            markerInfoView.getBundle().putString("extra", imageBaseUrl + productInfo.getProduct().getGallery().get(i).getImg());
             markerInfoView.getBundle().putInt("g1", i);
             slider.addSlider(markerInfoView);
         }
@@ -523,9 +523,9 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
             @Override
             public void onPageSelected(final int k) {
-                if (AppUtils.isNotBlank(productInfo.getProduct().getImages().get(k).getDescription())) {
+                if (AppUtils.isNotBlank(productInfo.getProduct().getGallery().get(k).getDesc())) {
                     sliderDescriptionLayout.setVisibility(View.VISIBLE);
-                    sliderDescriptionText.setText(productInfo.getProduct().getImages().get(k).getDescription());
+                    sliderDescriptionText.setText(productInfo.getProduct().getGallery().get(k).getDesc());
                     sliderDescriptionText.post(new Runnable() {
                         @Override
                         public void run() {
@@ -541,7 +541,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                         @Override
                         public void onClick(View v) {
                             final AppUtils.TextDialog dialog = new AppUtils.TextDialog(ProductInfoActivity2.this, R.layout.dialog_title_text_btn,
-                                    productInfo.getProduct().getImages().get(k).getDescription(), null, getString(R.string.close), false);
+                                    productInfo.getProduct().getGallery().get(k).getDesc(), null, getString(R.string.close), false);
                             dialog.setButtonListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -564,13 +564,13 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             cartDatabase = new ShoppingCartDatabaseHelper(this);
         }
 
-        if (AppUtils.toBoolean(productInfo.getProduct().getRequestCall())) {
+        if (AppUtils.toBoolean(productInfo.getProduct().getRecCall())) {
 
             addToCartButton.setText(R.string.request_call_btn);
         }
         if (productInfo.getProduct().getCount() == 0) {
             cartDatabase.openReadable();
-            int selectedData = cartDatabase.getItemCount(productInfo.getProduct().getId(), selectedOptions);
+            int selectedData = cartDatabase.getItemCount(productInfo.getProduct().getProductId(), selectedOptions);
             cartDatabase.close();
             productInfo.getProduct().setCount(selectedData);
         }
@@ -586,19 +586,19 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         ratingBar.setClearRatingEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ratingBar.setRating(Math.round(productInfo.getProduct().getRating()));
-        } else ratingBar.setRating(productInfo.getProduct().getRating());
+            ratingBar.setRating(Math.round(productInfo.getProduct().getRate()));
+        } else ratingBar.setRating(productInfo.getProduct().getRate());
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ViewCompat.isAttachedToWindow(ratingBar)) {
-                    ratingBar.setRating(productInfo.getProduct().getRating());
+                    ratingBar.setRating(productInfo.getProduct().getRate());
                 }
             }
         }, 100);
 
-        if (AppUtils.toBoolean(productInfo.getProduct().getRequestCall())) {
+        if (AppUtils.toBoolean(productInfo.getProduct().getRecCall())) {
             buttonType = AppUtils.OptionType.REQEST.name();
         }
         setupInviteButton();
@@ -643,17 +643,17 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             public void onClick(View v) {
 
                 final AppUtils.CountDialog countDialog = new AppUtils.CountDialog(ProductInfoActivity2.this, getString(R.string.enter_the_number),
-                        getString(R.string.count), productInfo.getProduct().getUnit(), productInfo.getProduct().getMaxOrder(), productInfo.getProduct().getStock());
+                        getString(R.string.count), productInfo.getProduct().getUnit(), productInfo.getProduct().getMaxCount(), productInfo.getProduct().getStock());
 
                 countDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String countNumber = countDialog.countField.getText().toString().trim();
-                        if (productInfo.getProduct().getMaxOrder() != 0 && Integer.parseInt(countNumber) > productInfo.getProduct().getMaxOrder()) {
+                        if (productInfo.getProduct().getMaxCount() != 0 && Integer.parseInt(countNumber) > productInfo.getProduct().getMaxCount()) {
 
                             countDialog.countField.setError(getString(R.string.unfortunately_we_are_not_able_to_provide_more,
-                                    String.valueOf(productInfo.getProduct().getMaxOrder())));
-                            countDialog.countField.setText(String.valueOf(productInfo.getProduct().getMaxOrder()));
+                                    String.valueOf(productInfo.getProduct().getMaxCount())));
+                            countDialog.countField.setText(String.valueOf(productInfo.getProduct().getMaxCount()));
                         } else if (productInfo.getProduct().getStock() != -1 && Integer.parseInt(countNumber) > productInfo.getProduct().getStock()) {
 
                             countDialog.countField.setError(getString(R.string.unfortunately_no_more_numbers_are_available));
@@ -872,11 +872,11 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
 
-                        requestDialog.countryLabel.setText(countries.get(0).getNames().get(ApplicationIndividual.language).getName());
-                        requestDialog.countryCodeField.setText(countries.get(0).getCode());
+                        requestDialog.countryLabel.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
+                        requestDialog.countryCodeField.setText(countries.get(0).getLabel());
                         selectedCountryId = countries.get(0).getId();
-                        selectedCountryCode1 = countries.get(0).getNumber();
-                        selectedPhone = countries.get(0).getCode();
+                        selectedCountryCode1 = countries.get(0).getPriority();
+                        selectedPhone = countries.get(0).getLabel();
                     }
 
                     requestDialog.setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
@@ -887,8 +887,8 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     });
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-                        requestDialog.countryLabel.setText(countries.get(0).getNames().get(ApplicationIndividual.language).getName());
-                        requestDialog.countryCodeField.setText(countries.get(0).getCode());
+                        requestDialog.countryLabel.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
+                        requestDialog.countryCodeField.setText(countries.get(0).getLabel());
                     }
                     requestDialog.countryLabel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -918,16 +918,16 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                             List<LocalizedItem> selectedCountries = Lists.newArrayList(Iterables.filter(countries, new Predicate<LocalizedItem>() {
                                 @Override
                                 public boolean apply(LocalizedItem language) {
-                                    return (language.getCode() != null && language.getCode().equals(code));
+                                    return (language.getLabel() != null && language.getLabel().equals(code));
                                 }
                             }));
 
                             if (AppUtils.isNotEmpty(selectedCountries)) {
                                 LocalizedItem selectedCountry = selectedCountries.get(0);
                                 selectedCountryId = selectedCountry.getId();
-                                selectedCountryCode1 = selectedCountry.getNumber();
-                                selectedPhone = selectedCountry.getCode();
-                                requestDialog.countryLabel.setText(selectedCountry.getNames().get(ApplicationIndividual.language).getName());
+                                selectedCountryCode1 = selectedCountry.getPriority();
+                                selectedPhone = selectedCountry.getLabel();
+                                requestDialog.countryLabel.setText(selectedCountry.getTranslations().get(ApplicationIndividual.language).getName());
                             } else {
                                 selectedCountryId = 0;
                                 selectedCountryCode1 = 0;
@@ -1009,8 +1009,8 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         ContactRequest contactRequest = new ContactRequest(settings);
         contactRequest.setProductId(productId);
-        contactRequest.setCountryId(selectedCountryId);
-        contactRequest.setUserId(Integer.parseInt(AppUtils.getUserId(settings)));
+        contactRequest.setCountryCodeId(selectedCountryId);
+        contactRequest.setShopId(Integer.parseInt(AppUtils.getUserId(settings)));
 
         contactRequest.setName(customerName);
         contactRequest.setPhone(phone);
@@ -1046,7 +1046,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     @Override
                     public void onItemSelected(PickerDialog dialog, LocalizedItem selectedIem, int position) {
                         requestDialog.countryLabel.setText(selectedIem.getTitle());
-                        requestDialog.countryCodeField.setText(selectedIem.getCode());
+                        requestDialog.countryCodeField.setText(selectedIem.getLabel());
                         dialog.dismiss();
                     }
                 });
@@ -1101,14 +1101,14 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     for (int i = 0; i < MainActivity.orders.size(); i++) {
                         if (AppUtils.isNotEmpty(MainActivity.orders.get(i).getProducts())) {
                             for (int j = 0; j < MainActivity.orders.get(i).getProducts().size(); j++) {
-                                if (productInfo != null && productInfo.getProduct().getId() == MainActivity.orders.get(i).getProducts().get(j).getId()) {
-                                    MainActivity.orders.get(i).getProducts().get(j).setCount(productInfo.getProduct().getCount());
+                                if (productInfo != null && productInfo.getProduct().getProductId() == MainActivity.orders.get(i).getProducts().get(j).getId()) {
+                                    MainActivity.orders.get(i).getProducts().get(j).setSortOrder(productInfo.getProduct().getCount());
                                     if (ProductPagerFragment.observer != null) {
-                                        ProductPagerFragment.observer.onCountChanged(productInfo.getProduct().getCategoryId(),
-                                                productInfo.getProduct().getId(), productInfo.getProduct().getCount());
+                                        ProductPagerFragment.observer.onRangeChanged(productInfo.getProduct().getCatId(),
+                                                productInfo.getProduct().getProductId(), productInfo.getProduct().getCount());
                                     }
                                     if (SingleProductFragment.cartListener != null) {
-                                        SingleProductFragment.cartListener.onCartChanged();
+                                        SingleProductFragment.cartListener.onCleared();
                                     }
                                 }
                             }
@@ -1128,14 +1128,14 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
     public boolean addSelectedOption(Product2 property, String type) {
 
-        if (property != null && property.isSelected()) {
+        if (property != null && property.getSelected()) {
             extraPrice += property.getPrice();
 
             final SelectionRule option = new SelectionRule();
-            option.setShopId(productInfo.getProduct().getShopId());
-            option.setProductId(productInfo.getProduct().getId());
-            option.setOptionId(property.getId());
-            option.setType(AppUtils.SelectionType.CHECKBOX.setString(type));
+            option.setSortOrder(productInfo.getProduct().getShopId());
+            option.setMaxSelect(productInfo.getProduct().getProductId());
+            option.setSelectionType(property.getId());
+            option.setSelection(AppUtils.SelectionType.CHECKBOX.setString(type));
             selectedOptions.add(option);
             return true;
         }
@@ -1182,7 +1182,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 if (productInfo.getProduct().getPropertyGroups().get(i).getId() == parentId) {
                     if (selectionType.equals(AppUtils.SelectionType.CHECKBOX)) {
                         if (productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).getId() == optionId) {
-                            productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).setSelected(!productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).isSelected());
+                            productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).setSelected(!productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).getSelected());
                         }
                     } else if (productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).getId() == optionId)
                         productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).setSelected(true);
@@ -1359,7 +1359,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     public void refreshCartCount() {
         if (productInfo == null) {
             productInfo = new SearchResponse();
-            productInfo.setProduct(new Product());
+            productInfo.setProducts(new Product());
         }
         cartDatabase.openReadable();
 
@@ -1369,7 +1369,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         counterProductText.setText(String.valueOf(productInfo.getProduct().getCount()));
         counterText.setText(String.valueOf(productInfo.getProduct().getCount()));
-        if (productInfo.isLoaded()) updateButtonState();
+        if (productInfo.getStatus()) updateButtonState();
     }
 
     private void updatePrices() {
@@ -1459,7 +1459,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     public void onInfoClick(BaseInfoWindow infoWindow) {
         Intent fullScreenIntent = new Intent(this, FullScreenViewActivity.class);
         fullScreenIntent.putExtra("g1", infoWindow.getBundle().getInt("g1", 0));
-        fullScreenIntent.putExtra("g2", productInfo.getProduct().getImages());
+        fullScreenIntent.putExtra("g2", productInfo.getProduct().getGallery());
         startActivity(fullScreenIntent);
     }
 

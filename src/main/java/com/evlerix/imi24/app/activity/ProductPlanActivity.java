@@ -51,7 +51,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
     }
 
     /**
-     * Requests the plans for plan.getProducts().getId(); plan must have been set by init,
+     * Requests the plans for plan.getProducts().getProductId(); plan must have been set by init,
      * otherwise this throws.
      */
     final void loadPlans(Context context) {
@@ -72,7 +72,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
         CipherSession cipherSession = new CipherSession(aesCipher);
         String generateKey = AppUtils.generateKey(context);
         ProductRequest productRequest = new ProductRequest(this.settings);
-        productRequest.setProductId(this.plan.getProducts().getId());
+        productRequest.setProductId(this.plan.getProducts().getProductId());
         String json = AppUtils.createGson().toJson(productRequest);
         // the payload is encrypted with the generated key, which is sent encrypted with the fixed key
         cipherSession.setKey(generateKey);
@@ -121,9 +121,9 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
             }
             this.settings = AppUtils.getOrCreateSettings(this, this.settings);
             this.dbHelper.openReadable();
-            int findCartQuantity = this.dbHelper.findCartQuantity(this.plan.getProducts().getId(), null);
+            int findCartQuantity = this.dbHelper.findCartQuantity(this.plan.getProducts().getProductId(), null);
             this.dbHelper.close();
-            this.plan.getProducts().setCartQuantity(findCartQuantity);
+            this.plan.getProducts().setQuantity(findCartQuantity);
         }
     }
 

@@ -297,8 +297,8 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         }
         if (cartModel.getInfo() != null) {
             discountRate = AppUtils.applyDiscount(100 - cartModel.getInfo().getDiscountPercent(), taxBase);
-            if (discountRate > cartModel.getInfo().getMaxDiscount()) {
-                discountRate = cartModel.getInfo().getMaxDiscount();
+            if (discountRate > cartModel.getInfo().getDiscountCeil()) {
+                discountRate = cartModel.getInfo().getDiscountCeil();
             }
         } else {
             discountRate = 0;

@@ -94,10 +94,10 @@ class SliderItemCallback
         // regular sliders the old slide view stays.
         if (clearFirstClick)
         {
-            activity.homeData.setSingleSlider(null);
-            if (AppUtils.isNotEmpty(activity.homeData.getSliders()))
+            activity.homeData.setFirstClick(null);
+            if (AppUtils.isNotEmpty(activity.homeData.getSlider()))
             {
-                activity.loadSlider(activity.homeData.getSliders(), false);
+                activity.loadSlider(activity.homeData.getSlider(), false);
             }
         }
     }

@@ -63,7 +63,7 @@ class SubmitOrderCallback implements Callback<String> {
                         AppUtils.resetCartCounts(context);
                         activity.finish();
                         Intent intent = new Intent(context, DetailsOrderActivity.class);
-                        intent.putExtra("do0", result.getOrder().getOrderId());
+                        intent.putExtra("do0", result.getOrder().getId());
                         intent.putExtra("q18", activity.showOrderDetails);
                         intent.putExtra("q18", activity.showOrderDetails);
                         intent.putExtra("pq16", true);
@@ -74,20 +74,20 @@ class SubmitOrderCallback implements Callback<String> {
                             activity.finish();
                             ProductPlanActivity.finishOnResume = ProductInfoActivity2.reloadOnResume = true;
                             Intent intent = new Intent(context, DetailsOrderActivity.class);
-                            intent.putExtra("do0", result.getOrder().getOrderId());
+                            intent.putExtra("do0", result.getOrder().getId());
                             intent.putExtra("q18", activity.showOrderDetails);
                             intent.putExtra("pq16", true);
                             activity.startActivity(intent);
                         } else {
                             Intent intent = new Intent(context, DetailsOrderActivity.class);
-                            intent.putExtra("do0", result.getOrder().getOrderId());
+                            intent.putExtra("do0", result.getOrder().getId());
                             intent.putExtra("q18", activity.showOrderDetails);
                             activity.startActivity(intent);
                             AppUtils.resetCartCounts(context);
                             ProductPlanActivity.finishOnResume = ProductInfoActivity2.reloadOnResume = true;
                             activity.finish();
                             if(activity.cartModel.getTotalPayment() != 0) {
-                                AppUtils.handleNavigation(context, result.getOrder().getPaymentUrl(), AppUtils.ClickAction.DirectWebView, null, null, activity.progressFrame);
+                                AppUtils.handleNavigation(context, result.getOrder().getGateUrl(), AppUtils.ClickAction.DirectWebView, null, null, activity.progressFrame);
                             }
                         }
                     }

@@ -124,14 +124,14 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
                     // message is blank.
                     if (marketResponse.getStatus()) {
                         contentLayout.setVisibility(View.VISIBLE);
-                        if (AppUtils.isNotBlank(marketResponse.getTexts().getVersionDescription())) {
+                        if (AppUtils.isNotBlank(marketResponse.getTexts().getVersionInfo())) {
                             // The two-argument Html.fromHtml exists only from API 24. Older
                             // devices use the single-argument form.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                versionText.setText(Html.fromHtml(marketResponse.getTexts().getVersionDescription(),
+                                versionText.setText(Html.fromHtml(marketResponse.getTexts().getVersionInfo(),
                                         Html.FROM_HTML_MODE_COMPACT));
                             } else {
-                                versionText.setText(Html.fromHtml(marketResponse.getTexts().getVersionDescription()));
+                                versionText.setText(Html.fromHtml(marketResponse.getTexts().getVersionInfo()));
                             }
                         } else {
                             versionInfoLayout.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
         ChallengeRequest requestModel = new ChallengeRequest(settings);
         // The server receives a data URI, so the JPEG prefix is added here and encodedImage itself
         // holds only the Base64 payload.
-        requestModel.setImage("data:image/jpeg;base64," + encodedImage);
+        requestModel.setImageChallenge("data:image/jpeg;base64," + encodedImage);
         requestModel.setDescription(description);
         requestModel.setChallengeId(challengeId);
 
@@ -132,7 +132,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
                             return;
                         }
 
-                        if (messageResponse.isSuccess()) {
+                        if (messageResponse.getStatus()) {
                             Toast.makeText(context, R.string.information_saved_successfully, Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

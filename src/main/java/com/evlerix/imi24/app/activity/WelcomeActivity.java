@@ -156,9 +156,9 @@ public class WelcomeActivity
         super.onPause();
         // Dropping the server media item on pause makes setupFollowPractice fall back to the
         // values onResume reads from preferences.
-        if (homeData != null && homeData.getFollowPractice() != null && homeData.getFollowPractice().getMediaItem() != null)
+        if (homeData != null && homeData.getFollowPractice() != null && homeData.getFollowPractice().getData() != null)
         {
-            homeData.getFollowPractice().setMediaItem(null);
+            homeData.getFollowPractice().setData(null);
         }
     }
 
@@ -181,9 +181,9 @@ public class WelcomeActivity
      */
     private void setupFollowPractice(View view)
     {
-        if (homeData.getFollowPractice() != null && homeData.getFollowPractice().getMediaItem() != null && AppUtils.isNotBlank(homeData.getFollowPractice().getMediaItem().getId()))
+        if (homeData.getFollowPractice() != null && homeData.getFollowPractice().getData() != null && AppUtils.isNotBlank(homeData.getFollowPractice().getData().getId()))
         {
-            mediaItem = homeData.getFollowPractice().getMediaItem();
+            mediaItem = homeData.getFollowPractice().getData();
         }
         else
         {
@@ -244,14 +244,14 @@ public class WelcomeActivity
 
     final void setupGallerySection()
     {
-        galleryCategoryName.setText(homeData.getGallery().getName());
+        galleryCategoryName.setText(homeData.getGallery().getCatName());
         showGalleryButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 Intent galleryIntent = new Intent(WelcomeActivity.this, GalleryInfoItemActivity.class);
-                galleryIntent.putExtra("p04", homeData.getGallery().getId());
+                galleryIntent.putExtra("p04", homeData.getGallery().getCatId());
                 startActivity(galleryIntent);
             }
         });
@@ -261,9 +261,9 @@ public class WelcomeActivity
     {
         // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so only
         // non-blank colors reach it.
-        if (homeData.getAmazingOffer() != null && AppUtils.isNotBlank(homeData.getAmazingOffer().getColor()))
+        if (homeData.getOffers() != null && AppUtils.isNotBlank(homeData.getOffers().getBackgroundColor()))
         {
-            amazingOfferColor = Color.parseColor(homeData.getAmazingOffer().getColor());
+            amazingOfferColor = Color.parseColor(homeData.getOffers().getBackgroundColor());
             amazingOfferFrame.setBackgroundColor(amazingOfferColor);
         }
     }
@@ -473,7 +473,7 @@ public class WelcomeActivity
                     ((CategoryAdapter) courseRecycler.getAdapter()).clearItems();
                     // homeData is dereferenced here, so a refresh before the first successful
                     // response throws a NullPointerException.
-                    if (AppUtils.toBoolean(homeData.getShowIncompleteOrders()) && AppUtils.isNotEmpty(loadIncompleteOrders()))
+                    if (AppUtils.toBoolean(homeData.getNotComOrder()) && AppUtils.isNotEmpty(loadIncompleteOrders()))
                     {
                         incompleteOrderLayout.setVisibility(View.VISIBLE);
                         ((IncompleteOrderAdapter) incompleteOrderRecycler.getAdapter()).replaceItems(loadIncompleteOrders());
@@ -517,7 +517,7 @@ public class WelcomeActivity
                 {
                     // The inactive-branch notice shows only when the response has no branch list
                     // and "q26" is false (default "1").
-                    if (homeData.getBranches() == null && !AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q26", "1")))
+                    if (homeData.getShowBranch() == null && !AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q26", "1")))
                     {
                         inactiveBranchButton.setText(getString(R.string.branch_is_not_active, settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q23", " ")));
                         inactiveBranchButton.setVisibility(View.VISIBLE);
@@ -552,22 +552,22 @@ public class WelcomeActivity
     final void populateViews()
     {
         // Stored so other screens can read the invitation settings without this response.
-        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp27", String.valueOf(homeData.getInvitationEnabled()));
-        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp28", homeData.getInvitationColor());
+        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp27", String.valueOf(homeData.getInvitation()));
+        settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp28", homeData.getInvBgClr());
         applyBackgroundColor();
         setupInvitation();
         setupFollowPractice(progressFrame21);
-        if (AppUtils.isNotBlank(homeData.getWarnBgColor()))
+        if (AppUtils.isNotBlank(homeData.getWarnBgClr()))
         {
-            warnBgColor = Color.parseColor(homeData.getWarnBgColor());
+            warnBgColor = Color.parseColor(homeData.getWarnBgClr());
         }
         else
         {
             warnBgColor = Color.YELLOW;
         }
-        if (AppUtils.isNotBlank(homeData.getWarnTextColor()))
+        if (AppUtils.isNotBlank(homeData.getWarnTxtClr()))
         {
-            warnTextColor = Color.parseColor(homeData.getWarnTextColor());
+            warnTextColor = Color.parseColor(homeData.getWarnTxtClr());
         }
         else
         {
@@ -589,15 +589,15 @@ public class WelcomeActivity
         refreshUserInfo();
         // A single slider takes priority over the slider list; the same choice is repeated in
         // onResume.
-        if (homeData.getSingleSlider() != null)
+        if (homeData.getFirstClick() != null)
         {
             ArrayList<SliderItem> sliderItems = new ArrayList<>();
-            sliderItems.add(homeData.getSingleSlider());
+            sliderItems.add(homeData.getFirstClick());
             loadSlider(sliderItems, true);
         }
-        else if (AppUtils.isNotEmpty(homeData.getSliders()))
+        else if (AppUtils.isNotEmpty(homeData.getSlider()))
         {
-            loadSlider(homeData.getSliders(), false);
+            loadSlider(homeData.getSlider(), false);
         }
         else
         {
@@ -777,15 +777,15 @@ public class WelcomeActivity
             @Override
             public void onOrderClick(OrderInfo item, final int position)
             {
-                // Indexes homeData.getActiveOrders() by the adapter position, so the adapter must
+                // Indexes homeData.getActOrder() by the adapter position, so the adapter must
                 // hold that same list in the same order.
-                AppUtils.addProductToCart(WelcomeActivity.this, homeData.getActiveOrders().get(position).getBranchId(), progressFrame21, new AppUtils.ProductCallback()
+                AppUtils.addProductToCart(WelcomeActivity.this, homeData.getActOrder().get(position).getBranchId(), progressFrame21, new AppUtils.ProductCallback()
                 {
                     @Override
                     public void onProductReady(HomeResponse2 product)
                     {
                         Intent detailsIntent = new Intent(WelcomeActivity.this, DetailsOrderActivity.class);
-                        detailsIntent.putExtra("do0", homeData.getActiveOrders().get(position).getOrderId());
+                        detailsIntent.putExtra("do0", homeData.getActOrder().get(position).getOrderId());
                         startActivity(detailsIntent);
                     }
 
@@ -804,7 +804,7 @@ public class WelcomeActivity
         int defaultCategoryId = 0;
         if (homeData.getGallery() != null)
         {
-            defaultCategoryId = homeData.getGallery().getId();
+            defaultCategoryId = homeData.getGallery().getCatId();
         }
         GalleryAdapter3 galleryAdapter = new GalleryAdapter3(WelcomeActivity.this, galleryItems, true, defaultCategoryId);
         galleryRecycler.setAdapter(galleryAdapter);
@@ -930,13 +930,13 @@ public class WelcomeActivity
 
     public void setupInvitation()
     {
-        if (AppUtils.toBoolean(homeData.getInvitationEnabled()))
+        if (AppUtils.toBoolean(homeData.getInvitation()))
         {
             invitationButton.setVisibility(View.VISIBLE);
             AppUtils.setHtmlOrHide(invitationTitle, invitationButton);
-            if (AppUtils.isNotBlank(homeData.getInvitationColor()))
+            if (AppUtils.isNotBlank(homeData.getInvBgClr()))
             {
-                invitationColor = Color.parseColor(homeData.getInvitationColor());
+                invitationColor = Color.parseColor(homeData.getInvBgClr());
                 Drawable topicBgDrawable = getResources().getDrawable(R.drawable.bg_btn_inv_friend);
                 topicBgDrawable.setColorFilter(invitationColor, PorterDuff.Mode.SRC_ATOP);
                 invitationButton.setBackground(topicBgDrawable);
@@ -1028,7 +1028,7 @@ public class WelcomeActivity
             @Override
             public void onProductReady(HomeResponse2 product)
             {
-                AppUtils.openProductDetail(WelcomeActivity.this, 0, item.getProductId(), null);
+                AppUtils.openProductDetail(WelcomeActivity.this, 0, item.getId(), null);
             }
 
             @Override
@@ -1078,15 +1078,15 @@ public class WelcomeActivity
         productId = sharedPreferences.getString("qp20", "0");
         if (homeData != null)
         {
-            if (homeData.getSingleSlider() != null)
+            if (homeData.getFirstClick() != null)
             {
                 ArrayList<SliderItem> sliderItems = new ArrayList<>();
-                sliderItems.add(homeData.getSingleSlider());
+                sliderItems.add(homeData.getFirstClick());
                 loadSlider(sliderItems, true);
             }
-            else if (AppUtils.isNotEmpty(homeData.getSliders()))
+            else if (AppUtils.isNotEmpty(homeData.getSlider()))
             {
-                loadSlider(homeData.getSliders(), false);
+                loadSlider(homeData.getSlider(), false);
             }
             else
             {
@@ -1109,7 +1109,7 @@ public class WelcomeActivity
         loadIncompleteOrders();
         if (incompleteOrderRecycler != null && incompleteOrderRecycler.getAdapter() != null)
         {
-            if (AppUtils.toBoolean(homeData.getShowIncompleteOrders()) && AppUtils.isNotEmpty(loadIncompleteOrders()))
+            if (AppUtils.toBoolean(homeData.getNotComOrder()) && AppUtils.isNotEmpty(loadIncompleteOrders()))
             {
                 incompleteOrderLayout.setVisibility(View.VISIBLE);
                 ((IncompleteOrderAdapter) incompleteOrderRecycler.getAdapter()).replaceItems(loadIncompleteOrders());
@@ -1121,10 +1121,10 @@ public class WelcomeActivity
         }
         if (activeOrderRecycler != null && (activeOrderRecycler.getAdapter() != null))
         {
-            if (AppUtils.isNotEmpty(homeData.getActiveOrders()))
+            if (AppUtils.isNotEmpty(homeData.getActOrder()))
             {
                 historyOrderLayout.setVisibility(View.VISIBLE);
-                ((ActiveOrderAdapter) activeOrderRecycler.getAdapter()).replaceItems(homeData.getActiveOrders());
+                ((ActiveOrderAdapter) activeOrderRecycler.getAdapter()).replaceItems(homeData.getActOrder());
             }
             else
             {
