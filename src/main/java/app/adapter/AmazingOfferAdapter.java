@@ -158,8 +158,8 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
             // headerColor is a field, so when the color string is blank the last parsed value, or
             // 0 (transparent) by default, is reused. A malformed string makes Color.parseColor
             // throw.
-            if (AppUtils.isNotBlank(offerData.getOffers().getHeaderColor()))
-                headerColor = Color.parseColor(offerData.getOffers().getHeaderColor());
+            if (AppUtils.isNotBlank(offerData.getOffers().getTextColor()))
+                headerColor = Color.parseColor(offerData.getOffers().getTextColor());
 
             String imgUrl = imageBaseUrl + (offerData.getOffers().getImage());
 
@@ -167,10 +167,10 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
                     .error(R.drawable.ic_not_load_image)
                     .into(holder.bannerImage);
             // Without a title, the title and icon are hidden rather than shown empty.
-            if (AppUtils.isNotBlank(offerData.getOffers().getTitle())) {
+            if (AppUtils.isNotBlank(offerData.getOffers().getButtonText())) {
                 holder.headerTitle.setVisibility(View.VISIBLE);
                 holder.headerIcon.setVisibility(View.VISIBLE);
-                holder.headerTitle.setText(offerData.getOffers().getTitle());
+                holder.headerTitle.setText(offerData.getOffers().getButtonText());
                 holder.headerTitle.setTextColor(headerColor);
                 holder.headerIcon.setColorFilter(headerColor);
             } else {
@@ -182,8 +182,8 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
 
             // As with headerColor, buttonColor keeps its earlier value or 0 when the string is
             // blank.
-            if (AppUtils.isNotBlank(offerData.getOffers().getButtonColor())) {
-                buttonColor = Color.parseColor(offerData.getOffers().getButtonColor());
+            if (AppUtils.isNotBlank(offerData.getOffers().getBackgroundColor())) {
+                buttonColor = Color.parseColor(offerData.getOffers().getBackgroundColor());
             }
 
             holder.seeAllImage.setColorFilter(buttonColor);
@@ -192,7 +192,7 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
             drawable.setColorFilter(buttonColor, PorterDuff.Mode.SRC_ATOP);
             holder.seeAllImage.setBackground(drawable);
 
-            holder.viewAllText.setText(offerData.getOffers().getTitle());
+            holder.viewAllText.setText(offerData.getOffers().getButtonText());
 
 
         } else {

@@ -77,7 +77,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
         holder.descriptionText.setText(blog.getTitle());
         // The category's id, not its name, is placed into the category format string.
-        holder.categoryText.setText(String.format(context.getString(R.string.category), blog.getCategory().getId()));
+        holder.categoryText.setText(String.format(context.getString(R.string.category), blog.getCategory().getTitle()));
         // the date is shown in the calendar of the selected app language
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The preference is read on every bind, so a language change shows on the next rebind. Any

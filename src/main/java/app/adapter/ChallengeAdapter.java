@@ -63,10 +63,10 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
     @Override
     public void onBindViewHolder(ChallengeViewHolder holder, int position) {
         final Section section = items.get(position);
-        holder.titleText.setText(section.getTitle());
+        holder.titleText.setText(section.getName());
         // Image paths from the section are relative and are joined directly to the base URL, so a
         // missing separator on either side gives a broken URL.
-        String imageUrl = imageBaseUrl + section.getImage();
+        String imageUrl = imageBaseUrl + section.getImg();
         Picasso.get().load(imageUrl)
                 .fit().centerCrop()
                 .error(R.drawable.ic_not_load_image)
@@ -101,8 +101,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
                     // The extras are read from the item at the click-time position, so they follow
                     // the list even after rows shift.
                     challengeIntent.putExtra("g5", getOuter().items.get(getAdapterPosition()).getId());
-                    challengeIntent.putExtra("g6", getOuter().items.get(getAdapterPosition()).getType());
-                    challengeIntent.putExtra("g7", getOuter().items.get(getAdapterPosition()).getDescription());
+                    challengeIntent.putExtra("g6", getOuter().items.get(getAdapterPosition()).getDescription());
+                    challengeIntent.putExtra("g7", getOuter().items.get(getAdapterPosition()).getImageDescription());
                     context.startActivity(challengeIntent);
                 }
             });

@@ -55,7 +55,7 @@ public class ChallengeProductAdapter extends RecyclerView.Adapter<ChallengeProdu
 
         // With no owner the name is not set, so a recycled row keeps the previous post's name.
         if (product.getOwner() != null) {
-            holder.nameText.setText(product.getOwner().getFirstName() + " " + product.getOwner().getLastName());
+            holder.nameText.setText(product.getOwner().getName() + " " + product.getOwner().getFamily());
         }
 
         if (product.getDescription() != null) {

@@ -59,18 +59,18 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
         final ProductComment comment = comments.get(position);
         // The name is set only when present, so a comment without a user keeps the name of the row
         // the recycled view last showed.
-        if (comment.getUser() != null && AppUtils.isNotBlank(comment.getUser().getName())) {
-            holder.nameText.setText(comment.getUser().getName() != null ? comment.getUser().getName() : "");
+        if (comment.getOwner() != null && AppUtils.isNotBlank(comment.getOwner().getName())) {
+            holder.nameText.setText(comment.getOwner().getName() != null ? comment.getOwner().getName() : "");
         }
         // The language setting is read on every bind, so a change shows on the next scroll; "fa"
         // is the default and selects the Persian date, any other value the Gregorian one.
         String lang = PreferenceManager.getDefaultSharedPreferences(context).getString("q22", "fa");
 
         if (lang.equals("fa")) {
-            persianDate.setTimeInMillis(comment.getDate().getTime());
+            persianDate.setTimeInMillis(comment.getCreated().getTime());
             holder.dateText.setText(persianDate.getFormattedDate());
         } else {
-            calendar.setTimeInMillis(comment.getDate().getTime());
+            calendar.setTimeInMillis(comment.getCreated().getTime());
             holder.dateText.setText(AppUtils.formatCalendarDate(calendar));
         }
         // The rate is rounded to the nearest whole star; values that round outside 1 to 5 leave
@@ -93,12 +93,12 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
                 holder.stickerImage.setImageResource(R.drawable.ic_rate5);
                 break;
         }
-        holder.commentText.setText(comment.getText());
+        holder.commentText.setText(comment.getComment());
         // The reply section is shown only for a non-blank answer and hidden otherwise so recycled
         // rows don't show a stale reply.
-        if (AppUtils.isNotBlank(comment.getAnswer())) {
+        if (AppUtils.isNotBlank(comment.getRestAnswer())) {
             holder.restAnswerLayout.setVisibility(View.VISIBLE);
-            holder.restAnswerText.setText(comment.getAnswer());
+            holder.restAnswerText.setText(comment.getRestAnswer());
         } else {
             holder.restAnswerLayout.setVisibility(View.GONE);
         }

@@ -301,9 +301,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                     intent.putExtra("pq14", countLockedItems());
                     activity.startActivity(intent);
                 } else {
-                    // Opening a file calls userPlan.getInfo(), so userPlan must not be null for an
+                    // Opening a file calls userPlan.getProduct(), so userPlan must not be null for an
                     // item that has a file.
-                    AppUtils.openMediaFile(items.get(getAdapterPosition()), downloadDir, activity, userPlan.getInfo().getFileType(), new AppUtils.FileCallback() {});
+                    AppUtils.openMediaFile(items.get(getAdapterPosition()), downloadDir, activity, userPlan.getProduct().getProductId(), new AppUtils.FileCallback() {});
 
                 }
 

@@ -54,7 +54,7 @@ public class ExpandableRatingAdapter extends RecyclerView.Adapter<ExpandableRati
     @Override
     public void onBindViewHolder(ExpandableRatingAdapter.RatingViewHolder holder, int position) {
         final OrderItem item = foods.get(position);
-        holder.foodNameText.setText(item.getName());
+        holder.foodNameText.setText(item.getProductName());
         holder.foodCountText.setText(String.valueOf(item.getCount()));
         // The expandable layout must be told it lives in a RecyclerView because bind sets its
         // expanded state directly for whichever item the recycled view now shows.

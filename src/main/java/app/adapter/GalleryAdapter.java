@@ -77,7 +77,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 BaseSliderView slider = new MarkerInfoView(context);
 
                 slider
-                        .description(photos.get(i).getTitle())
+                        .description(photos.get(i).getDesc())
                         .image(imageBaseUrl + photos.get(i).getThumb())
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 // index back from key "g1".
                 slider.bundle(new Bundle());
 
-                slider.getBundle().putString("extra", imageBaseUrl + photos.get(i).getImage());
+                slider.getBundle().putString("extra", imageBaseUrl + photos.get(i).getImg());
                 slider.getBundle().putInt("g1", i);
 
                 holder.sliderLayout.addSlider(slider);
@@ -97,7 +97,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener sliderPageChange = new com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    AppUtils.isNotBlank(photos.get(position).getTitle());
+                    AppUtils.isNotBlank(photos.get(position).getDesc());
                 }
 
                 @Override

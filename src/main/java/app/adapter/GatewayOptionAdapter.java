@@ -54,11 +54,11 @@ public class GatewayOptionAdapter extends RecyclerView.Adapter<GatewayOptionAdap
         holder.nameText.setText(option.getName());
         // Only a null image hides the picture; an empty string still attempts a load from the bare
         // base URL.
-        if (option.getImage() == null) {
+        if (option.getImg() == null) {
             holder.image.setVisibility(View.GONE);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            String imageUrl = imageBaseUrl + option.getImage();
+            String imageUrl = imageBaseUrl + option.getImg();
             Picasso.get().load(imageUrl).fit().centerCrop().error(R.drawable.ic_not_load_image).placeholder(R.drawable.ic_not_load_image).into(holder.image);
         }
         // Both the indicator and the radio button are set on every bind because recycled views

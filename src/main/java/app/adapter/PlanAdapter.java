@@ -75,7 +75,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public int getItemCount() {
         int size = plans.size();
         // A sellable course adds one item for the product card, so plan k sits at position k+1.
-        if (AppUtils.toBoolean(course.getProducts().getSellable())) {
+        if (AppUtils.toBoolean(course.getProducts().getSinglePurchase())) {
             return size + 1;
         }
         return size;
@@ -85,7 +85,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public int getItemViewType(int position) {
         // View type 1 is the product card, only at position 0 of a sellable course; every other
         // position is type 2, a plan.
-        if (AppUtils.toBoolean(course.getProducts().getSellable()) && position == 0) {
+        if (AppUtils.toBoolean(course.getProducts().getSinglePurchase()) && position == 0) {
             return 1;
         }
         return 2;
@@ -93,7 +93,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (AppUtils.toBoolean(course.getProducts().getSellable())) {
+        if (AppUtils.toBoolean(course.getProducts().getSinglePurchase())) {
             if (position == 0) {
                 ProductPlanViewHolder planViewHolder = (ProductPlanViewHolder) holder;
                 planViewHolder.bind();
@@ -114,7 +114,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The sellable check is done again here along with the view type; the check must give the
         // same result in every method, or holders would be cast to the wrong type.
-        if (AppUtils.toBoolean(course.getProducts().getSellable())) {
+        if (AppUtils.toBoolean(course.getProducts().getSinglePurchase())) {
             if (viewType == 1) {
                 return new ProductPlanViewHolder(LayoutInflater.from(activity).inflate(R.layout.activity_type_product_plan, parent, false));
             } else {
@@ -197,7 +197,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             Drawable drawable = activity.getResources().getDrawable(R.drawable.bg_view_plan);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             goButton.setBackground(drawable);
-            if (AppUtils.toBoolean(course.getProducts().getSellable())) {
+            if (AppUtils.toBoolean(course.getProducts().getSinglePurchase())) {
                 nameText.setText(String.format(activity.getString(R.string._course_can_also_be_purchased_by_the_plan), course.getProducts().getName(), plan.getName()));
             } else {
                 nameText.setText(String.format(activity.getString(R.string.course_can_be_purchased_by_the_plan), course.getProducts().getName(), plan.getName()));
@@ -221,7 +221,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
          */
         public int getPlanPosition() {
             int position = getAdapterPosition();
-            if (AppUtils.toBoolean(course.getProducts().getSellable())) {
+            if (AppUtils.toBoolean(course.getProducts().getSinglePurchase())) {
                 position--;
             }
             return position;
@@ -272,8 +272,8 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 disclaimerText.setText(activity.getString(R.string.you_can_use_the_locked_content_of_this_course_after_payment));
             }
             // The same image loads into both views so whichever one is visible is filled.
-            Picasso.get().load(baseUrl + course.getProducts().getImage()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage);
-            Picasso.get().load(baseUrl + course.getProducts().getImage()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage2);
+            Picasso.get().load(baseUrl + course.getProducts().getImg()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage);
+            Picasso.get().load(baseUrl + course.getProducts().getImg()).fit().error(R.drawable.bg_not_load_image).placeholder(R.drawable.bg_not_load_image).centerCrop().transform(cornerTransform).into(productImage2);
 
             // The listener is set again on every bind, replacing the one from the holder's last
             // use.

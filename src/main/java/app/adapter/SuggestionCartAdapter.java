@@ -79,7 +79,7 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
     @Override
     public void onBindViewHolder(SuggestionViewHolder holder, int position) {
         Product3 item = items.get(position);
-        Picasso.get().load(imageBaseUrl + item.getImage())
+        Picasso.get().load(imageBaseUrl + item.getThumb())
                 .fit().centerCrop().error(R.drawable.ic_not_load_image)
                 .placeholder(R.drawable.ic_not_load_image)
                 .transform(cornerTransform).into(holder.image);

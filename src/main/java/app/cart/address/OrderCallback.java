@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import com.evlerix.imi24.app.model.OrderInfo;
+import com.evlerix.imi24.app.model.OrderRequest;
 import com.evlerix.imi24.app.model.OrderResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
@@ -18,9 +18,9 @@ class OrderCallback implements retrofit2.Callback<String> {
     final Context context;
     final CipherSession session;
     final String secretKey;
-    final OrderInfo orderInfo;
+    final OrderRequest orderInfo;
 
-    OrderCallback(TableSelectFragment fragment, Context context, CipherSession session, String secretKey, OrderInfo orderInfo) {
+    OrderCallback(TableSelectFragment fragment, Context context, CipherSession session, String secretKey, OrderRequest orderInfo) {
         this.fragment = fragment;
         this.context = context;
         this.session = session;
@@ -47,12 +47,12 @@ class OrderCallback implements retrofit2.Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
-                if (oResponse.isSuccess()) {
+                if (oResponse.getStatus()) {
                     //Show the received order number
                     AppUtils.MessageDialog messageDialog = new AppUtils.MessageDialog(context,
                             R.layout.dialog_vert_title_text_btn, false,
                             null, fragment.getString(R.string.number_order_recived,
-                            String.valueOf(oResponse.getOrderNumber())),
+                            String.valueOf(oResponse.getOrder().getCode())),
                             R.drawable.success);
                     messageDialog.setConfirmButton(fragment.getString(R.string.products_menu), new GoHomeListener(this, messageDialog));
                     messageDialog.setConfirmBackground(R.drawable.bg_dialog_btn_receive_order);

@@ -52,11 +52,11 @@ class PageResponseCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            if (listResponse.getSuccess() != null && listResponse.getSuccess()) {
+            if (listResponse.getStatus() != null && listResponse.getStatus()) {
                 fragment.dataList = listResponse.getItems();
                 PointsHistoryAdapter adapter = (PointsHistoryAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter();
                 adapter.replaceItems(fragment.dataList);
-                fragment.pointCountView.setText(listResponse.getPointCount());
+                fragment.pointCountView.setText(listResponse.getHeader());
                 fragment.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 fragment.firstPage = false;
                 if (fragment.dataList.size() == 0) fragment.showEmptyState();

@@ -67,7 +67,7 @@ class ProductLoadCallback implements Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
-                if (pagedResponse.isSuccess()) {
+                if (pagedResponse.getStatus()) {
                     // An empty item list marks the end of paging. The empty state appears only
                     // when nothing was ever loaded.
                     if (pagedResponse.getItems() != null && pagedResponse.getItems().size() == 0) {

@@ -62,9 +62,9 @@ public class ProductPagerFragment extends BaseFragment {
                         productListFragment.setCartListener(observer);
                         b.putSerializable("q77", i);
                         b.putSerializable("q9", MainActivity.orders.get(i).getId());
-                        b.putInt("q14", MainActivity.orders.get(i).getViewType());
+                        b.putInt("q14", MainActivity.orders.get(i).getPage());
                         productListFragment.setArguments(b);
-                        pagerAdapter.addFragment(productListFragment, MainActivity.orders.get(i).getTitle(), MainActivity.orders.get(i).getId());
+                        pagerAdapter.addFragment(productListFragment, MainActivity.orders.get(i).getName(), MainActivity.orders.get(i).getId());
                     }
                 } else {
                     for (int i = 0; i < MainActivity.orders.size(); i++) {
@@ -73,9 +73,9 @@ public class ProductPagerFragment extends BaseFragment {
                         productListFragment.setCartListener(observer);
                         b.putSerializable("q77", i);
                         b.putSerializable("q9", MainActivity.orders.get(i).getId());
-                        b.putInt("q14", MainActivity.orders.get(i).getViewType());
+                        b.putInt("q14", MainActivity.orders.get(i).getPage());
                         productListFragment.setArguments(b);
-                        pagerAdapter.addFragment(productListFragment, MainActivity.orders.get(i).getTitle(), MainActivity.orders.get(i).getId());
+                        pagerAdapter.addFragment(productListFragment, MainActivity.orders.get(i).getName(), MainActivity.orders.get(i).getId());
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class ProductPagerFragment extends BaseFragment {
         observer = new ActionCallback() {
 
             @Override
-            public void refreshAll() {
+            public void onCleared() {
                 if (pagerAdapter != null) {
                     for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
                         ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
@@ -123,7 +123,7 @@ public class ProductPagerFragment extends BaseFragment {
             }
 
             @Override
-            public void updateFavoriteTab(int id, int favorite) {
+            public void onSelected(int id, int favorite) {
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
                     if (pagerAdapter.getTabIds().get(i) == -1 && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
                         ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
@@ -136,7 +136,7 @@ public class ProductPagerFragment extends BaseFragment {
             }
 
             @Override
-            public void updateTabValue(int orderType, int id, int favorite) {
+            public void onTimeChanged(int orderType, int id, int favorite) {
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
                     if (pagerAdapter.getTabIds().get(i) == orderType && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
                         ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
@@ -149,7 +149,7 @@ public class ProductPagerFragment extends BaseFragment {
             }
 
             @Override
-            public void updateObserverViewAndValue(int orderType, int id, int favorite) {
+            public void onRangeChanged(int orderType, int id, int favorite) {
                 Log.e("ppariyjhghj", "updateObserverViewAndValue:");
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
                     if (pagerAdapter.getTabIds().get(i) == 0 && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
@@ -192,7 +192,7 @@ public class ProductPagerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (observer != null) {
-            observer.refreshAll();
+            observer.onCleared();
         }
     }
 

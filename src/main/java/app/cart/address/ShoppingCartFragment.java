@@ -188,14 +188,14 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             return;
                         }
                         if (discountObj != null && cartActivity != null) {
-                            if (discountObj.isValid()) {
-                                cartModel.setDiscountCode(code);
-                                if (discountObj.getInfo() != null) {
-                                    cartModel.setInfo(discountObj.getInfo());
-                                    cartModel.setLeaderDiscountId(discountObj.getInfo().getDiscountId());
+                            if (discountObj.getStatus()) {
+                                cartModel.setNote(code);
+                                if (discountObj.getData() != null) {
+                                    cartModel.setInfo(discountObj.getData());
+                                    cartModel.setLeaderDiscountId(discountObj.getData().getDiscountId());
                                 }
                                 cartActivity.updatePrices();
-                                productAdapter.setDiscount(discountObj.getInfo());
+                                productAdapter.setDiscount(discountObj.getData());
                                 productAdapter.updateDiscountView(cartActivity.discountRate);
                                 claim.animate().scaleX(0).scaleY(0);
                                 removeCouponImageView.animate().scaleX(1).scaleY(1);
@@ -205,9 +205,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 claim.animate().scaleX(1).scaleY(1);
                                 removeCouponImageView.animate().scaleX(0).scaleY(0);
                                 cartActivity.updatePrices();
-                                productAdapter.setDiscount(discountObj.getInfo());
+                                productAdapter.setDiscount(discountObj.getData());
                                 productAdapter.updateDiscountView(cartActivity.discountRate);
-                                cartModel.setDiscountCode("");
+                                cartModel.setNote("");
                                 Toast.makeText(context, context.getString(R.string.discount_code_do_not_valid), Toast.LENGTH_SHORT).show();
                             }
                         } else
@@ -324,7 +324,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                 double countSelect = cartActivity.cartItems.get(i).getSortOrder();
                 double c = price * countSelect;
                 double b = AppUtils.applyDiscount(cartActivity.cartItems.get(i).getDiscount(), c);
-                double d0 = AppUtils.applyDiscount(cartActivity.cartItems.get(i).getVipPercent(), b);
+                double d0 = AppUtils.applyDiscount(cartActivity.cartItems.get(i).getVipPercentValue(), b);
                 cartActivity.subtotal = AppUtils.add(cartActivity.subtotal, c);
                 cartActivity.baseTotal = AppUtils.add(cartActivity.baseTotal, b);
                 cartActivity.taxBase = AppUtils.add(cartActivity.taxBase, d0);
@@ -660,7 +660,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             aesForUrl.setKey("YOUR_STRING_KEY");
             if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
                 // the waiter request body is left empty; only the customer id is set on a fresh request
-                buildRequestBasket().getUserInfo().setCustomerId(cartModel.getUserCustomerId());
+                buildRequestBasket().getUserInfo().setUserId(cartModel.getUserCustomerId());
                 url = aesForUrl.decrypt("");
             } else {
                 PlanProductsRequest planProductsRequest = buildRequestBasket();
@@ -789,7 +789,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                             cartActivity.cartItems.get(i).setStock(membershipResponse.getProducts().get(j).getStock());
                                             cartActivity.cartItems.get(i).setDiscountPrice(membershipResponse.getProducts().get(j).getDiscount());
                                             cartActivity.cartItems.get(i).setVipPrice(membershipResponse.getProducts().get(j).getVipPrice());
-                                            cartActivity.cartItems.get(i).setVipPercent(membershipResponse.getProducts().get(j).getVipPercent());
+                                            cartActivity.cartItems.get(i).setVipPercent(membershipResponse.getProducts().get(j).getVipPercentValue());
                                             cartActivity.cartItems.get(i).setMinCount(membershipResponse.getProducts().get(j).getMinCount());
                                             cartActivity.cartItems.get(i).setMaxCount(membershipResponse.getProducts().get(j).getMaxCount());
                                             cartActivity.cartItems.get(i).setThumb(membershipResponse.getProducts().get(j).getThumb());

@@ -20,7 +20,7 @@ import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
 import com.evlerix.imi24.app.model.ApiRequest;
-import com.evlerix.imi24.app.model.OrderInfo;
+import com.evlerix.imi24.app.model.CartRequest;
 import com.evlerix.imi24.app.model.OrderRequest;
 import com.evlerix.imi24.app.model.CapacityOption;
 import com.evlerix.imi24.app.model.UserInfoRequest;
@@ -50,7 +50,7 @@ public class TableSelectFragment extends CartCallbackFragment {
     private CapacityOption selectedTable;
     private ShoppingCartDatabaseHelper cartManager;
     private View.OnClickListener nextStepClickListener;
-    private OrderInfo orderInfo;
+    private OrderRequest orderInfo;
     private TextView nextStepButton;
     private TextView continueShoppingView;
     private SlidingUpPanelLayout slidingPanel;
@@ -59,7 +59,7 @@ public class TableSelectFragment extends CartCallbackFragment {
      * @param context    context used for the request and its dialogs
      * @param orderModel order model to send
      */
-    final void submitOrder(final Context context, final OrderInfo orderModel) {
+    final void submitOrder(final Context context, final OrderRequest orderModel) {
         AppUtils.showLoading(context, progressFrame, progressBar);
         String url;
         AesCipher cipher = null;
@@ -78,8 +78,8 @@ public class TableSelectFragment extends CartCallbackFragment {
         CipherSession session = new CipherSession(cipher);
         session.setKey(keyGenerate);
         //Make a request object and add orderModel to it
-        OrderRequest cartRequest = new OrderRequest(settings);
-        cartRequest.setOrder(orderModel);
+        CartRequest cartRequest = new CartRequest(settings);
+        cartRequest.setCart(orderModel);
         //Convert it to json and encrypt it
         String model64 = Base64.encodeToString(session.encrypt(AppUtils.createNullSafeGson().toJson(cartRequest)), Base64.NO_WRAP);
         //Encrypt keyGenerate
@@ -233,7 +233,7 @@ public class TableSelectFragment extends CartCallbackFragment {
     }
 
     @Override
-    public void setCartProduct(OrderInfo orderInfo) {
+    public void setCartProduct(OrderRequest orderInfo) {
         this.orderInfo = orderInfo;
     }
 

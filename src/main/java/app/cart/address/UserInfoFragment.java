@@ -126,7 +126,7 @@ public class UserInfoFragment extends CartCallbackFragment {
         @Override
         public void onClick(View view) {
             try {
-                UserInfoFragment.this.cartProduct.setUserId(UserInfoFragment.this.userId);
+                UserInfoFragment.this.cartProduct.setUserCustomerId(UserInfoFragment.this.userId);
             } catch (Exception e) {
             }
             AppUtils.hideKeyboardFromView(view);
@@ -362,9 +362,9 @@ public class UserInfoFragment extends CartCallbackFragment {
         CipherSession cipherSession = new CipherSession(cipher);
         cipherSession.setKey(randomKey);
         CustomerPhoneRequest customerPhoneRequest = new CustomerPhoneRequest(UserInfoFragment.this.settings);
-        customerPhoneRequest.setPhone(phone);
-        customerPhoneRequest.setCountryCode(UserInfoFragment.this.countryCode);
-        customerPhoneRequest.setCountryId(UserInfoFragment.this.countryId);
+        customerPhoneRequest.setMobile(phone);
+        customerPhoneRequest.setCustomerCountryCode(UserInfoFragment.this.countryCode);
+        customerPhoneRequest.setCustomerCountryCodeId(UserInfoFragment.this.countryId);
         String encryptedPhoneNumber = Base64.encodeToString(cipherSession.encrypt(AppUtils.createGson().toJson(customerPhoneRequest)), 2);
         cipherSession.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
         String encryptedkey = Base64.encodeToString(cipherSession.encrypt(randomKey), 2);
