@@ -261,7 +261,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             databaseHelper = new ShoppingCartDatabaseHelper(this);
         }
 
-        if (AppUtils.isNotBlankOrZero(productInfo.getProducts().getUnit())) {
+        if (AppUtils.toBoolean(productInfo.getProducts().getRecCall())) {
             buyButton.setText(R.string.request_call_btn);
         }
         imageBaseUrl = AppUtils.getBaseUrl();
@@ -293,14 +293,14 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         updatePrices();
 
         int cartCount = 0;
-        if (productInfo.getProducts().getCatId() == 0) {
+        if (productInfo.getProducts().getQuantity() == 0) {
             databaseHelper.openReadable();
             cartCount = databaseHelper.findCartQuantity(productInfo.getProducts().getProductId(), null);
             databaseHelper.close();
             productInfo.getProducts().setQuantity(cartCount);
         }
 
-        counterView.setText(AppUtils.normalizeDigitsWithContext(productInfo.getProducts().getCatId(), this));
+        counterView.setText(AppUtils.normalizeDigitsWithContext(productInfo.getProducts().getQuantity(), this));
 
         if (AppUtils.isNotBlank(productInfo.getProducts().getDesc())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -358,7 +358,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             showNoComments();
         }
 
-        if (AppUtils.isNotBlankOrZero(productInfo.getProducts().getUnit())) {
+        if (AppUtils.toBoolean(productInfo.getProducts().getRecCall())) {
             buttonType = AppUtils.OptionType.REQEST.name();
         }
 
@@ -376,7 +376,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             if (buttonType.equals(AppUtils.OptionType.NUMERIC.name())) {
                 counterFrame.setVisibility(View.VISIBLE);
                 buyFrame.setVisibility(View.GONE);
-                if (productInfo.getProducts().getCatId() == 0) {
+                if (productInfo.getProducts().getQuantity() == 0) {
                     plusImage.setVisibility(View.VISIBLE);
                     plusClickArea.setVisibility(View.VISIBLE);
                     minusImage.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                     buttonType.equals(AppUtils.OptionType.BTN_MULTI.name())) {
                 buyFrame.setVisibility(View.VISIBLE);
                 counterFrame.setVisibility(View.GONE);
-                if (productInfo.getProducts().getCatId() == 0) {
+                if (productInfo.getProducts().getQuantity() == 0) {
                     this.buyButton.setBackgroundResource(R.drawable.bg_buy);
                     this.buyButton.setTextColor(getResources().getColor(R.color.btn_buy));
                 } else {
@@ -414,10 +414,10 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
     }
 
     private void updatePrices() {
-        if (productInfo.getProducts().getSortOrder() != 0) { // has discount
-            productInfo.getProducts().setDiscountedPrice(AppUtils.applyDiscount(productInfo.getProducts().getSortOrder(), productInfo.getProducts().getMaxCount()));
+        if (productInfo.getProducts().getDiscount() != 0) { // has discount
+            productInfo.getProducts().setDiscountedPrice(AppUtils.applyDiscount(productInfo.getProducts().getDiscount(), productInfo.getProducts().getPrice()));
             priceView.setText(getString(R.string.monetaryUnit_,
-                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getMaxCount()), this),
+                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getPrice()), this),
                     AppUtils.getShopSettingText(settings)));
             priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             discountPriceView.setVisibility(View.VISIBLE);
@@ -427,12 +427,12 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         } else {
             priceView.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             priceView.setText(getString(R.string.monetaryUnit_,
-                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getMaxCount()), this),
+                    AppUtils.formatPriceString(String.valueOf(productInfo.getProducts().getPrice()), this),
                     AppUtils.getShopSettingText(settings)));
             discountPriceView.setVisibility(View.GONE);
         }
 
-        if (this.productInfo.getProducts().getMaxCount() == 0) {
+        if (this.productInfo.getProducts().getPrice() == 0) {
             priceView.setVisibility(View.GONE);
         }
     }
@@ -452,10 +452,10 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                         if (AppUtils.isNotEmpty(MainActivity.orders.get(i).getItems())) {
                             for (int j = 0; j < MainActivity.orders.get(i).getItems().size(); j++) {
                                 if ((productInfo != null) && (productInfo.getProducts().getProductId() == MainActivity.orders.get(i).getItems().get(j).getId())) {
-                                    MainActivity.orders.get(i).getItems().get(j).setSortOrder(productInfo.getProducts().getCatId());
+                                    MainActivity.orders.get(i).getItems().get(j).setSortOrder(productInfo.getProducts().getQuantity());
                                     if (ProductPagerFragment.observer != null) {
                                         ProductPagerFragment.observer.onRangeChanged(productInfo.getProducts().getCatId(),
-                                                productInfo.getProducts().getProductId(), productInfo.getProducts().getCatId());
+                                                productInfo.getProducts().getProductId(), productInfo.getProducts().getQuantity());
                                     }
                                     if (SingleProductFragment.cartListener != null) {
                                         SingleProductFragment.cartListener.onCleared();
@@ -509,7 +509,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         minusClickArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = productInfo.getProducts().getCatId();
+                int count = productInfo.getProducts().getQuantity();
                 if (count == 0) {
                     return;
                 }
@@ -536,7 +536,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         plusClickArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = productInfo.getProducts().getCatId();
+                int count = productInfo.getProducts().getQuantity();
                 count++; // increase one unit
 
                 productInfo.getProducts().setQuantity(count);
@@ -561,7 +561,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
             @Override
             public void onClick(View v) {
                 if (buttonType.equals(AppUtils.OptionType.BTN_TXT.name()) || buttonType.equals(AppUtils.OptionType.BTN_SEL.name())) {
-                    if (productInfo.getProducts().getCatId() == 0) {
+                    if (productInfo.getProducts().getQuantity() == 0) {
                         buyButton.setBackgroundResource(R.drawable.bg_buy_select);
                         buyButton.setTextColor(getResources().getColor(R.color.white));
                         databaseHelper.openWritable();
@@ -578,7 +578,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                         startActivityForResult(intent, 1003);
                     }
                 } else if (buttonType.equals(AppUtils.OptionType.BTN_MULTI.name())) {
-                    if (productInfo.getProducts().getCatId() == 0) {
+                    if (productInfo.getProducts().getQuantity() == 0) {
                         buyButton.setBackgroundResource(R.drawable.bg_buy_select);
                         buyButton.setTextColor(getResources().getColor(R.color.white));
                     } else {
@@ -587,7 +587,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                     }
                     databaseHelper.openWritable();
                     int count = 0;
-                    if (productInfo.getProducts().getCatId() == 0) {
+                    if (productInfo.getProducts().getQuantity() == 0) {
                         count = 1;
                         buyButton.setBackgroundResource(R.drawable.bg_buy_select);
                         buyButton.setTextColor(getResources().getColor(R.color.white));
@@ -717,7 +717,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
         toolbarImage.setVisibility(View.GONE);
         final TextView toolbarTitle = findViewById(R.id.toolbar_txt_title);
         toolbarTitle.setVisibility(View.VISIBLE);
-        String productText = this.productInfo.getProducts().getImg().replaceAll("/n", " ").replaceAll("/t", " ").trim().replaceAll("\\s+", " ");
+        String productText = this.productInfo.getProducts().getName().replaceAll("/n", " ").replaceAll("/t", " ").trim().replaceAll("\\s+", " ");
         toolbarTitle.setText(productText);
         setupHomeToolbar(productText, true);
 
