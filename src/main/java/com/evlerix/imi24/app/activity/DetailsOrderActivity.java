@@ -107,10 +107,10 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
                 if(AppUtils.isNotEmpty(orderItems.get(i).propInfo)){
                     for (int j = 0; j < orderItems.get(i).propInfo.size(); j++) {
                         SelectionRule textInfo = new SelectionRule();
-                        textInfo.setSelectionType(orderItems.get(i).propInfo.get(j).type);
+                        textInfo.setSelectionType(orderItems.get(i).propInfo.get(j).id);
                         textInfo.setSortOrder(Integer.parseInt(AppUtils.getUserId(AppUtils.getOrCreateSettings(context, settings))));
                         textInfo.setMaxSelect(orderItems.get(i).productId);
-                        textInfo.setSelection(AppUtils.SelectionType.RADIOBUTTON.setString(orderItems.get(i).propInfo.get(j).value));
+                        textInfo.setSelection(AppUtils.SelectionType.RADIOBUTTON.setString(orderItems.get(i).propInfo.get(j).type));
                         textInfos.add(textInfo);
                     }
                 }
@@ -417,8 +417,8 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent locationIntent = new Intent(DetailsOrderActivity.this, ShowLocationDetailOrderActivity.class);
-                    locationIntent.putExtra("ss88", AppUtils.isNotBlank(orderResponse.order.location.latitude).booleanValue() ? orderResponse.order.location.latitude : "");
-                    locationIntent.putExtra("ss99", AppUtils.isNotBlank(orderResponse.order.location.longitude).booleanValue() ? orderResponse.order.location.longitude : "");
+                    locationIntent.putExtra("ss88", AppUtils.isNotBlank(orderResponse.order.location.lat).booleanValue() ? orderResponse.order.location.lat : "");
+                    locationIntent.putExtra("ss99", AppUtils.isNotBlank(orderResponse.order.location.lng).booleanValue() ? orderResponse.order.location.lng : "");
                     startActivityForResult(locationIntent, 1004);
                 }
             });
@@ -537,8 +537,8 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
             @Override
             public void onPlanClick(int index, OrderResponse2.Plan plan) {
                 Intent planIntent = new Intent(DetailsOrderActivity.this, ProductOfPlanOrderActivity.class);
-                planIntent.putExtra("q43", plan.planId);
-                planIntent.putExtra("pq15", plan.shopId);
+                planIntent.putExtra("q43", plan.id);
+                planIntent.putExtra("pq15", plan.name);
                 startActivity(planIntent);
             }
         }));
