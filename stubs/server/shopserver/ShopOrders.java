@@ -117,13 +117,6 @@ class ShopOrders {
                 "credit", credit, "total", total);
     }
 
-    /** The cart's price summary (DataResponse2). */
-    JsonObject cartPrices(JsonObject req, JsonObject user, int branch) {
-        JsonObject pr = price(req, user, branch);
-        if (pr.has("error")) return obj("status", false, "message", s(pr, "error"));
-        return obj("status", true, "message", "", "data", summary(pr, arrOf(pr, "items")));
-    }
-
     private static JsonObject summary(JsonObject pr, JsonArray items) {
         return obj("discount", d(pr, "item_discount") + d(pr, "leader"), "area_price", d(pr, "area"), "tax", d(pr, "tax"),
                 "payment_price", d(pr, "total"), "commission_percent", d(pr, "commission_percent"),
@@ -133,7 +126,7 @@ class ShopOrders {
     /** Order submit (OrderResponse): the order is kept; an online payment gets the unpaid gateway. */
     JsonObject submit(JsonObject req, JsonObject user, int branch) {
         if (req == null) return obj("status", false, "message", "No order was sent.");
-        if (st.user(i(req, "user_customer_id")) != null) user = st.user(i(req, "user_customer_id"));
+        if (i(req, "user_customer_id") != 0 && st.user(i(req, "user_customer_id")) != null) user = st.user(i(req, "user_customer_id"));
         JsonObject pr = price(req, user, branch);
         if (pr.has("error")) return obj("status", false, "message", s(pr, "error"));
         JsonObject address = null;
@@ -161,7 +154,9 @@ class ShopOrders {
         if (d(pr, "credit") > 0) move(user, -d(pr, "credit"), id, "order");
         st.orders.add(order);
         note(user, branch, "Order " + id, "Your order " + id + " is registered: " + s(order, "status") + ".");
-        return orderReply(order, user, "Your order " + id + " is registered.");
+        JsonObject reply = orderReply(order, user, "Your order " + id + " is registered.");
+        reply.add("data", summary(pr, arrOf(pr, "items")));
+        return reply;
     }
 
     private static boolean online(String typePayment) {
@@ -312,11 +307,14 @@ class ShopOrders {
         }
     }
 
-    /** Approval of an order waiting for it: an empty reason approves, a reason rejects. */
+    /** Approval of an order waiting for it: an empty reason approves, a reason rejects (cancels). */
     JsonObject approve(JsonObject order, String reason) {
-        if (!"wait_accept".equals(processType(order))) return obj("status", false, "message", "This order is not waiting for approval.");
+        boolean reject = reason != null && !reason.trim().isEmpty();
+        if (reject && i(process(i(order, "process_id")), "process_cancel") != 1 || !reject && !"wait_accept".equals(processType(order))) {
+            return obj("status", false, "message", "This order is not waiting for approval.");
+        }
         JsonObject owner = st.user(i(order, "user_id"));
-        if (reason == null || reason.trim().isEmpty()) {
+        if (!reject) {
             setProcess(order, "prepare");
             order.addProperty("verified", ShopStore.date(new Date()));
             if (owner != null) {

@@ -69,7 +69,8 @@ class ShopReplies {
             if (q.has("firebase_token") || q.has("notification_active")) return new Reply("push settings", push(q, user));
             if (q.has("keyword")) return new Reply("search", search(q, branch));
             if (q.has("order_info")) return new Reply("order submit", orders.submit(o(q, "order_info"), user, branch));
-            if (q.has("cart")) return new Reply("cart prices", orders.cartPrices(o(q, "cart"), user, branch));
+            if (q.has("cart")) return new Reply("table order submit", orders.submit(o(q, "cart"), user, branch));
+            if (q.has("products") && q.get("products").isJsonArray()) return new Reply("order submit", orders.submit(q, user, branch));
             if (q.has("type_payment") && q.has("order_id")) return new Reply("order payment", orders.pay(q, user));
             if (q.has("mount")) return new Reply("credit increase", orders.increaseCredit(q, user));
             if (q.has("image_challenge")) return new Reply("challenge photo upload", challengeUpload(q, user));
@@ -91,7 +92,7 @@ class ShopReplies {
             if (q.has("category_id")) return new Reply("category page", category(q, branch));
             if (q.has("attach_id")) return new Reply("home page", home(q, user, branch));
             if (q.has("ads_id")) return new Reply("ad seen", obj("status", true, "message", ""));
-            if (q.has("code")) return new Reply("discount code", discountCode(s(q, "code")));
+            if (q.has("code")) return new Reply("discount code", discountCode(s(q, "code"), ui));
             if (q.has("page")) return new Reply("page list", pageLists(i(q, "page"), user, branch));
             if (ui != null || q.size() == 0) return new Reply("user data", userData(user, branch));
             return new Reply("unknown request " + q.keySet(),
@@ -134,12 +135,10 @@ class ShopReplies {
         boolean need = older(version, s(update, "latest_version"));
         boolean force = older(version, s(update, "min_version"));
         boolean known = s(user, "mobile") != null && !s(user, "mobile").isEmpty();
-        JsonObject appInfo = st.settings().deepCopy();
-        appInfo.addProperty("credit", (int) d(user, "remaining_credit"));
         return obj("status", true, "is_login", known, "message", "",
                 "update", obj("need_update", need, "force_update", force,
                         "message_update", need ? s(update, "message") : ""),
-                "app_info", appInfo, "user_info", known ? profile4(user) : null);
+                "app_info", st.settings(), "user_info", known ? profile4(user) : null);
     }
 
     /** True when dotted version a is below b (a missing version counts as current). */
@@ -286,7 +285,8 @@ class ShopReplies {
         }
         reply.addProperty("title", blogCat == null ? "" : s(blogCat, "title"));
         reply.add("blogs", array(page(posts, page)));
-        if (menu == null && blogCat == null && id != 0) {
+        reply.add("photos", array(page(photos(st.find("gallery_categories", "id", id) == null ? -1 : id), page)));
+        if (menu == null && blogCat == null && st.find("gallery_categories", "id", id) == null && id != 0) {
             reply.addProperty("status", false);
             reply.addProperty("message", "This category does not exist.");
         }
@@ -523,7 +523,8 @@ class ShopReplies {
                 "items", array(page(offers, page)),
                 "title", s(st.settings(), "shop_name"), "comments", array(page(said, page)),
                 "blog_categories", array(page(blogCats, page)),
-                "remaining_credit", d(user, "remaining_credit"), "transactions", array(page(moves, page)));
+                "remaining_credit", d(user, "remaining_credit"), "transactions", array(page(moves, page)),
+                "challenges_list", challenges(obj("challenge_id", 0, "page", page), user).get("challenges_list"));
     }
 
     // ---- blog ----
@@ -657,6 +658,9 @@ class ShopReplies {
             u.addProperty("country_code", s(q, "customer_country_code"));
             u.addProperty("country_code_id", i(q, "customer_country_code_id"));
         }
+        String code = String.valueOf(10000 + new java.util.Random().nextInt(90000));
+        st.loginCodes.put(mobile, code);
+        System.err.println("shopserver: login code for " + mobile + " is " + code + " (the SMS panel stand-in)");
         String name = (s(u, "fname") + " " + s(u, "lname")).trim();
         return obj("status", true, "count_coupon", String.valueOf(i(u, "coupons")), "id", i(u, "user_id"),
                 "user_name", name.isEmpty() ? mobile : name, "message", "");
@@ -710,9 +714,21 @@ class ShopReplies {
         return null;
     }
 
-    private JsonObject discountCode(String code) {
+    /** A code: a discount code (DataResponse3), else the login code sent to the user's mobile (UserProfile2). */
+    private JsonObject discountCode(String code, JsonObject ui) {
         JsonObject x = discount(code);
-        return x == null ? obj("status", false, "message", "This discount code is not valid.")
-                : obj("status", true, "message", "", "data", x);
+        if (x != null) return obj("status", true, "message", "", "data", x);
+        String mobile = String.valueOf(s(ui, "mobile")).replaceAll("\\D", "");
+        JsonObject u = st.userByMobile(mobile);
+        if (u == null || code == null || !code.trim().equals(st.loginCodes.get(mobile))) {
+            return obj("status", false, "message", "This code is not valid.");
+        }
+        st.loginCodes.remove(mobile);
+        JsonObject reply = profile4(u);
+        reply.addProperty("status", true);
+        reply.addProperty("message", "");
+        reply.addProperty("new_user", String.valueOf(s(u, "fname")).isEmpty() ? 1 : 0);
+        reply.addProperty("access_token", Long.toHexString(new java.util.Random().nextLong()));
+        return reply;
     }
 }

@@ -49,7 +49,11 @@ public class ShopServer {
     };
 
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "shopserver");
+        t.setDaemon(true);
+        return t;
+    });
     final ShopStore store;
     private final ShopReplies replies;
 

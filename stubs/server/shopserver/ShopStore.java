@@ -42,6 +42,7 @@ class ShopStore {
     final Map<Integer, List<JsonObject>> messages = new HashMap<>();
     final Map<Integer, List<JsonObject>> clubHistory = new HashMap<>();
     final Map<Integer, List<JsonObject>> transactions = new HashMap<>();
+    final Map<String, String> loginCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1000;
 
