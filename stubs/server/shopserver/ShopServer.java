@@ -39,13 +39,14 @@ import javax.imageio.ImageIO;
 
 public class ShopServer {
 
-    /** The fixed keys the app's callers encrypt the session key with, tried in turn. */
+    /** The fixed keys the app's callers encrypt the session key with, tried in turn (only 16, 24 or 32 bytes can work). */
     static final String[] TRANSPORT_KEYS = {
             "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme", "REPLACE_WITH_32_CHAR_SESSION_KEY",
-            "YOUR_TRANSPORT_KEY", "TRANSPORT_KEY_PLACEHOLDER", "YOUR_SHARED_KEY", "YOUR_SECRET_KEY",
-            "YOUR_SESSION_KEY", "SESSION_KEY_PLACEHOLDER", "SESSION_KEY_PASSWORD_PLACEHOLDER",
-            "API_KEY_PLACEHOLDER", "API_DATA_KEY_PLACEHOLDER", "ENCRYPTION_KEY_PLACEHOLDER",
-            "YOUR_APP_KEY", "YOUR_AES_KEY", "YOUR_AES_KEY_16B", "2lQ42K6n6yd7jSK5", "2lO37G3v8qg5kIS8"
+            "YOUR_TRANSPORT_KEY_32_CHARACTERS", "SESSION_KEY_PASSWORD_PLACEHOLDER", "YOUR_SESSION_KEY",
+            "YOUR_AES_KEY_16B", "API_DATA_KEY_PLACEHOLDER", "YOUR_TRANSPORT_KEY", "TRANSPORT_KEY_PLACEHOLDER",
+            "YOUR_SHARED_KEY", "YOUR_SECRET_KEY", "SESSION_KEY_PLACEHOLDER", "API_KEY_PLACEHOLDER",
+            "ENCRYPTION_KEY_PLACEHOLDER", "API_ENCRYPTION_KEY_PLACEHOLDER", "INITIALIZE_SEC_KEY_PLACEHOLDER",
+            "AUTH_LIB_SEC_K_PLACEHOLDER", "YOUR_APP_KEY", "YOUR_AES_KEY"
     };
 
     private final HttpServer http;
