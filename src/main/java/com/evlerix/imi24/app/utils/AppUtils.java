@@ -949,14 +949,13 @@ public class AppUtils {
     }
 
     /**
-     * Hides a loading frame after a reply; false when the frame has left the window (its screen
+     * Hides a loading frame; false when the frame is not in a window (after a reply: its screen
      * is gone and the reply is dropped).
      */
     public static boolean hideAndCheckShown(View frame) {
         if (frame == null) return true;
-        if (!ViewCompat.isAttachedToWindow(frame)) return false;
         frame.setVisibility(View.GONE);
-        return true;
+        return ViewCompat.isAttachedToWindow(frame);
     }
 
     public static void hideKeyboard(Context context, View view) {
