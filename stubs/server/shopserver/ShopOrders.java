@@ -141,7 +141,7 @@ class ShopOrders {
                 "address", address == null ? "" : s(address, "address"), "postal_code", s(address, "postal_code"),
                 "lat", s(address, "lat"), "lng", s(address, "lng"), "table_id", i(req, "table_id"), "plan_id", i(req, "plan_id"),
                 "gateway_type_id", i(req, "gateway_type_id"), "prices", pr, "items", arrOf(pr, "items"),
-                "questions", req.has("form_info") ? arrOf(o(req, "form_info"), "questions") : new JsonArray(),
+                "questions", ShopReplies.has(req, "form_info") ? arrOf(o(req, "form_info"), "questions") : new JsonArray(),
                 "product_time", ShopStore.date(new Date(now.getTime() + 30 * 60000L)),
                 "area_time", ShopStore.date(new Date(now.getTime() + (30 + i(address, "send_time")) * 60000L)),
                 "paid", 0, "cancellation", 0, "reject_des", "");
@@ -274,7 +274,7 @@ class ShopOrders {
     // ---- one order: details, items, reorder prices, cancel, approval ----
 
     ShopReplies.Reply byOrderId(String path, JsonObject q, JsonObject user, int branch) {
-        boolean staff = q.has("reason");
+        boolean staff = ShopReplies.has(q, "reason");
         JsonObject order = findOrder(q, user, staff);
         if (order == null) return new ShopReplies.Reply("order", obj("status", false, "message", "This order does not exist."));
         if (path.contains("cancel")) return new ShopReplies.Reply("order cancel", cancel(order, user, s(q, "reason")));

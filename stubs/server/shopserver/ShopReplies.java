@@ -56,48 +56,53 @@ class ShopReplies {
     }
 
     /** Knows the request by its fields (and by its path where it has one) and answers it. */
-    Reply answer(String path, JsonObject q, String lang) {
+    Reply answer(String path, JsonObject q) {
         synchronized (st) {
             // A bare UserInfo (user_id, shop_id, branch_id ... at the top) stands for its own user_info.
-            JsonObject ui = q.has("user_info") && q.get("user_info").isJsonObject() ? o(q, "user_info")
-                    : q.has("user_id") || q.has("shop_id") ? q : null;
+            JsonObject ui = has(q, "user_info") && q.get("user_info").isJsonObject() ? o(q, "user_info")
+                    : has(q, "user_id") || has(q, "shop_id") ? q : null;
             JsonObject user = st.userFor(ui);
             int branch = branchOf(ui);
             String p = path.toLowerCase(Locale.ROOT);
-            if (q.has("phone_info")) return new Reply("start (shop settings, login state)", start(q, user));
-            if (q.has("app_store") && q.has("operating_system")) return new Reply("app update", markets(q));
-            if (q.has("firebase_token") || q.has("notification_active")) return new Reply("push settings", push(q, user));
-            if (q.has("keyword")) return new Reply("search", search(q, branch));
-            if (q.has("order_info")) return new Reply("order submit", orders.submit(o(q, "order_info"), user, branch));
-            if (q.has("cart")) return new Reply("table order submit", orders.submit(o(q, "cart"), user, branch));
-            if (q.has("products") && q.get("products").isJsonArray()) return new Reply("order submit", orders.submit(q, user, branch));
-            if (q.has("type_payment") && q.has("order_id")) return new Reply("order payment", orders.pay(q, user));
-            if (q.has("mount")) return new Reply("credit increase", orders.increaseCredit(q, user));
-            if (q.has("image_challenge")) return new Reply("challenge photo upload", challengeUpload(q, user));
-            if (q.has("challenge_participant_id")) return new Reply("challenge like", like(q, user));
-            if (q.has("challenge_id")) return new Reply("challenges and photos", challenges(q, user));
-            if (q.has("blog_id")) return new Reply("blog post", blogPost(i(q, "blog_id")));
-            if (q.has("club_name")) return new Reply("club history", clubHistory(q, user));
-            if (q.has("comment") && q.get("comment").isJsonArray()) return new Reply("order rating", orders.rate(q, user));
-            if (q.has("content") && q.has("rate")) return new Reply("feedback send", feedbackSend(q, user));
-            if (q.has("product_id") && q.has("phone")) return new Reply("product call request", contact(q, user));
-            if (q.has("update_Profile")) return new Reply("profile save", profileSave(o(q, "update_Profile"), user));
-            if (q.has("customer_country_code") || q.has("customer_country_code_id")) return new Reply("login by phone", phoneLogin(q));
-            if (q.has("product_ids")) return new Reply("cart check (membership)", orders.membership(q, user, branch));
-            if (q.has("plan_id")) return new Reply("plan products", planProducts(i(q, "plan_id")));
-            if (q.has("product_id")) return new Reply("product details", product(q, user, branch));
-            if (q.has("type_address")) return new Reply("order form", form(s(q, "type_address")));
-            if (q.has("address") && q.get("address").isJsonObject()) return new Reply("address", address(p, o(q, "address"), user, branch));
-            if (q.has("order_id")) return orders.byOrderId(p, q, user, branch);
-            if (q.has("category_id")) return new Reply("category page", category(q, branch));
-            if (q.has("attach_id")) return new Reply("home page", home(q, user, branch));
-            if (q.has("ads_id")) return new Reply("ad seen", obj("status", true, "message", ""));
-            if (q.has("code")) return new Reply("discount code", discountCode(s(q, "code"), ui));
-            if (q.has("page")) return new Reply("page list", pageLists(i(q, "page"), user, branch));
+            if (has(q, "phone_info")) return new Reply("start (shop settings, login state)", start(q, user));
+            if (has(q, "app_store") && has(q, "operating_system")) return new Reply("app update", markets(q));
+            if (has(q, "firebase_token") || has(q, "notification_active")) return new Reply("push settings", push(q, user));
+            if (has(q, "keyword")) return new Reply("search", search(q, branch));
+            if (has(q, "order_info")) return new Reply("order submit", orders.submit(o(q, "order_info"), user, branch));
+            if (has(q, "cart")) return new Reply("table order submit", orders.submit(o(q, "cart"), user, branch));
+            if (has(q, "products") && q.get("products").isJsonArray()) return new Reply("order submit", orders.submit(q, user, branch));
+            if (has(q, "type_payment") && has(q, "order_id")) return new Reply("order payment", orders.pay(q, user));
+            if (has(q, "mount")) return new Reply("credit increase", orders.increaseCredit(q, user));
+            if (has(q, "image_challenge")) return new Reply("challenge photo upload", challengeUpload(q, user));
+            if (has(q, "challenge_participant_id")) return new Reply("challenge like", like(q, user));
+            if (has(q, "challenge_id")) return new Reply("challenges and photos", challenges(q, user));
+            if (has(q, "blog_id")) return new Reply("blog post", blogPost(i(q, "blog_id")));
+            if (has(q, "club_name")) return new Reply("club history", clubHistory(q, user));
+            if (has(q, "comment") && q.get("comment").isJsonArray()) return new Reply("order rating", orders.rate(q, user));
+            if (has(q, "content") && has(q, "rate")) return new Reply("feedback send", feedbackSend(q, user));
+            if (has(q, "product_id") && has(q, "phone")) return new Reply("product call request", contact(q, user));
+            if (has(q, "update_Profile")) return new Reply("profile save", profileSave(o(q, "update_Profile"), user));
+            if (has(q, "customer_country_code") || has(q, "customer_country_code_id")) return new Reply("login by phone", phoneLogin(q));
+            if (has(q, "product_ids")) return new Reply("cart check (membership)", orders.membership(q, user, branch));
+            if (has(q, "plan_id")) return new Reply("plan products", planProducts(i(q, "plan_id")));
+            if (has(q, "product_id")) return new Reply("product details", product(q, user, branch));
+            if (has(q, "type_address")) return new Reply("order form", form(s(q, "type_address")));
+            if (has(q, "address") && q.get("address").isJsonObject()) return new Reply("address", address(p, o(q, "address"), user, branch));
+            if (has(q, "order_id")) return orders.byOrderId(p, q, user, branch);
+            if (has(q, "category_id")) return new Reply("category page", category(q, branch));
+            if (has(q, "attach_id")) return new Reply("home page", home(q, user, branch));
+            if (has(q, "ads_id")) return new Reply("ad seen", obj("status", true, "message", ""));
+            if (has(q, "code")) return new Reply("discount code", discountCode(s(q, "code"), ui));
+            if (has(q, "page")) return new Reply("page list", pageLists(i(q, "page"), user, branch));
             if (ui != null || q.size() == 0) return new Reply("user data", userData(user, branch));
             return new Reply("unknown request " + q.keySet(),
                     obj("status", false, "message", "This request is not known to the shop server stand-in."));
         }
+    }
+
+    /** A field the request sets (a null, as a null-writing gson sends it, counts as unset). */
+    static boolean has(JsonObject q, String name) {
+        return q.has(name) && !q.get(name).isJsonNull();
     }
 
     int branchOf(JsonObject ui) {
@@ -173,8 +178,8 @@ class ShopReplies {
     }
 
     private JsonObject push(JsonObject q, JsonObject user) {
-        if (q.has("firebase_token")) user.add("firebase_token", q.get("firebase_token"));
-        if (q.has("notification_active")) user.addProperty("notify_status", q.get("notification_active").getAsBoolean() ? 1 : 0);
+        if (has(q, "firebase_token")) user.add("firebase_token", q.get("firebase_token"));
+        if (has(q, "notification_active")) user.addProperty("notify_status", q.get("notification_active").getAsBoolean() ? 1 : 0);
         return obj("status", true, "message", "", "notify_status", i(user, "notify_status") == 1);
     }
 
@@ -404,7 +409,7 @@ class ShopReplies {
         boolean noName = String.valueOf(s(user, "fname")).isEmpty();
         return obj("status", true, "message", "",
                 "slider", array(slides),
-                "first_click", q.has("first_click") && q.get("first_click").getAsBoolean() && !slides.isEmpty() ? slides.get(0) : null,
+                "first_click", has(q, "first_click") && q.get("first_click").getAsBoolean() && !slides.isEmpty() ? slides.get(0) : null,
                 "follow_practice", media == null ? null : obj("data", media),
                 "offers", obj("bg_color", s(look, "offer_bg"), "btn_text", s(look, "offer_btn"), "img", s(look, "offer_img"),
                         "txt_color", s(look, "offer_txt"), "products", array(offers)),

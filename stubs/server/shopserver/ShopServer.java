@@ -135,8 +135,13 @@ public class ShopServer {
                 if (json == null) continue;
                 JsonElement parsed = json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json);
                 JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-                String lang = api.has("lang") && !api.get("lang").isJsonNull() ? api.get("lang").getAsString() : "fa";
-                ShopReplies.Reply reply = replies.answer(path, request, lang);
+                ShopReplies.Reply reply;
+                try {
+                    reply = replies.answer(path, request);
+                } catch (RuntimeException e) {
+                    reply = new ShopReplies.Reply("failed request " + request.keySet() + " (" + e + ")", ShopStore.obj("status", false,
+                            "message", "The shop server stand-in could not do this request."));
+                }
                 System.err.println("shopserver: POST " + path + " -> " + reply.kind);
                 send(ex, 200, encrypt(reply.json.toString(), sessionKey));
                 return;
