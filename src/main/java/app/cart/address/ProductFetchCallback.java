@@ -68,7 +68,7 @@ class ProductFetchCallback implements Callback<String> {
                             cartDatabaseHelper.openReadable();
                             pagedResponse.setId(fragment.sourceType);
 
-                            cartDatabaseHelper.getCartItems(pagedResponse, AppUtils.getUserId(fragment.settings));
+                            cartDatabaseHelper.getCartItems(pagedResponse, Integer.parseInt(AppUtils.getUserId(fragment.settings)));
                             cartDatabaseHelper.close();
                             fragment.products.addAll(pagedResponse.getItems());
                             if (fragment.shopId != -1) {

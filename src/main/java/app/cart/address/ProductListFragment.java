@@ -306,7 +306,7 @@ public class ProductListFragment extends BaseFragment implements
                             buyButton.animate().alpha(0.1f).alpha(0.1f).setDuration(500);
                             countText.setBackgroundResource(R.drawable.bg_buy_select);
                             countText.setTextColor(context.getResources().getColor(R.color.white));
-                            cartHelper.insertCartItem(products.get(position), AppUtils.getUserId(settings), null);
+                            cartHelper.insertCartItem(products.get(position), Integer.parseInt(AppUtils.getUserId(settings)), null);
                             cartHelper.close();
                             MainActivity.refreshBadge(cartHelper, settings);
                             updateCart(position);
@@ -332,7 +332,7 @@ public class ProductListFragment extends BaseFragment implements
                 intent.putExtra("q0", position);
                 intent.putExtra("g4", product.getId());
                 startActivityForResult(intent, 1001);
-                cartHelper.insertCartItem(products.get(position), AppUtils.getUserId(settings), null);
+                cartHelper.insertCartItem(products.get(position), Integer.parseInt(AppUtils.getUserId(settings)), null);
                 cartHelper.close();
                 MainActivity.refreshBadge(cartHelper, settings);
             } else {
@@ -378,7 +378,7 @@ public class ProductListFragment extends BaseFragment implements
                     cartHelper.openWritable();
                     if (selectedItem == 1) {
                         view.animate().alpha(0.1f).setDuration(500);
-                        cartHelper.insertCartItem(products.get(position), AppUtils.getUserId(settings), null);
+                        cartHelper.insertCartItem(products.get(position), Integer.parseInt(AppUtils.getUserId(settings)), null);
                         img_plus.setVisibility(View.VISIBLE);
                         cntTextview.setVisibility(View.VISIBLE);
                         dummy_view.setVisibility(View.VISIBLE);

@@ -459,9 +459,9 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
 
     @Override
     public void onBuyClick(View itemView, TextView buyButton, int position, Product4 product, View anchor, TextView quantity) {
-        // Products with a non-blank getRecCall always open the detail screen, whatever the button
+        // Products with getRecCall on always open the detail screen, whatever the button
         // type.
-        if (AppUtils.isNotBlank(product.getRecCall())) {
+        if (AppUtils.toBoolean(product.getRecCall())) {
             AppUtils.openProductDetail(itemView.getContext(), position, products.get(position).getId(), null);
         } else {
             if (buttonType.equals(AppUtils.OptionType.BTN_TXT.name())) {
@@ -543,7 +543,7 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
 
     @Override
     public void onItemSelectClick(View itemView, View cartNormal, View cartSelected, View priceContainer, int position, Product4 item, View anchor, TextView quantity) {
-        if (AppUtils.isNotBlank(item.getRecCall())) {
+        if (AppUtils.toBoolean(item.getRecCall())) {
             AppUtils.openProductDetail(itemView.getContext(), position, products.get(position).getId(), null);
         } else if (buttonType.equals(AppUtils.OptionType.BTN_MULTI.name())) {
             if (products.get(position).getSortOrder() == 0) {

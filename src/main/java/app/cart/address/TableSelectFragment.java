@@ -143,7 +143,7 @@ public class TableSelectFragment extends CartCallbackFragment {
         nextStepWaiterLayout.setVisibility(View.GONE);
         withoutPanelView.setVisibility(View.GONE);
         AppUtils.hideAndCheckShown(progressFrame);
-        if (ApplicationIndividual.appType.equals(AppUtils.AppType.waiter))
+        if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter))
             nextStepButton.setText(getString(R.string.next_step_));
         else
             nextStepButton.setText(getString(R.string.next_step));
@@ -161,7 +161,7 @@ public class TableSelectFragment extends CartCallbackFragment {
                         if (selectedTable == null)
                             AppUtils.showSnackbarOnView(view, getString(R.string.plz_select_your_table), Snackbar.LENGTH_SHORT);
                         else if (getFragmentManager() != null) {
-                            if (ApplicationIndividual.appType.equals(AppUtils.AppType.waiter)) {
+                            if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
                                 if (cartActivity.isItemInCart(AppUtils.ServiceMode.WAITER.name())) {
                                     CartCallbackFragment cartFormFragment = new CartFormFragment();
                                     cartFormFragment.setCartHelper(cartManager);
@@ -269,7 +269,7 @@ public class TableSelectFragment extends CartCallbackFragment {
                 if (selectedTable == null)
                     AppUtils.showSnackbarOnView(v, getString(R.string.plz_select_your_table), Snackbar.LENGTH_SHORT);
                 else if (getFragmentManager() != null) {
-                    if (ApplicationIndividual.appType.equals(AppUtils.AppType.waiter)) {
+                    if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
                         if (cartActivity.isItemInCart(AppUtils.ServiceMode.WAITER.name())) {
                             CartCallbackFragment cartFormFragment = new CartFormFragment();
                             cartFormFragment.setCartHelper(cartManager);

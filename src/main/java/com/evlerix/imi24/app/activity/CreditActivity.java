@@ -83,7 +83,7 @@ public class CreditActivity extends StatusBarBaseActivity {
         apiRequest.setData(data2);
         AppUtils.createGson().toJson(apiRequest);
 
-        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().call(key, apiRequest);
+        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(key, apiRequest);
         loading = true;
 
         call.enqueue(new CreditCallback(this, cs, sessionKey, context));

@@ -76,7 +76,7 @@ class OffersResponseCallback implements Callback<String> {
                 if (AppUtils.isNotEmpty(serverResponse.getItems())) {
                     ShoppingCartDatabaseHelper dbh = new ShoppingCartDatabaseHelper(context);
                     dbh.openReadable();
-                    dbh.getCartItems(serverResponse, AppUtils.getUserId(offersActivity.settings));
+                    dbh.getCartItems(serverResponse, Integer.parseInt(AppUtils.getUserId(offersActivity.settings)));
                     dbh.close();
                     // Each page replaces the list and adapter contents instead of appending, so
                     // only the latest page is shown.

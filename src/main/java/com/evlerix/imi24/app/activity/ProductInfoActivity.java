@@ -243,7 +243,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
         request.setData(data);
         AppUtils.createGson().toJson(request);
-        new ApiClient(AppUtils.getApiUrl()).getService().postSigned(postUrl, request)
+        new ApiClient(AppUtils.getApiUrl()).getService().post(postUrl, request)
                 .enqueue(new ProductLoadCallback(this, context, cipher, cipherKey, productId));
     }
     private void showNoComments() {
@@ -823,7 +823,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
         request.setData(data);
         AppUtils.createGson().toJson(request);
-        new ApiClient(AppUtils.getApiUrl()).getService().postSigned(postUrl, request)
+        new ApiClient(AppUtils.getApiUrl()).getService().post(postUrl, request)
                 .enqueue(new SubmitRequestCallback(this, context, cipher, cipherKey, name, phone, email, description));
 
     }

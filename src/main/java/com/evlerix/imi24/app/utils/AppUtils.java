@@ -342,7 +342,7 @@ public class AppUtils {
     }
 
     public static Gson createGson() {
-        return new GsonBuilder().create();
+        return createDateGson();
     }
 
     public static SecurePreferences getOrCreateSettings(Context context, SecurePreferences settings) {
@@ -418,11 +418,11 @@ public class AppUtils {
         Toast.makeText(context, context.getString(R.string.problem_in_load), Toast.LENGTH_SHORT).show();
     }
 
-    public static boolean isNotBlank(String text) {
+    public static Boolean isNotBlank(String text) {
         return text != null && text.trim().length() > 0;
     }
 
-    public static boolean isNotEmpty(Collection<?> items) {
+    public static Boolean isNotEmpty(Collection<?> items) {
         return items != null && !items.isEmpty();
     }
 
@@ -435,9 +435,9 @@ public class AppUtils {
         return flag != null && flag == 1;
     }
 
-    /** Stored flags are the text "true" or "false". */
+    /** Stored flags are the text "true" or "false", or the server's "1" for on. */
     public static boolean toBoolean(String flag) {
-        return Boolean.parseBoolean(flag);
+        return Boolean.parseBoolean(flag) || "1".equals(flag);
     }
 
     /** Puts the language the user chose ("q22", Persian unless chosen) on the app's texts. */
