@@ -17,9 +17,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mohamadamin.persianmaterialdatetimepicker.date.b_2;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout;
-import com.mohamadamin.persianmaterialdatetimepicker.time.e_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
 import com.evlerix.imi24.app.model.OrderRequest;
@@ -28,8 +27,6 @@ import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-
-import net.alhazmy13.hijridatepicker.time.f_2;
 
 import ui.widgets.FontPaths;
 import calendar.PersianCalendar;
@@ -171,10 +168,10 @@ public class TableReservationFragment extends CartCallbackFragment {
                     .equals("fa")) {
                 PersianCalendar initDate = new PersianCalendar();
 
-                b_2 datePickerDialog = b_2.Z(
-                        new b_2.e_2() {
+                DatePickerDialog datePickerDialog = DatePickerDialog.Z(
+                        new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void J(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+                            public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
                                 // "Now" is captured when the day is picked, not when the time is
                                 // confirmed. The past-time check compares against this moment.
@@ -236,10 +233,10 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                                 // Opens with the current hour and minute preselected. The hours
                                 // collected above are passed in as disabled.
-                                e_2.n0(
-                                        new e_2.h_2() {
+                                com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog.n0(
+                                        new com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog.OnTimeSetListener() {
                                             @Override
-                                            public void a(RadialPickerLayout view, int hour, int minute) {
+                                            public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
 
                                                 Date startDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
                                                 Date startDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
@@ -329,7 +326,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                         initDate.getPersianYear(),
                         initDate.getPersianMonth(),
                         initDate.getPersianDay(),
-                        b_2.f_2.MONTH_AND_DAY_VIEW,
+                        DatePickerDialog.f_2.MONTH_AND_DAY_VIEW,
                         FontPaths.lightFontPath
                 );
                 // These calls configure the Persian date picker before it is shown. They are kept
@@ -341,10 +338,10 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                 Calendar calendar = Calendar.getInstance();
 
-                net.alhazmy13.hijridatepicker.date.gregorian.c_2 datePickerDialog = net.alhazmy13.hijridatepicker.date.gregorian.c_2.c0(
-                        new net.alhazmy13.hijridatepicker.date.gregorian.c_2.d_2() {
+                net.alhazmy13.hijridatepicker.date.gregorian.GregorianDatePickerDialog datePickerDialog = net.alhazmy13.hijridatepicker.date.gregorian.GregorianDatePickerDialog.newInstance(
+                        new net.alhazmy13.hijridatepicker.date.gregorian.GregorianDatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void q(net.alhazmy13.hijridatepicker.date.gregorian.c_2 dialog, int year, int monthOfYear, int dayOfMonth) {
+                            public void onDateSet(net.alhazmy13.hijridatepicker.date.gregorian.GregorianDatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
 
                                 Date oldDate = new Date();
                                 oldDate.setTime(System.currentTimeMillis());
@@ -363,10 +360,10 @@ public class TableReservationFragment extends CartCallbackFragment {
                                 String startTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q19", "");
                                 String endTime2 = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q20", "");
 
-                                f_2.E(
-                                        new f_2.i_2() {
+                                net.alhazmy13.hijridatepicker.time.TimePickerDialog.E(
+                                        new net.alhazmy13.hijridatepicker.time.TimePickerDialog.OnTimeSetListener() {
                                             @Override
-                                            public void a(f_2 view, int hourOfDay, int minute, int second) {
+                                            public void onTimeSet(net.alhazmy13.hijridatepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
 
                                                 Date startDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
                                                 Date startDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + startTime2 + ":00", "yyyy-MM-dd HH:mm:ss");

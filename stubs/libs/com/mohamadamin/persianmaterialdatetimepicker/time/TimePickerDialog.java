@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** Picks an hour and a minute; the hours given as turned off can't be picked. */
 public class TimePickerDialog extends DialogFragment {
@@ -18,10 +18,10 @@ public class TimePickerDialog extends DialogFragment {
 
     private OnTimeSetListener listener;
     private int hour, minute;
-    private ArrayList<Integer> disabledHours;
+    private List<Integer> disabledHours;
 
     public static TimePickerDialog n0(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode,
-                                      String fontPath, ArrayList<Integer> disabledHours) {
+                                      String fontPath, List<Integer> disabledHours) {
         TimePickerDialog dialog = new TimePickerDialog();
         dialog.listener = listener;
         dialog.hour = hourOfDay;

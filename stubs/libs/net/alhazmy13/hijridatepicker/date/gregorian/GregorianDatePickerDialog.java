@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
-/** Picks a Gregorian day, no later than the latest date when one is set. The month counts from 0. */
+/** Picks a Gregorian day, between the earliest and latest dates when they are set. The month counts from 0. */
 public class GregorianDatePickerDialog extends DialogFragment {
     public interface OnDateSetListener {
         void onDateSet(GregorianDatePickerDialog view, int year, int monthOfYear, int dayOfMonth);
@@ -20,7 +20,7 @@ public class GregorianDatePickerDialog extends DialogFragment {
     private OnDateSetListener listener;
     private int year, month, day;
     private boolean themeDark;
-    private Calendar maxDate;
+    private Calendar minDate, maxDate;
 
     public static GregorianDatePickerDialog newInstance(OnDateSetListener listener, int year, int monthOfYear,
                                                         int dayOfMonth) {
@@ -42,9 +42,15 @@ public class GregorianDatePickerDialog extends DialogFragment {
         this.maxDate = maxDate;
     }
 
+    /** The earliest day that can be picked. */
+    public void g0(Calendar minDate) {
+        this.minDate = minDate;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final DatePicker picker = new DatePicker(getActivity());
+        if (minDate != null) picker.setMinDate(minDate.getTimeInMillis());
         if (maxDate != null) picker.setMaxDate(maxDate.getTimeInMillis());
         picker.updateDate(year, month, day);
         return new AlertDialog.Builder(getActivity(), themeDark ? android.R.style.Theme_DeviceDefault_Dialog_Alert

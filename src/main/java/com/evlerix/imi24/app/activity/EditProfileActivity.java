@@ -136,7 +136,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements DatePi
             dpd.show(getSupportFragmentManager(), "DPD");
         } else if (preferences.getString("q22", "fa").equals("en")) {
             Calendar now = Calendar.getInstance();
-            GregorianDatePickerDialog cdp = GregorianDatePickerDialog.c0(
+            GregorianDatePickerDialog cdp = GregorianDatePickerDialog.newInstance(
                     EditProfileActivity.this,
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
