@@ -25,8 +25,8 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
 
-import downloader.Downloader;
-import listeners.DownloadListener;
+import ir.siaray.downloadmanagerplus.classes.Downloader;
+import ir.siaray.downloadmanagerplus.interfaces.DownloadListener;
 import androidx.appcompat.content.res.AppCompatResources;
 import transform.RoundedCornerTransform;
 
@@ -264,7 +264,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                 }
 
                 @Override
-                public void onPause(int percent, ir.siaray.downloadmanagerplus.enums.a_2 reason, int totalBytes, int downloadedBytes) {
+                public void onPause(int percent, ir.siaray.downloadmanagerplus.enums.DownloadReason reason, int totalBytes, int downloadedBytes) {
                     resetPlayButton();
                 }
 
@@ -274,7 +274,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                 }
 
                 @Override
-                public void onFail(int percent, ir.siaray.downloadmanagerplus.enums.a_2 reason, int totalBytes, int downloadedBytes) {
+                public void onFail(int percent, ir.siaray.downloadmanagerplus.enums.DownloadReason reason, int totalBytes, int downloadedBytes) {
                     resetPlayButton();
                 }
 

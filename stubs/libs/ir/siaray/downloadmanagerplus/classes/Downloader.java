@@ -43,6 +43,13 @@ public class Downloader {
         return new Downloader(context);
     }
 
+    /** Forgets the download of this token: a later start of it begins anew, even while this one still runs. */
+    public static void removeRecord(Context context, String token) {
+        synchronized (RUNNING) {
+            RUNNING.remove(token);
+        }
+    }
+
     public Downloader setUrl(String url) {
         this.url = url;
         return this;
@@ -158,7 +165,7 @@ public class Downloader {
 
     private void finish(Report report) {
         synchronized (RUNNING) {
-            RUNNING.remove(token);
+            RUNNING.remove(token, this);
         }
         post(report);
     }

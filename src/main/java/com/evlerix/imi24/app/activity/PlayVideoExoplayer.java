@@ -14,7 +14,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 
 import app.player.ExoPlayerManager;
-import storage.FileOpener;
+import ir.siaray.downloadmanagerplus.classes.Downloader;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class PlayVideoExoplayer extends StatusBarBaseActivity {
                                     finish();
                                     // Requires video to be non-null. When the activity was started
                                     // with only a path, video is null here.
-                                    FileOpener.removeRecord(PlayVideoExoplayer.this, String.valueOf(video.getId()));
+                                    Downloader.removeRecord(PlayVideoExoplayer.this, String.valueOf(video.getId()));
                                 }
                             }
                         });

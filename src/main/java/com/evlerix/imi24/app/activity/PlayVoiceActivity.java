@@ -20,7 +20,7 @@ import com.evlerix.indiv.hardgees.R;
 import com.squareup.picasso.Picasso;
 
 import app.player.ExoPlayerManager;
-import storage.FileOpener;
+import ir.siaray.downloadmanagerplus.classes.Downloader;
 import ui.widgets.CircleTransformation;
 
 import j2.g_2;
@@ -78,7 +78,7 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
                 // The record is dropped only if the file was really deleted. Unlike the video
                 // screen, this one stays open afterwards.
                 if (file.exists() && file.delete()) {
-                    FileOpener.removeRecord(PlayVoiceActivity.this, String.valueOf(voice.getId()));
+                    Downloader.removeRecord(PlayVoiceActivity.this, String.valueOf(voice.getId()));
                 }
             }
         });
