@@ -319,8 +319,8 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         progressPullLoad.showOtherView();
     }
 
-    private void expandIfCollapsed(f2.a_2 expandable) {
-        if (!expandable.a())
+    private void expandIfCollapsed(com.github.aakira.expandablelayout.ExpandableLayout expandable) {
+        if (!expandable.isExpanded())
             expandable.toggle();
     }
 
