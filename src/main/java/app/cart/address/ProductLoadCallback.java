@@ -78,11 +78,11 @@ class ProductLoadCallback implements Callback<String> {
                     } else {
                         if (AppUtils.isNotEmpty(pagedResponse.getItems())) {
                             ShoppingCartDatabaseHelper cartDatabase = new ShoppingCartDatabaseHelper(context);
-                            cartDatabase.openDatabase();
+                            cartDatabase.openWritable();
                             // Saved under the fragment's source id rather than whatever id the
                             // server sent.
                             pagedResponse.setId(fragment.sourceType);
-                            cartDatabase.saveProducts(pagedResponse, Integer.parseInt(AppUtils.getUserId(fragment.settings)));
+                            cartDatabase.getCartItems(pagedResponse, Integer.parseInt(AppUtils.getUserId(fragment.settings)));
                             cartDatabase.close();
                         }
 

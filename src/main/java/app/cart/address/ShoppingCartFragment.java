@@ -331,7 +331,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             }
         }
         // the selected plan's price is added once to the totals
-        if (cartActivity.pointsEnabled || cartActivity.couponsEnabled) {
+        if (cartActivity.productSelectionEnabled || cartActivity.planSelectionEnabled) {
             if (ShoppingCartActivity.lastOrder != null) {
                 lpm = AppUtils.applyDiscount(ShoppingCartActivity.lastAmount, ShoppingCartActivity.lastOrder.getPrice());
                 cartActivity.subtotal = AppUtils.add(cartActivity.subtotal, ShoppingCartActivity.lastOrder.getPrice());
@@ -465,7 +465,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                 cartDb = new ShoppingCartDatabaseHelper(getContext());
             cartDb.openWritable();
             cartActivity.cartItems = cartDb.getCartItems(null, Integer.valueOf(AppUtils.getUserId(settings)));
-            if (cartActivity.itemIds == null && (cartActivity.pointsEnabled || cartActivity.couponsEnabled)) {
+            if (cartActivity.itemIds == null && (cartActivity.productSelectionEnabled || cartActivity.planSelectionEnabled)) {
                 cartActivity.itemIds = cartDb.getPlanIds(Integer.parseInt(AppUtils.getUserId(settings)));
             } else
                 cartActivity.itemIds = new ArrayList<Integer>();
@@ -497,7 +497,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         });
 
         progressLoad.setAnimImi24LottieAnimationView("first_data/f3");
-        UiHelper.notifyEmptyBasket(getContext(), this);
+        UiHelper.setProductsButtonLabel(getContext(), this);
         progressLoad.getImi24Button().setBackgroundResource(R.drawable.bg_error_btn_red);
         mainView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
         progressLoad.showProgress();
@@ -559,7 +559,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                     if (cartActivity.cartItems.get(i).getDiscount() != 0)
                                         item.setPriceWithDiscount(cartActivity.cartItems.get(i).getDiscount());
                                     item.setProductId(cartActivity.cartItems.get(i).getId());
-                                    UiHelper.fillOrderItem(item, cartActivity.cartItems.get(i));
+                                    UiHelper.doNothing(item, cartActivity.cartItems.get(i));
                                     item.setCount(cartActivity.cartItems.get(i).getSortOrder());
                                     ArrayList<Integer> model = new ArrayList<>();
                                     for (int j = cartActivity.cartItems.get(i).getFilteredProps().size() - 1; j >= 0; j--) {
@@ -574,7 +574,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                         cartModel.setProducts(items);
                         if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
                             CartCallbackFragment callbackFragment = new TableSelectFragment();
-                            callbackFragment.setCartDb(cartDb);
+                            callbackFragment.setCartHelper(cartDb);
                             callbackFragment.setCartActivity(cartActivity);
                             callbackFragment.setPreferenceStore(settings);
                             callbackFragment.setCartProduct(cartModel);
@@ -588,7 +588,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             if (planSetting.equals(AppUtils.AddressScope.NONE.name()) && !isNotVipEnabled) {
                                 if (cartActivity.isItemInCart(AppUtils.ServiceMode.None.name())) {
                                     CartCallbackFragment callbackFragment = new CartFormFragment();
-                                    callbackFragment.setCartDb(cartDb);
+                                    callbackFragment.setCartHelper(cartDb);
                                     callbackFragment.setCartActivity(cartActivity);
                                     callbackFragment.setPreferenceStore(settings);
                                     callbackFragment.setCartProduct(cartModel);
@@ -601,7 +601,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 } else {
                                     cartModel.setTypeAddress(AppUtils.ServiceMode.None.name());
                                     CartCallbackFragment callbackFragment = new PaymentTypeFragment();
-                                    callbackFragment.setCartDb(cartDb);
+                                    callbackFragment.setCartHelper(cartDb);
                                     callbackFragment.setCartActivity(cartActivity);
                                     callbackFragment.setPreferenceStore(settings);
                                     callbackFragment.setCartProduct(cartModel);
@@ -612,7 +612,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 }
                             } else {
                                 CartCallbackFragment callbackFragment = new SelectAddressFragment();
-                                callbackFragment.setCartDb(cartDb);
+                                callbackFragment.setCartHelper(cartDb);
                                 callbackFragment.setCartActivity(cartActivity);
                                 callbackFragment.setPreferenceStore(settings);
                                 callbackFragment.setCartProduct(cartModel);
@@ -718,7 +718,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             cartActivity.vipEnabled = isVip;
                             mainView.setVisibility(View.VISIBLE);
 
-                            if (!cartActivity.pointsEnabled && !cartActivity.couponsEnabled) {
+                            if (!cartActivity.productSelectionEnabled && !cartActivity.planSelectionEnabled) {
                                 planLayout.setVisibility(View.GONE);
                             } else if (membershipResponse.getPlanInfo() != null) {
                                 ShoppingCartActivity.lastOrder = membershipResponse.getPlanInfo();

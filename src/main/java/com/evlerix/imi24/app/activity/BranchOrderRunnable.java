@@ -25,9 +25,9 @@ class BranchOrderRunnable implements Runnable {
                 Toast.makeText(callback.host, R.string.empty_item_for_branch, Toast.LENGTH_SHORT).show();
             } else if (AppUtils.isNotEmpty(homeResponse.getCategories())) {
                 ShoppingCartDatabaseHelper mDbHelper = new ShoppingCartDatabaseHelper(callback.context);
-                mDbHelper.clearAll();
+                mDbHelper.openWritable();
                 for (int i = 0; i < homeResponse.getCategories().size(); i++) {
-                    mDbHelper.insertCategory(homeResponse.getCategories().get(i), AppUtils.getBranchId(callback.host.settings));
+                    mDbHelper.getCartItems(homeResponse.getCategories().get(i), AppUtils.getBranchId(callback.host.settings));
                 }
                 if (callback.host.selectedBranch != null)
                     AppUtils.handleClickAction(callback.context, null, AppUtils.ClickAction.Message, callback.host.selectedBranch, callback.host, callback.host.progressFrame3);

@@ -570,7 +570,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         }
         if (productInfo.getProduct().getCount() == 0) {
             cartDatabase.openReadable();
-            int selectedData = cartDatabase.getItemCount(productInfo.getProduct().getProductId(), selectedOptions);
+            int selectedData = cartDatabase.findCartQuantity(productInfo.getProduct().getProductId(), selectedOptions);
             cartDatabase.close();
             productInfo.getProduct().setCount(selectedData);
         }
@@ -678,7 +678,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                             counterProductText.setText(countNumber);
                             cartDatabase.openWritable();
                             productInfo.getProduct().setCount(Integer.valueOf(countNumber));
-                            cartDatabase.updateItem(productInfo, selectedOptions);
+                            cartDatabase.updateQuantityFromEntry(productInfo, selectedOptions);
                             cartChanged = true;
                             cartDatabase.close();
                             countDialog.dialog.dismiss();
@@ -722,7 +722,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             public void onClick(View v) {
 
                 cartDatabase.openWritable();
-                cartDatabase.deleteItem(productInfo, selectedOptions);
+                cartDatabase.deleteFromEntry(productInfo, selectedOptions);
                 productInfo.getProduct().setCount(0);
                 selectProductFrame.setVisibility(View.GONE);
                 addToCartButton.setVisibility(View.VISIBLE);
@@ -752,7 +752,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 cartDatabase.openWritable();
 
                 if (currentCount == 0) {
-                    cartDatabase.deleteItem(productInfo, selectedOptions);
+                    cartDatabase.deleteFromEntry(productInfo, selectedOptions);
                     plusMinusLayout.setVisibility(View.GONE);
                     addToCartButton.setVisibility(View.VISIBLE);
                 } else if (currentCount == 1) {
@@ -761,12 +761,12 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     deleteImage.setVisibility(View.VISIBLE);
                     minusImage.setVisibility(View.GONE);
 
-                    cartDatabase.updateItem(productInfo, selectedOptions);
+                    cartDatabase.updateQuantityFromEntry(productInfo, selectedOptions);
                 } else {
                     deleteImage.setVisibility(View.GONE);
                     minusImage.setVisibility(View.VISIBLE);
 
-                    cartDatabase.updateItem(productInfo, selectedOptions);
+                    cartDatabase.updateQuantityFromEntry(productInfo, selectedOptions);
                 }
                 counterText.setText(AppUtils.normalizeDigitsWithContext(currentCount, ProductInfoActivity2.this));
                 counterProductText.setText(AppUtils.normalizeDigitsWithContext(currentCount, ProductInfoActivity2.this));
@@ -799,7 +799,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     deleteImage.setVisibility(View.GONE);
                     minusImage.setVisibility(View.VISIBLE);
 
-                    cartDatabase.updateItem(productInfo, selectedOptions);
+                    cartDatabase.updateQuantityFromEntry(productInfo, selectedOptions);
                 }
                 counterText.setText(AppUtils.normalizeDigitsWithContext(currentCount, ProductInfoActivity2.this));
                 counterProductText.setText(AppUtils.normalizeDigitsWithContext(currentCount, ProductInfoActivity2.this));
@@ -823,7 +823,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     minusImage.setVisibility(View.GONE);
                     cartDatabase.openWritable();
                     productInfo.getProduct().setCount(1);
-                    cartDatabase.addItem(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
+                    cartDatabase.insertFromEntry(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
                     cartDatabase.close();
                     cartChanged = true;
                     resetHideTimer();
@@ -836,7 +836,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                         addCartFrame.setBackgroundResource(R.drawable.bg_btn_shopping_cart);
                         cartDatabase.openWritable();
                         productInfo.getProduct().setCount(1);
-                        cartDatabase.addItem(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
+                        cartDatabase.insertFromEntry(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
                         cartDatabase.close();
                         cartChanged = true;
                     } else {
@@ -858,7 +858,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                         finalOrderText.setVisibility(View.VISIBLE);
                         cartDatabase.openWritable();
                         productInfo.getProduct().setCount(1);
-                        cartDatabase.addItem(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
+                        cartDatabase.insertFromEntry(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
                         cartDatabase.close();
                         cartChanged = true;
                     } else {
@@ -1143,7 +1143,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     }
 
     public void markSelectedCheckboxes() {
-        ArrayList<Integer> cartSelectedOptions = cartDatabase.getSelectedOptionIds(productId, selectedOptions);
+        ArrayList<Integer> cartSelectedOptions = cartDatabase.getCheckboxPropertyIds(productId, selectedOptions);
         for (int i = 0; i < productInfo.getProduct().getPropertyGroups().size(); i++) {
             if (productInfo.getProduct().getPropertyGroups().get(i).getType().equals(AppUtils.SelectionType.CHECKBOX.name())) {
                 for (int j = 0; j < productInfo.getProduct().getPropertyGroups().get(i).getOptions().size(); j++) {
@@ -1245,7 +1245,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             settings = AppUtils.getPreferences(this, settings);
             cartDatabase.openReadable();
 
-            int selectedData = cartDatabase.getItemCount(productId, selectedOptions);
+            int selectedData = cartDatabase.findCartQuantity(productId, selectedOptions);
 
             cartDatabase.close();
             counterText.setText(AppUtils.normalizeDigitsWithContext(selectedData, this));
@@ -1363,7 +1363,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         }
         cartDatabase.openReadable();
 
-        int selectedData = cartDatabase.getItemCount(productId, selectedOptions);
+        int selectedData = cartDatabase.findCartQuantity(productId, selectedOptions);
         cartDatabase.close();
         productInfo.getProduct().setCount(selectedData);
 
@@ -1397,7 +1397,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         if (productInfo.getProduct().getCount() != 0) {
             cartDatabase.openWritable();
-            cartDatabase.updateSelectedOptions(productId,
+            cartDatabase.replaceProductProperties(productId,
                     productInfo.getProduct().getShopId(), selectedOptions);
             cartDatabase.close();
         }

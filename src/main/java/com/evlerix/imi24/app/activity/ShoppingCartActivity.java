@@ -58,9 +58,9 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
     public double valueAddedAmount = 0, commissionAmount = 0;
     public View valueAddedLayout, deliveryPriceLayout, vipLayout, commissionLayout;
     public FormResponse formResponse;
-    public int extraIndex = 0, extraCount = 0;
+    public int maxItemCount = 0, deliveryThreshold = 0;
     public Boolean vipEnabled;
-    public boolean isDineInEnabled = true, submitting = false;
+    public boolean isDineInEnabled = true, canProceed = false, forceReload = false;
     String orderMode, savedOrderValue, priceDisplayMode;
     public ArrayList<AddressType> productFlags;
     private Boolean productFlagsEnabled;
@@ -222,9 +222,9 @@ public class ShoppingCartActivity extends StatusBarBaseActivity {
         } else {
             cartFragment = new ShoppingCartFragment();
             cartFragment.setCartActivity(ShoppingCartActivity.this);
-            cartFragment.setCartHelper(dbLokal);
-            cartFragment.setPreferenceStore(settings);
-            cartFragment.setCartProduct(cartModel);
+            cartFragment.setCartDb(dbLokal);
+            cartFragment.setSession(settings);
+            cartFragment.setCartModel(cartModel);
             fragmentManager.replace(R.id.asc_fragment_container, cartFragment);
         }
 

@@ -39,7 +39,7 @@ public class UiHelper {
 		ShoppingCartDatabaseHelper helper=new ShoppingCartDatabaseHelper(context);
 		// The helper is closed right after reading so no connection is left open.
 		helper.openWritable();
-		ArrayList<String> splitList= helper.getSplitList();
+		ArrayList<String> splitList= helper.getLanguages();
 		helper.close();
 		// True only for two or more entries; null, empty or one entry gives false.
 		if (AppUtils.isNotEmpty(splitList) && splitList.size() != 1){
