@@ -52,7 +52,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     /**
      * Empties the caller's list in place, since it is held by reference.
      */
-    public void clearMessages() {
+    public void clearItems() {
         messages.clear();
         notifyDataSetChanged();
     }

@@ -52,7 +52,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
     }
 
-    public void clearOrders() {
+    public void clearItems() {
         orders.clear();
         notifyDataSetChanged();
     }

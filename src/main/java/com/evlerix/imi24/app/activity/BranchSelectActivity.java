@@ -206,7 +206,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                     hasMorePages = true;
                     pullToLoadView.setVisibility(View.INVISIBLE);
                     BranchSelectAdapter actualAdapter = (BranchSelectAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
-                    actualAdapter.clearItems();
+                    actualAdapter.clear();
                     AppUtils.showProgress(progressFrame3);
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     currentPage = 1;

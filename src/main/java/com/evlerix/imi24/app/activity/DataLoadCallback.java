@@ -104,7 +104,7 @@ class DataLoadCallback
                         // category list throws here.
                         brand_id = activity.homeData.getFirstCat().get(0).getShopId();
                     }
-                    activity.setupActionBar(!AppUtils.isNotEmpty(activity.homeData.getShowBranch()));
+                    activity.setupBackButton(!AppUtils.isNotEmpty(activity.homeData.getShowBranch()));
                     activity.checkBranchSettings(brand_id);
                     activity.allItemLayout.setVisibility(View.VISIBLE);
                     if (activity.homeData.getCatCard() != null)

@@ -383,7 +383,7 @@ public class FeedBackActivity extends StatusBarBaseActivity implements CommentAd
         progressPullLoad.getImi24Button().setVisibility(View.VISIBLE);
         progressPullLoad.getImi24Button().setOnClickListener(listener);
         rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressPullLoad.showImi24View();
+        progressPullLoad.showProgress();
     }
 
     @Override

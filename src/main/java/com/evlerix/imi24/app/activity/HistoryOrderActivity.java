@@ -103,7 +103,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
 
     private void showContent() {
         rootView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        progressPullLoad.hideMessage();
+        progressPullLoad.showOtherView();
     }
 
     private void showLoginPrompt(View.OnClickListener clickListener) {
@@ -116,7 +116,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressPullLoad.setButtonOnClick(clickListener);
         progressPullLoad.getImi24Button().setBackgroundResource(R.drawable.bg_error_btn_red);
         rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressPullLoad.showMessage();
+        progressPullLoad.showProgress();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressPullLoad.setImi24Image(R.drawable.ic_giftbox);
         progressPullLoad.getImi24Button().setBackgroundResource(R.drawable.bg_error_btn_red);
         rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressPullLoad.showMessage();
+        progressPullLoad.showProgress();
     }
 
     private void showErrorState(View.OnClickListener clickListener) {
@@ -279,7 +279,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressPullLoad.setAnimImi24LottieAnimationView("first_data/f8");
         progressPullLoad.setButtonOnClick(clickListener);
         rootView.setBackgroundColor(getResources().getColor(R.color.lec_no_connection));
-        progressPullLoad.showMessage();
+        progressPullLoad.showProgress();
     }
 
     private void init() {
@@ -303,7 +303,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressFrame9 = findViewById(R.id.frame_progress);
         AppCompatImageView buttonMenu = findViewById(R.id.action_bar_img_right);
         AppUtils.hideAndCheckShown(progressFrame9);
-        progressPullLoad.reset();
+        progressPullLoad.bindViews();
         progressPullLoad.setImi24OtherView(pullLoadView);
     }
 

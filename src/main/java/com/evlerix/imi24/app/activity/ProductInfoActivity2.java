@@ -980,7 +980,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         if (AppUtils.isNotBlank(productInfo.getProduct().getName())) {
             foodNameText.setText(productInfo.getProduct().getName().replaceAll("/n", " ").replaceAll("/t", " ").trim().replaceAll("\\s+", " "));
         }
-        setupToolbar(productInfo.getProduct().getName(), Boolean.TRUE);
+        setupHomeToolbar(productInfo.getProduct().getName(), Boolean.TRUE);
     }
 
     final void sendRequest(final Context context, String customerName, final String phone, String email, String describe) {
