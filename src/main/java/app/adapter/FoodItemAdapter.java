@@ -185,7 +185,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                         // then redrawn from the item, which the listener is expected to have
                         // updated.
                         if (countMode.equals(AppUtils.OptionType.NUMERIC.name())) {
-                            getAdapter().listener.onCountChanged(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
+                            getAdapter().listener.onCounterTap(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                             AppUtils.updatePriceView(context,
                                     getAdapter().items.get(getAdapterPosition()),
                                     priceText,
@@ -453,7 +453,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
          */
         void onAddToCart(View selectedView, View buyView, View chosenView, View counterView, int position, Product4 data, View flyImage, TextView business_count_item_service);
         void onItemClick(View view, int position, Product4 data);
-        void onCountChanged(View selectedView, TextView countText, ImageView plusImage, ImageView minusImage, View minusClickView, int position, View flyImage);
+        void onCounterTap(View selectedView, TextView countText, ImageView plusImage, ImageView minusImage, View minusClickView, int position, View flyImage);
         void onPlusClick(View selectedView, TextView countText, ImageView plusImage, ImageView minusImage, View plusClickView, int position, View flyImage);
         void onMinusClick(View selectedView, TextView countText, View counterView, View buyView, int position);
     }

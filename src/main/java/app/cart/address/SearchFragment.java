@@ -438,7 +438,7 @@ public class SearchFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onDetailClick(View v, TextView counter, ImageView plusBtn, ImageView minusBtn, View countLayout, int pos, View dv) {
+                        public void onCounterTap(View v, TextView counter, ImageView plusBtn, ImageView minusBtn, View countLayout, int pos, View dv) {
                             onItemClick(v, pos, items.get(pos));
                         }
 
@@ -546,7 +546,7 @@ public class SearchFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onDetailClick(View v, TextView counter, ImageView plusBtn, ImageView minusBtn, View countLayout, int pos, View dv) {
+                        public void onCounterTap(View v, TextView counter, ImageView plusBtn, ImageView minusBtn, View countLayout, int pos, View dv) {
                             onItemClick(v, pos, items.get(pos));
                         }
 
@@ -631,7 +631,7 @@ public class SearchFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onSelectClick(View v, View plusBtn, View selectedBtn, View countLayout, int pos, Product4 product, View cardSelect, TextView selectCard) {
+                        public void onAddToCart(View v, View plusBtn, View selectedBtn, View countLayout, int pos, Product4 product, View cardSelect, TextView selectCard) {
                             if (AppUtils.toBoolean(product.getRecCall())) {
                                 AppUtils.openProductDetail(v.getContext(), pos, items.get(pos).getId(), null);
 
@@ -794,9 +794,9 @@ public class SearchFragment extends BaseFragment {
             }
 
             @Override
-            public boolean canLoadMore() {
+            public boolean hasLoadedAllItems() {
                 // Becomes false when a successful reply carries an empty item list.
-                return hasMore;
+                return !hasMore;
             }
 
             @Override

@@ -542,7 +542,7 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
     }
 
     @Override
-    public void onItemSelectClick(View itemView, View cartNormal, View cartSelected, View priceContainer, int position, Product4 item, View anchor, TextView quantity) {
+    public void onAddToCart(View itemView, View cartNormal, View cartSelected, View priceContainer, int position, Product4 item, View anchor, TextView quantity) {
         if (AppUtils.toBoolean(item.getRecCall())) {
             AppUtils.openProductDetail(itemView.getContext(), position, products.get(position).getId(), null);
         } else if (buttonType.equals(AppUtils.OptionType.BTN_MULTI.name())) {
