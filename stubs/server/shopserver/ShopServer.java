@@ -27,6 +27,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -39,7 +40,7 @@ import javax.imageio.ImageIO;
 
 public class ShopServer {
 
-    /** The fixed keys the app's callers encrypt the session key with, tried in turn (only 16, 24 or 32 bytes can work). */
+    /** The fixed keys the app's callers encrypt the session key with, tried in turn. */
     static final String[] TRANSPORT_KEYS = {
             "XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme", "REPLACE_WITH_32_CHAR_SESSION_KEY",
             "YOUR_TRANSPORT_KEY_32_CHARACTERS", "SESSION_KEY_PASSWORD_PLACEHOLDER", "YOUR_SESSION_KEY",
@@ -208,15 +209,17 @@ public class ShopServer {
         return request;
     }
 
+    /** A session key as the app makes them: printable text. */
     private static boolean validKey(String key) {
-        int n = key.getBytes(StandardCharsets.UTF_8).length;
-        return (n == 16 || n == 24 || n == 32) && key.chars().allMatch(c -> c > 32 && c < 127);
+        return !key.isEmpty() && key.length() <= 64 && key.chars().allMatch(c -> c > 32 && c < 127);
     }
 
+    /** AES/CBC/PKCS5, zero IV; the key's UTF-8 bytes padded with zeros to 16, 24 or 32 bytes, as the app keys it. */
     private static Cipher cipher(int mode, String key) throws Exception {
+        byte[] bytes = key.getBytes(StandardCharsets.UTF_8);
+        int size = bytes.length <= 16 ? 16 : bytes.length <= 24 ? 24 : 32;
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(new byte[16]));
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(bytes, size), "AES"), new IvParameterSpec(new byte[16]));
         return cipher;
     }
 
