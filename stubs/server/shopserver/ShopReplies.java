@@ -146,7 +146,7 @@ class ShopReplies {
                 "app_info", st.settings(), "user_info", known ? profile4(user) : null);
     }
 
-    /** True when dotted version a is below b (a missing version counts as current). */
+    /** True when version a (the app sends its version code) is below b (a missing version counts as current). */
     static boolean older(String a, String b) {
         if (a == null || b == null) return false;
         String[] x = a.split("\\D+"), y = b.split("\\D+");
@@ -174,7 +174,7 @@ class ShopReplies {
             if (type == null || type.equalsIgnoreCase(s(q, "operating_system")) || type.equalsIgnoreCase("all")) shown.add(m);
         }
         return obj("status", true, "message", "", "markets", array(shown),
-                "texts", obj("version_name", s(update, "latest_version"), "version_info", s(update, "message")));
+                "texts", obj("version_name", s(update, "latest_name"), "version_info", s(update, "message")));
     }
 
     private JsonObject push(JsonObject q, JsonObject user) {
