@@ -84,7 +84,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseInfoWindow.OnInfoClickListener, PropertyAdapter.PropertySelectListener {
+public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseInfoWindow.OnInfoClickListener, PropertyAdapter.PropertyListener {
 
     private Runnable hideBadgeRunnable;
     View minusClick, plusClick, deleteClick, allButtonsFrame;

@@ -832,7 +832,7 @@ public class AppUtils {
         return formatDate(calendar.getTime(), "yyyy/MM/dd");
     }
 
-    public static String formatTimeUtc(Date date) {
+    public static String formatTimeUtc(Date date) throws ParseException {
         return formatDateInZone(date, TimeZone.getTimeZone("UTC"), "HH:mm");
     }
 
