@@ -105,6 +105,13 @@ public class ShopServer {
         pool.shutdownNow();
     }
 
+    /** The SMS panel stand-in: the login code last sent to this mobile, or null (tests read it here). */
+    public String sentCode(String mobile) {
+        synchronized (store) {
+            return store.loginCodes.get(mobile.replaceAll("\\D", ""));
+        }
+    }
+
     String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
     }
