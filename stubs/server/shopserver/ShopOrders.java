@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import static shopserver.ShopReplies.array;
 import static shopserver.ShopReplies.list;
 import static shopserver.ShopStore.arrOf;
 import static shopserver.ShopStore.d;

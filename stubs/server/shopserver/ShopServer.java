@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -122,9 +123,25 @@ public class ShopServer {
         System.err.println("shopserver: listening on " + server.baseUrl());
     }
 
+    /** Replies wait while held: a test holds them until its screen is up, as on a device. */
+    private volatile CountDownLatch gate = new CountDownLatch(0);
+
+    public void hold() {
+        gate = new CountDownLatch(1);
+    }
+
+    public void release() {
+        gate.countDown();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] body = readAll(ex.getRequestBody());
             if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 serveGet(ex, path);
