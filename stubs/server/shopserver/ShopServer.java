@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -70,27 +68,6 @@ public class ShopServer {
         }
         http.createContext("/", this::handle);
         http.setExecutor(pool);
-        pointImagesHere(store.cat);
-    }
-
-    /** Catalogue pictures are named "img/..."; they are served by this stand-in, so they get its address. */
-    private void pointImagesHere(JsonElement e) {
-        if (e.isJsonArray()) {
-            JsonArray a = e.getAsJsonArray();
-            for (int k = 0; k < a.size(); k++) {
-                if (isImage(a.get(k))) a.set(k, new JsonPrimitive(baseUrl() + a.get(k).getAsString()));
-                else pointImagesHere(a.get(k));
-            }
-        } else if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (isImage(f.getValue())) f.setValue(new JsonPrimitive(baseUrl() + f.getValue().getAsString()));
-                else pointImagesHere(f.getValue());
-            }
-        }
-    }
-
-    private static boolean isImage(JsonElement e) {
-        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img/");
     }
 
     public void start() {

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
@@ -24,14 +19,12 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,27 +49,25 @@ public class StartApp {
         assumeTrue("the launcher " + launch.getComponent().getClassName() + " is not in the build yet", launcher != null);
 
         JsonObject catalogue = catalogue();
-        ShopServer server = new ShopServer(0);
-        server.start();
-        System.setProperty("imi24.api.url", "http://127.0.0.1:" + server.getPort() + "/");
+        ShopServer server = AppHarness.startServer();
         try {
-            Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+            Activity screen = AppHarness.open(server, launcher, launch).get();
             System.out.println("start: " + launcher.getSimpleName() + " (shop server stand-in on port " + server.getPort() + ")");
-            // The launcher waits for the server; each next screen opens at once or after its own load
-            Intent next = waitForNextScreen(20000);
+            // Each screen opens the next at once or after its own load, until one stays
+            Intent next = AppHarness.nextStartedScreen();
             for (int hop = 0; next != null && hop < 5; hop++) {
                 Class<? extends Activity> nextClass = screenClass(next);
                 assertNotNull(next.getComponent().getClassName() + " is not in the build", nextClass);
-                screen = Robolectric.buildActivity(nextClass, next).setup().get();
-                next = waitForNextScreen(5000);
+                screen = AppHarness.open(server, nextClass, next).get();
+                next = AppHarness.nextStartedScreen();
             }
-            List<String> texts = visibleTexts(screen.getWindow().getDecorView(), new ArrayList<>());
+            List<String> texts = AppHarness.visibleTexts(screen.getWindow().getDecorView());
             System.out.println("first screen: " + screen.getClass().getSimpleName());
             for (String text : texts)
                 System.out.println("  " + text);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing())
-                System.out.println("dialog: " + visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+                System.out.println("dialog: " + AppHarness.visibleTexts(dialog.getWindow().getDecorView()));
 
             assertFalse("the launcher opened no screen", screen.getClass() == launcher);
             SecurePreferences settings = new SecurePreferences(app);
@@ -100,8 +91,7 @@ public class StartApp {
             if (expected.equals("WelcomeActivity"))
                 assertTrue("no text from the server on " + texts, showsAny(texts, catalogue));
         } finally {
-            server.stop();
-            System.clearProperty("imi24.api.url");
+            AppHarness.stopServer(server);
         }
     }
 
@@ -112,37 +102,6 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    /** Lets the main thread run (replies, posted and delayed work) until a screen is started. */
-    private static Intent waitForNextScreen(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                // The last one started is on top; the ones under it are left behind
-                Intent under = started;
-                while (under != null)
-                    under = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                shadowOf(Looper.getMainLooper()).idle();
-                return started;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static List<String> visibleTexts(View view, List<String> texts) {
-        if (!view.isShown()) return texts;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
-        return texts;
     }
 
     private static JsonObject catalogue() throws Exception {

@@ -1,0 +1,102 @@
+package com.evlerix.imi24.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import shopserver.ShopServer;
+
+/**
+ * What the tests share: the shop-server stand-in on loopback with the app pointed at it, a screen
+ * opened as on a device (its first replies come after it is up), and the main thread run until
+ * the app's requests are answered.
+ */
+public final class AppHarness {
+    private static boolean picassoReady;
+
+    private AppHarness() {
+    }
+
+    /** Robolectric creates the manifest's providers only when asked: Picasso's is needed at once. */
+    public static ShopServer startServer() {
+        if (!picassoReady) {
+            Robolectric.setupContentProvider(PicassoProvider.class, "com.evlerix.indiv.hardgees.com.squareup.picasso");
+            picassoReady = true;
+        }
+        ShopServer server = new ShopServer(0);
+        server.start();
+        System.setProperty("imi24.api.url", "http://127.0.0.1:" + server.getPort() + "/");
+        return server;
+    }
+
+    public static void stopServer(ShopServer server) {
+        server.stop();
+        System.clearProperty("imi24.api.url");
+    }
+
+    public static <T extends Activity> ActivityController<T> open(ShopServer server, Class<T> screen, Intent intent) {
+        server.hold();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        server.release();
+        settle();
+        return controller;
+    }
+
+    /** Runs the main thread until no request of the app is open and nothing is left to run now. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            boolean busy = ApiClient.getHttpClient().dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The screen started last, or null; the ones started before it are dropped. */
+    public static Intent nextStartedScreen() {
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            started = next;
+        return started;
+    }
+
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
