@@ -1,0 +1,69 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.SearchResponse;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlansTest {
+
+    @Test
+    public void aProductsPlansComeFromTheServerAndOneGoesIntoTheCart() {
+        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
+        ShopServer server = AppHarness.startServer();
+        try {
+            // As a locked item of a product opens it: the product, its price and locked count
+            SearchResponse product = AppUtils.createGson().fromJson(
+                    "{\"products\":{\"product_id\":1001,\"name\":\"Margherita\",\"single_purchase\":0}}", SearchResponse.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductPlanActivity.class);
+            intent.putExtra("qq7", (java.io.Serializable) product);
+            ProductPlanActivity screen = AppHarness.open(server, ProductPlanActivity.class, intent).get();
+            RecyclerView list = screen.findViewById(R.id.app_recycle_view_type_plans);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            String texts = AppHarness.visibleTexts(list).toString();
+            assertTrue(texts, texts.contains("Lunch plan") && !texts.contains("Healthy plan"));
+
+            list.getChildAt(0).findViewById(R.id.atp_btn_item_price_plan).performClick();
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(screen);
+            cart.openReadable();
+            List<Integer> plans = cart.getPlanIds(1);
+            cart.close();
+            assertEquals(Arrays.asList(301), plans);
+            assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+
+            // The cart shows a plan's products on their own screen
+            Intent planProducts = new Intent(screen, ProductOfPlanOrderActivity.class).putExtra("q43", 301).putExtra("pq15", "Lunch plan");
+            ProductOfPlanOrderActivity products = AppHarness.open(server, ProductOfPlanOrderActivity.class, planProducts).get();
+            RecyclerView items = products.planList;
+            items.measure(0, 0);
+            items.layout(0, 0, 1000, 4000);
+            String shown = AppHarness.visibleTexts(products.getWindow().getDecorView()).toString();
+            assertTrue(shown, shown.contains("Lunch plan") && shown.contains("Margherita") && shown.contains("Cola"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+}
