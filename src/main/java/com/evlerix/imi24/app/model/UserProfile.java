@@ -3,7 +3,7 @@ package com.evlerix.imi24.app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Profile fields mapped from JSON by the p7.c_2 names; status starts false so a missing key reads
+ * Profile fields mapped from JSON by their serialized names; status starts false so a missing key reads
  * as false rather than null.
  */
 public class UserProfile {
