@@ -56,6 +56,7 @@ import com.evlerix.imi24.app.activity.HistoryOrderActivity;
 import com.evlerix.imi24.app.activity.LoginOrRegisterActivity;
 import com.evlerix.imi24.app.activity.MainActivity;
 import com.evlerix.imi24.app.activity.MessageActivity;
+import com.evlerix.imi24.app.activity.MultiCategoryActivity;
 import com.evlerix.imi24.app.activity.OrderListApprovalActivity;
 import com.evlerix.imi24.app.activity.PlayVideoEmbed;
 import com.evlerix.imi24.app.activity.PlayVideoExoplayer;
@@ -1183,8 +1184,7 @@ public class AppUtils {
 
     /** Shows the menu of a branch whose home data was loaded; a table from a scanned code goes along. */
     public static void openBranchHome(SecurePreferences settings, Activity activity, HomeResponse2 home, boolean autoSelected, int tableId) {
-        MainActivity.orders = home.getCategories();
-        Intent intent = new Intent(activity, MainActivity.class);
+        Intent intent = menuIntent(settings, activity, home, -1);
         intent.putExtra("q40", tableId);
         activity.startActivity(intent);
         if (autoSelected) activity.finish();
@@ -1192,10 +1192,18 @@ public class AppUtils {
 
     /** Shows the menu of the loaded branch at one category (-1: the first). */
     public static void openCategory(SecurePreferences settings, Activity activity, HomeResponse2 home, boolean singleBranch, int categoryId) {
+        activity.startActivity(menuIntent(settings, activity, home, categoryId));
+    }
+
+    /** The menu with the branch's image ads: its category tree in the categorised mode ("q53"), else its products. */
+    private static Intent menuIntent(SecurePreferences settings, Activity activity, HomeResponse2 home, int categoryId) {
         MainActivity.orders = home.getCategories();
-        Intent intent = new Intent(activity, MainActivity.class);
+        boolean tree = ProductMode.CATEGORISE.name().equals(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q53", ""));
+        Intent intent = new Intent(activity, tree ? MultiCategoryActivity.class : MainActivity.class);
+        if (tree) intent.putParcelableArrayListExtra("q23", home.getChild());
         intent.putExtra("m1", categoryId);
-        activity.startActivity(intent);
+        intent.putExtra("imads", home.getImageAds());
+        return intent;
     }
 
     public static void openProductDetail(Context context, int position, int productId, Bundle options) {
