@@ -89,14 +89,14 @@ public class Product implements Parcelable, Serializable {
     // local values, not part of the JSON payload
     private int quantity;
     private double weight;
-    private int sortOrder;
 
     public int getBranchId() {
         return branchId;
     }
 
+    /** The count in the cart, as the cart rows keep it in their sort order. */
     public int getSortOrder() {
-        return sortOrder;
+        return quantity;
     }
 
     public int getCatId() {

@@ -1,0 +1,91 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.CartItem;
+import com.evlerix.imi24.app.model.Product4;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** Job 5: a product's details (properties, tabs, gallery) and adding it with its chosen properties to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+
+    @Test
+    public void detailsShowTheProductAndAddItWithItsChosenPropertiesToTheCart() {
+        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
+        ShopServer server = AppHarness.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class);
+            intent.putExtra("g4", 1001);
+            ProductInfoActivity2 screen = AppHarness.open(server, ProductInfoActivity2.class, intent).get();
+            View root = screen.getWindow().getDecorView();
+            List<String> texts = AppHarness.visibleTexts(root);
+            for (String shown : new String[]{"Margherita", "Size", "Large", "Extra cheese", "Weight: 450 g"})
+                assertTrue(shown + " not in " + texts, texts.contains(shown));
+            click(root, "Comments");
+            texts = AppHarness.visibleTexts(root);
+            assertTrue("no comment in " + texts, texts.contains("Best margherita in town."));
+            // the gallery: the product's picture and its one gallery picture
+            assertEquals(2, screen.productInfo.getProduct().getGallery().size());
+
+            click(root, "Large");
+            click(root, "Extra cheese");
+            assertEquals(180000 + 60000 + 25000, screen.finalPrice, 0.001);
+            ((TextView) screen.findViewById(R.id.afi_btn_add_shopping_cart)).performClick();
+            AppHarness.settle();
+
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            ArrayList<Product4> rows = cart.getCartItems(null, 1);
+            cart.close();
+            assertEquals(1, rows.size());
+            assertEquals(1001, rows.get(0).getId());
+            assertEquals(1, rows.get(0).getSortOrder());
+            List<Integer> properties = new ArrayList<>();
+            for (CartItem property : rows.get(0).getPropInfo()) properties.add(property.getId());
+            properties.sort(null);
+            assertEquals(List.of(102, 201), properties);
+            assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        AppHarness.settle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
