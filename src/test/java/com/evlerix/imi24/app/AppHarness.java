@@ -3,12 +3,15 @@ package com.evlerix.imi24.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlerix.imi24.app.model.UserProfile4;
+import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -81,6 +84,33 @@ public final class AppHarness {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
             started = next;
         return started;
+    }
+
+    /** The screen class an intent names, or null while it is not built. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> screenClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Lays a view out at a phone screen's size, as its window would, so a list makes its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** A signed-in user, stored as the phone login stores it. */
+    public static void logIn(Context context, int userId, String mobile) {
+        SecurePreferences settings = new SecurePreferences(context);
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q6", "token-" + userId);
+        UserProfile4 user = new UserProfile4(settings);
+        user.setUserId(userId);
+        user.setMobile(mobile);
+        settings.saveUserInfo(user);
     }
 
     public static List<String> visibleTexts(View view) {

@@ -11,16 +11,21 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import app.cart.address.HistoryCouponPointFragment;
 import app.cart.address.LoyaltyProgramFragment;
 
 /**
- * How points and coupons are earned: one tab for each, opened at the tab "stc" names.
+ * How points and coupons are earned, or their history ("history"): one tab for each, opened at
+ * the tab "stc" names.
  */
 public class CouponsPointsEducationActivity extends StatusBarBaseActivity {
+
+    boolean history;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        history = getIntent().getBooleanExtra("history", false);
         setContentView(R.layout.activity_coupons_points_education);
         setupHomeToolbar(getString(R.string.how_get_copouns_points), false);
         int tab = AppUtils.RewardTab.PointTab.getInt();
@@ -40,7 +45,7 @@ public class CouponsPointsEducationActivity extends StatusBarBaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = new LoyaltyProgramFragment();
+            Fragment fragment = history ? new HistoryCouponPointFragment() : new LoyaltyProgramFragment();
             Bundle args = new Bundle();
             args.putInt("q99", position);
             fragment.setArguments(args);

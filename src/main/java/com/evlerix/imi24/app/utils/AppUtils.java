@@ -1272,7 +1272,8 @@ public class AppUtils {
             case Delivery: case HISTORY: screen = HistoryOrderActivity.class; break;
             case EditProfile: screen = EditProfileActivity.class; break;
             case Gallery: screen = GalleryActivity.class; break;
-            case HistoryCouponsPoints: case Loyaltyprogram: screen = CouponsPointsEducationActivity.class; break;
+            case HistoryCouponsPoints: screen = CouponsPointsEducationActivity.class; intent.putExtra("history", true); break;
+            case Loyaltyprogram: screen = CouponsPointsEducationActivity.class; break;
             case Home: screen = MainActivity.class; intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); break;
             case Login: screen = LoginOrRegisterActivity.class; break;
             case Message: screen = MessageActivity.class; break;
