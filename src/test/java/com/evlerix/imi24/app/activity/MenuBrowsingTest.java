@@ -24,8 +24,8 @@ import java.util.List;
 import shopserver.ShopServer;
 
 /**
- * Job 3: a chosen branch's menu from the server. Downtown shows a tab per category with its
- * products; Riverside (categorised mode) shows its categories first, and a category its products.
+ * Job 3: a chosen branch's menu from the server. Riverside shows a tab per category with its
+ * products; Downtown (categorised mode) shows its category tree first, and a category its products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBrowsingTest {
@@ -34,22 +34,22 @@ public class MenuBrowsingTest {
     public void theMenuShowsTheBranchsCategoriesAndTheirProducts() {
         ShopServer server = AppHarness.startServer();
         try {
-            Activity menu = open(server, chooseBranch(server, "Downtown"));
+            Activity menu = open(server, chooseBranch(server, "Riverside"));
             assertEquals(MainActivity.class, menu.getClass());
             List<String> texts = AppHarness.visibleTexts(menu.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Pizza", "Burgers", "Drinks", "Margherita", "Pepperoni")));
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Salads", "Pasta", "Drinks", "Caesar Salad", "Greek Salad")));
 
-            Activity categories = open(server, chooseBranch(server, "Riverside"));
+            Activity categories = open(server, chooseBranch(server, "Downtown"));
             assertEquals(MultiCategoryActivity.class, categories.getClass());
-            RecyclerView list = categories.findViewById(R.id.amc_recycle_view_multi_category);
-            assertEquals(3, list.getAdapter().getItemCount());
-            assertEquals(Arrays.asList("Salads", "Pasta"), AppHarness.visibleTexts(list).subList(0, 2));
-            list.getChildAt(1).findViewById(R.id.imc_card_view_multi_category).performClick();
-            Activity pasta = open(server, AppHarness.nextStartedScreen());
-            assertEquals(MainActivity.class, pasta.getClass());
-            texts = AppHarness.visibleTexts(pasta.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Spaghetti Bolognese", "Penne Alfredo")));
-            assertFalse(texts.toString(), texts.contains("Caesar Salad"));
+            assertEquals(Arrays.asList("Pizza", "Burgers"), AppHarness.visibleTexts(categories.findViewById(R.id.amc_recycle_view_multi_category)).subList(0, 2));
+            Activity pizzas = open(server, clickRow(categories, 0));
+            assertEquals(MultiCategoryActivity.class, pizzas.getClass());
+            assertEquals(Arrays.asList("Classic pizza", "Special pizza"), AppHarness.visibleTexts(pizzas.findViewById(R.id.amc_recycle_view_multi_category)));
+            Activity classic = open(server, clickRow(pizzas, 0));
+            assertEquals(MainActivity.class, classic.getClass());
+            texts = AppHarness.visibleTexts(classic.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Margherita", "Pepperoni")));
+            assertFalse(texts.toString(), texts.contains("Four Cheese"));
         } finally {
             AppHarness.stopServer(server);
         }
@@ -65,6 +65,12 @@ public class MenuBrowsingTest {
                 row.findViewById(R.id.atbs_card_view).performClick();
         }
         AppHarness.settle();
+        return AppHarness.nextStartedScreen();
+    }
+
+    private static Intent clickRow(Activity categories, int row) {
+        RecyclerView list = categories.findViewById(R.id.amc_recycle_view_multi_category);
+        list.getChildAt(row).findViewById(R.id.imc_card_view_multi_category).performClick();
         return AppHarness.nextStartedScreen();
     }
 
