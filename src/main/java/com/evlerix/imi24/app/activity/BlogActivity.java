@@ -231,7 +231,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
             @Override
             public void onItemSelected(PickerDialog dialog, BlogListResponse someData, int position) {
                 categoryNameText.setText(someData.getTitle());
-                loadPage(BlogActivity.this, position);
+                loadPage(BlogActivity.this, someData.getListId());
                 categoryId = someData.getListId();
                 dialog.dismiss();
             }
