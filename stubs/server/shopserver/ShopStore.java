@@ -193,6 +193,6 @@ class ShopStore {
 
     /** Dates go out as the app's forms write them: yyyy-MM-dd HH:mm:ss. */
     static String date(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(date);
     }
 }

@@ -80,9 +80,9 @@ public final class AppHarness {
 
     /** The screen started last, or null; the ones started before it are dropped. */
     public static Intent nextStartedScreen() {
-        Intent started = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            started = next;
+        // Robolectric hands out the newest first
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return started;
     }
 

@@ -897,9 +897,10 @@ public class AppUtils {
         progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** Hides a request's progress frame and bar; callers without their own pass null. */
     public static void hideViews(Context context, View frame, View progressBar) {
-        frame.setVisibility(View.GONE);
-        progressBar.setVisibility(View.GONE);
+        if (frame != null) frame.setVisibility(View.GONE);
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     public static void hideLoading(Context context, View frame, View progressBar) {
