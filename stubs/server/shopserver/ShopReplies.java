@@ -237,12 +237,13 @@ class ShopReplies {
         return n == 0 ? d(p, "rate") : Math.round(sum / n * 10) / 10.0;
     }
 
+    /** A menu category with its children; the app takes its shop_id as the branch it belongs to. */
     JsonObject menuCategory(JsonObject c) {
         JsonArray child = new JsonArray();
         for (JsonObject k : list(st.arr("categories"))) {
             if (i(k, "parent") == i(c, "id")) child.add(menuCategory(k));
         }
-        return obj("id", i(c, "id"), "shop_id", i(st.settings(), "shop_id"), "name", s(c, "name"), "img", s(c, "img"),
+        return obj("id", i(c, "id"), "shop_id", i(c, "branch_id"), "name", s(c, "name"), "img", s(c, "img"),
                 "bottom_bar_icon", s(c, "img"), "bottom_bar_name", s(c, "name"), "child", child, "card", s(c, "card"));
     }
 

@@ -37,10 +37,10 @@ public class ProductPagerFragment extends BaseFragment {
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Tabs are added in reverse order, so the page index is mirrored
+                    // RTL layouts add the tabs in reverse order, so there the page index is mirrored
                     for (int i = 0; i < MainActivity.orders.size(); i++) {
                         if (MainActivity.orders.get(i).getId() == MainActivity.selectedPosition) {
-                            viewPager.setCurrentItem(MainActivity.orders.size() - 1 - i);
+                            viewPager.setCurrentItem(AppUtils.isRtlLayout(viewPager.getContext()) ? MainActivity.orders.size() - 1 - i : i);
                             break;
                         }
                     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.indiv.hardgees.R;
@@ -50,6 +51,19 @@ public class MenuBrowsingTest {
             texts = AppHarness.visibleTexts(classic.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Margherita", "Pepperoni")));
             assertFalse(texts.toString(), texts.contains("Four Cheese"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A category chosen elsewhere (a slide, the welcome page) opens the menu at its own tab. */
+    @Test
+    public void aCategoryChosenElsewhereOpensAtItsTab() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Intent menu = chooseBranch(server, "Riverside").putExtra("m1", 22);
+            ViewPager pager = open(server, menu).findViewById(R.id.viewpager);
+            assertEquals("Drinks", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         } finally {
             AppHarness.stopServer(server);
         }

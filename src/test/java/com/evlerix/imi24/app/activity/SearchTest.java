@@ -41,4 +41,21 @@ public class SearchTest {
             AppHarness.stopServer(server);
         }
     }
+
+    @Test
+    public void aKeywordNothingMatchesSaysSo() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Activity search = AppHarness.open(server, SearchWelcomeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SearchWelcomeActivity.class)).get();
+            ((EditText) search.findViewById(R.id.sf_met_search)).setText("sushi");
+            search.findViewById(R.id.sf_btn_search).performClick();
+            AppHarness.settle();
+
+            List<String> texts = AppHarness.visibleTexts(search.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(search.getString(R.string.search_no_result)));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
 }
