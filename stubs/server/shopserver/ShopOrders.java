@@ -376,7 +376,7 @@ class ShopOrders {
                 "code", s(order, "code"), "created", s(order, "created"), "status", s(order, "status"), "desc", s(order, "desc"),
                 "tax_percent", i(pr, "tax_percent"), "commission_mount", d(pr, "commission"), "vip_mount", 0,
                 "delivery_price", d(pr, "area"), "leader_mount", d(pr, "leader"), "total_discount", d(pr, "item_discount") + d(pr, "leader"),
-                "total_price", d(pr, "total"), "credit", d(pr, "credit"), "paid", i(order, "paid"), "cancellation", i(order, "cancellation"),
+                "total_price", d(pr, "subtotal") - d(pr, "leader"), "credit", d(pr, "credit"), "paid", i(order, "paid"), "cancellation", i(order, "cancellation"),
                 "payment_type", s(order, "type_payment"), "payment_type_tr", s(order, "type_payment"), "process_id", i(order, "process_id"),
                 "address", s(order, "address"), "type_address", s(order, "type_address"), "postal_code", s(order, "postal_code"),
                 "area_time", s(order, "area_time"), "product_time", s(order, "product_time"), "utc_time", ShopStore.date(new Date()),
@@ -385,6 +385,21 @@ class ShopOrders {
                 "order_number", String.valueOf(i(order, "number")), "cancel_button", i(proc, "process_cancel") == 1,
                 "part1", part1, "part2", part2, "part3", part3, "part4", questions, "part5", part5,
                 "items", rateItems, "data", summary(pr, reorder), "code", 200);
+    }
+
+    /** How long (minutes) an order waits for approval or payment, as the history row counts it. */
+    static final int WAIT_MINUTES = 30;
+
+    /** The app's OrderStatus name, by which the history row is drawn: a cancel with a reason is a rejection. */
+    String state(JsonObject order) {
+        switch (String.valueOf(processType(order))) {
+            case "wait_accept": return "ACCEPTING";
+            case "wait_payment": return "VERIFIED";
+            case "prepare": return "PREPARING";
+            case "send": return "SENDING";
+            case "delivered": return "DONE";
+            default: return String.valueOf(s(order, "reject_des")).isEmpty() ? "FAILED" : "REJECTED";
+        }
     }
 
     /** An order as the history list shows it (the app's OrderItem2). */
@@ -396,9 +411,10 @@ class ShopOrders {
             names.append(names.length() == 0 ? "" : ", ").append(i(line, "count")).append(" x ").append(s(line, "name"));
         }
         return obj("order_id", i(order, "order_id"), "branch_id", i(order, "branch_id"), "number", i(order, "number"),
-                "branch_name", s(branch, "name"), "process_clr", s(proc, "color"), "status", s(order, "status"),
-                "wait_accept", "wait_accept".equals(s(proc, "type")) ? 1 : 0,
-                "wait_payment", "wait_payment".equals(s(proc, "type")) ? 1 : 0, "verified", s(order, "verified"),
+                "branch_name", s(branch, "name"), "process_clr", s(proc, "color"), "status", state(order),
+                "wait_accept", "wait_accept".equals(s(proc, "type")) ? WAIT_MINUTES : 0,
+                "wait_payment", "wait_payment".equals(s(proc, "type")) ? WAIT_MINUTES : 0,
+                "verified", s(order, "verified") != null ? s(order, "verified") : s(order, "created"),
                 "paid", i(order, "paid"), "reject_des", s(order, "reject_des"), "cancellation", i(order, "cancellation"),
                 "monetary_unit", s(st.settings(), "monetary_unit"), "created", s(order, "created"),
                 "total_price", d(o(order, "prices"), "total"), "products", names.toString());

@@ -90,6 +90,15 @@ public class ShopServer {
         }
     }
 
+    /** An order of one product placed straight in the store as the app's submit places it (tests): its id, or 0. */
+    public int placeOrder(int userId, int productId, int count, String typePayment) {
+        JsonObject order = JsonParser.parseString("{\"user_id\":" + userId + ",\"products\":[{\"product_id\":" + productId
+                + ",\"count\":" + count + "}],\"type_address\":\"COME\"}").getAsJsonObject();
+        order.addProperty("type_payment", typePayment);
+        JsonObject reply = replies.answer("", order).json;
+        return reply.has("order") ? reply.getAsJsonObject("order").get("id").getAsInt() : 0;
+    }
+
     String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
     }

@@ -915,8 +915,9 @@ public class AppUtils {
         frame.setVisibility(View.GONE);
     }
 
-    /** Shows a frame that takes the touches, so the screen under it can't be used meanwhile. */
+    /** Shows a frame that takes the touches, so the screen under it can't be used meanwhile (none yet: nothing to show). */
     public static void showViewWithClick(View view) {
+        if (view == null) return;
         setEmptyClickListener(view);
         view.setVisibility(View.VISIBLE);
     }

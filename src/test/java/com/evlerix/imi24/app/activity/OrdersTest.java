@@ -1,0 +1,114 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** Orders: the history from the server, an order's details, rating, and the approval list. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private ShopServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        server = AppHarness.startServer();
+        AppHarness.logIn(app, 7, "09120000007");
+    }
+
+    @After
+    public void stop() {
+        AppHarness.stopServer(server);
+    }
+
+    @Test
+    public void historyListsTheOrderAndOpensItsDetails() {
+        int orderId = server.placeOrder(7, 1001, 2, "CASH");
+        HistoryOrderActivity history = AppHarness.open(server, HistoryOrderActivity.class, new Intent(app, HistoryOrderActivity.class)).get();
+        AppHarness.layOut(history.getWindow().getDecorView());
+        View row = history.pullLoadView.getRecyclerView().getChildAt(0);
+        List<String> texts = AppHarness.visibleTexts(row);
+        assertTrue(texts.toString(), texts.contains("2 x Margherita"));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.awaiting_approval)));
+        String price = ((TextView) row.findViewById(R.id.ha_item_tv_order_price)).getText().toString();
+
+        row.findViewById(R.id.ha_item_click_on_all).performClick();
+        AppHarness.settle();
+        Intent next = AppHarness.nextStartedScreen();
+        assertEquals(orderId, next.getIntExtra("do0", 0));
+        DetailsOrderActivity details = AppHarness.open(server, DetailsOrderActivity.class, next).get();
+        AppHarness.layOut(details.getWindow().getDecorView());
+        texts = AppHarness.visibleTexts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join(" ", texts).contains(String.valueOf(orderId)));
+        // the total to pay is the one the list shows: what the server charges
+        String total = ((TextView) details.findViewById(R.id.odca_tv_total_payable)).getText().toString();
+        assertTrue(price + " / " + total, price.startsWith(total + " "));
+    }
+
+    @Test
+    public void aRejectionWithAReasonCancelsTheOrder() {
+        int orderId = server.placeOrder(7, 1005, 1, "CASH");
+        OrderListApprovalActivity approvals = AppHarness.open(server, OrderListApprovalActivity.class, new Intent(app, OrderListApprovalActivity.class)).get();
+        AppHarness.layOut(approvals.getWindow().getDecorView());
+        View row = approvals.pullToLoadView.getRecyclerView().getChildAt(0);
+        assertTrue(AppHarness.visibleTexts(row).contains(String.valueOf(orderId)));
+        row.findViewById(R.id.atola_card_view).performClick();
+        OrderInfoActivity info = AppHarness.open(server, OrderInfoActivity.class, AppHarness.nextStartedScreen()).get();
+        assertEquals(View.VISIBLE, info.approvalLayout.getVisibility());
+
+        info.rejectButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText("Out of dough");
+        dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+        AppHarness.settle();
+        assertTrue(info.isFinishing());
+
+        // the owner's history shows the rejection and its reason
+        HistoryOrderActivity history = AppHarness.open(server, HistoryOrderActivity.class, new Intent(app, HistoryOrderActivity.class)).get();
+        AppHarness.layOut(history.getWindow().getDecorView());
+        List<String> texts = AppHarness.visibleTexts(history.pullLoadView.getRecyclerView().getChildAt(0));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.order_not_accepted)));
+        assertTrue(texts.toString(), texts.contains("Out of dough"));
+    }
+
+    @Test
+    public void aRatingIsKeptWithTheOrder() {
+        int orderId = server.placeOrder(7, 1007, 3, "CASH");
+        Intent intent = new Intent(app, RateOrderActivity.class).putExtra("do0", orderId);
+        RateOrderActivity rate = AppHarness.open(server, RateOrderActivity.class, intent).get();
+        AppHarness.layOut(rate.getWindow().getDecorView());
+        View row = rate.recyclerView.getChildAt(0);
+        assertTrue(AppHarness.visibleTexts(row).contains("Cola"));
+        row.findViewById(R.id.roa_expandable_aiv_rate_4).performClick();
+        ((EditText) row.findViewById(R.id.roa_expandable_met_comment)).setText("Cold and fresh");
+        rate.findViewById(R.id.roa_btn_send_comment).performClick();
+        AppHarness.settle();
+
+        // opened again, the item comes back from the server with its rating
+        rate = AppHarness.open(server, RateOrderActivity.class, intent).get();
+        assertEquals(1, rate.items.size());
+        assertEquals(4, rate.items.get(0).getRate());
+        assertEquals("Cold and fresh", rate.items.get(0).getComment());
+    }
+}
