@@ -640,9 +640,9 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
             }
             Collections.sort(tmp);
         }
-        // With selections, a row is a candidate only if it has radio-button properties of this
-        // product from the wanted ids. Without selections, the first row of the product matches.
-        String sql = AppUtils.isNotEmpty(selections) ? " SELECT  " +
+        // With radio choices, a row is a candidate only if it has radio-button properties of this
+        // product from the wanted ids. Without them (checkboxes alone), the first row of the product matches.
+        String sql = AppUtils.isNotEmpty(tmp) ? " SELECT  " +
                 "google_shopping_cart.id AS id, GROUP_CONCAT (google_product_per.prop_id , ',') AS prop_id FROM google_shopping_cart " +
                 "LEFT JOIN google_product_per ON google_product_per.pro_ptid = google_shopping_cart.id WHERE google_product_per.pro_pid="
                 + product_id +
@@ -723,7 +723,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
         }
         // GROUP BY gives one row per cart row. The concatenated prop_id string is split and sorted
         // before comparison.
-        String sql = AppUtils.isNotEmpty(selections) ? " SELECT google_shopping_cart.co AS co, GROUP_CONCAT (google_product_per.prop_id,',') AS prop_id FROM google_shopping_cart LEFT JOIN google_product_per ON google_product_per.pro_ptid=google_shopping_cart.id WHERE google_product_per.pro_pid=" + product_id + " AND google_product_per.pro_t=" + AppUtils.SelectionType.RADIOBUTTON.getInt() + " AND google_product_per.prop_id IN (" + AppUtils.joinIds(tmp) + ") GROUP BY google_shopping_cart.id" : " SELECT google_shopping_cart.co AS co FROM google_shopping_cart WHERE f_id=" + product_id;
+        String sql = AppUtils.isNotEmpty(tmp) ? " SELECT google_shopping_cart.co AS co, GROUP_CONCAT (google_product_per.prop_id,',') AS prop_id FROM google_shopping_cart LEFT JOIN google_product_per ON google_product_per.pro_ptid=google_shopping_cart.id WHERE google_product_per.pro_pid=" + product_id + " AND google_product_per.pro_t=" + AppUtils.SelectionType.RADIOBUTTON.getInt() + " AND google_product_per.prop_id IN (" + AppUtils.joinIds(tmp) + ") GROUP BY google_shopping_cart.id" : " SELECT google_shopping_cart.co AS co FROM google_shopping_cart WHERE f_id=" + product_id;
         Cursor cr = database.rawQuery(sql, null);
         if (cr != null && cr.getCount() != 0) {
             if (!AppUtils.isNotEmpty(tmp)) {
