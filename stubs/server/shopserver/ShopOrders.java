@@ -242,12 +242,9 @@ class ShopOrders {
         for (JsonObject line : list(arrOf(q, "product_ids"))) {
             JsonObject p = st.find("products", "id", i(line, "id"));
             if (p == null) continue;
+            // all the product's properties: the app picks each cart row's own (a product may stand in several rows)
             JsonObject item = replies.listProduct(p);
-            JsonArray chosen = new JsonArray();
-            for (JsonElement id : arrOf(line, "properties")) {
-                for (JsonElement m : arrOf(item, "prop_info")) if (i(m.getAsJsonObject(), "id") == id.getAsInt()) chosen.add(m);
-            }
-            item.add("prop_info", chosen);
+            if (i(user, "vip") != 1) item.addProperty("vip_percent", 0);
             products.add(item);
             cats.add(i(p, "cat_id"));
             ids.add(i(p, "id"));
@@ -318,7 +315,7 @@ class ShopOrders {
             order.addProperty("verified", ShopStore.date(new Date()));
             if (owner != null) {
                 JsonObject set = o(st.find("branches", "id", i(order, "branch_id")), "setting");
-                int points = (int) (d(o(order, "prices"), "total") * d(set, "money_to_point"));
+                int points = d(set, "money_to_point") > 0 ? (int) (d(o(order, "prices"), "total") / d(set, "money_to_point")) : 0;
                 owner.addProperty("points", i(owner, "points") + points);
                 st.clubHistory.computeIfAbsent(i(owner, "user_id"), k -> new ArrayList<>()).add(obj("id", st.newId(),
                         "created_at", ShopStore.date(new Date()), "count", points, "reason", "Order " + i(order, "order_id"), "type", "point"));
