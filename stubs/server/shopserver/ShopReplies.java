@@ -608,7 +608,7 @@ class ShopReplies {
         if (bytes.length == 0) return obj("status", false, "message", "The photo is empty.");
         String name = st.saveUpload(bytes);
         st.participants.add(obj("id", st.newId(), "challenge_id", i(q, "challenge_id"), "user_id", i(user, "user_id"),
-                "description", s(q, "description"), "img", baseUrl() + "uploads/" + name));
+                "description", s(q, "description"), "img", "uploads/" + name));
         return obj("status", true, "message", "Your photo has been received.");
     }
 

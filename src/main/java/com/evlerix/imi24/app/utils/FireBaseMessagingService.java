@@ -49,6 +49,6 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
 		SecurePreferences preferences=new SecurePreferences(this);
 		// Stored each time the token is refreshed, replacing the previous value.
-		preferences.putUserString("q6", token);
+		preferences.putUserString("q7", token);
 	}
 }

@@ -1,0 +1,84 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTest {
+
+    @Test
+    public void aChallengesPhotosAreListedLikedAndANewOneIsUploaded() throws Exception {
+        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q5", "77");
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q6", "signed-in");
+        ShopServer server = AppHarness.startServer();
+        try {
+            // As a challenge card opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class)
+                    .putExtra("g5", 401).putExtra("g6", "Share a photo of your pizza.").putExtra("g7", "Your pizza");
+            ActivityController<ChallengeActivity> controller = AppHarness.open(server, ChallengeActivity.class, intent);
+            ChallengeActivity screen = controller.get();
+            RecyclerView list = screen.pullToLoadView.getRecyclerView();
+            layout(list);
+            String texts = AppHarness.visibleTexts(list).toString();
+            assertTrue(texts, texts.contains("Friday night pizza") && texts.contains("Sara K."));
+
+            list.getChildAt(0).findViewById(R.id.spf_click_on_like).performClick();
+            AppHarness.settle();
+            TextView likes = list.getChildAt(0).findViewById(R.id.spf_tv_count_like);
+            assertEquals(AppUtils.normalizeDigitsWithContext(1, screen), likes.getText().toString());
+
+            screen.uploadButton.performClick();
+            Intent upload = AppHarness.nextStartedScreen();
+            assertEquals(401, upload.getIntExtra("g5", 0));
+            UploadChallengingPhotosActivity uploader = AppHarness.open(server, UploadChallengingPhotosActivity.class, upload).get();
+            uploader.descriptionEdit.setText("Our pizza on the balcony");
+            // The crop screen's answer, handed back directly: a picture file
+            File photo = new File(uploader.getCacheDir(), "crop.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            uploader.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("crop_result_uri", Uri.fromFile(photo)));
+            uploader.doneButton.performClick();
+            AppHarness.settle();
+            assertTrue("the upload screen stays open", uploader.isFinishing());
+
+            controller.pause().resume();
+            AppHarness.settle();
+            layout(list);
+            texts = AppHarness.visibleTexts(list).toString();
+            assertTrue(texts, texts.contains("Our pizza on the balcony") && texts.contains("Friday night pizza"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 6000);
+    }
+}
