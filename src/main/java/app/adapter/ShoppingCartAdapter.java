@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlerix.imi24.app.model.CartItem;
 import com.evlerix.imi24.app.model.Discount;
 import com.evlerix.imi24.app.model.OrderRequest;
 import com.evlerix.imi24.app.model.Product3;
@@ -126,7 +127,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .error(R.drawable.ic_not_load_image).into(h.image);
             h.countText.setText(String.valueOf(product.getSortOrder()));
             listener.onItemPriceBound(product, h.priceText, h.unitText);
-            h.totalText.setText(AppUtils.formatPriceString(String.valueOf(AppUtils.applyDiscount(product.getDiscount(), product.getPrice()) * product.getSortOrder()), context));
+            h.totalText.setText(AppUtils.formatPriceString(String.valueOf(rowTotal(product)), context));
             h.warningLayout.setVisibility(View.GONE);
         } else if (holder instanceof SuggestionsHolder) {
             ((SuggestionsHolder) holder).adapter.setItems(suggestions);
@@ -150,6 +151,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 h.discountText.setVisibility(View.GONE);
             }
         }
+    }
+
+    /** The row's price with its chosen properties' prices, less its discount, times its count. */
+    private static double rowTotal(Product4 product) {
+        double price = product.getPrice();
+        if (AppUtils.isNotEmpty(product.getFilteredProps()))
+            for (CartItem property : product.getFilteredProps()) price = AppUtils.add(price, property.getPrice());
+        return AppUtils.applyDiscount(product.getDiscount(), price * product.getSortOrder());
     }
 
     class ProductHolder extends RecyclerView.ViewHolder {
@@ -196,7 +205,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Product4 product = items.get(position);
             product.setSortOrder(product.getSortOrder() + step);
             countText.setText(String.valueOf(product.getSortOrder()));
-            totalText.setText(AppUtils.formatPriceString(String.valueOf(AppUtils.applyDiscount(product.getDiscount(), product.getPrice()) * product.getSortOrder()), context));
+            totalText.setText(AppUtils.formatPriceString(String.valueOf(rowTotal(product)), context));
             listener.onItemCountChanged(position, product.getSortOrder(), totalText, priceText, warningLayout, warningText);
         }
 

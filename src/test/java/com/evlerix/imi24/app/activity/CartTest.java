@@ -1,0 +1,141 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.Product4;
+import com.evlerix.imi24.app.model.SelectionRule;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** Job 6: the cart's rows priced from the server, quantities, totals and a discount code. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @Test
+    public void cartPricesItsRowsFromTheServerAndKeepsQuantitiesTotalsAndDiscounts() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            chooseBranch(server, "Downtown");
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            cart.insertCartItem(row(1002, 1), 1, null);   // Pepperoni 220000, 10% off
+            cart.insertCartItem(row(1007, 2), 1, null);   // Cola 25000
+            cart.close();
+
+            ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
+            AppHarness.layOut(list);
+            List<String> texts = AppHarness.visibleTexts(list);
+            assertTrue(texts.toString(), texts.contains("Pepperoni") && texts.contains("Cola"));
+            assertEquals(220000 + 50000, screen.subtotal, 0.001);
+            assertEquals(198000 + 50000, screen.discountedTotal, 0.001);
+            assertEquals(248000 * 1.09, screen.grandTotal, 0.001);   // the branch's 9% tax
+
+            rowWith(list, "Cola").findViewById(R.id.asci_plus).performClick();
+            AppHarness.settle();
+            assertEquals(3, count(1007));
+            assertEquals(198000 + 75000, screen.discountedTotal, 0.001);
+
+            View footer = list.getChildAt(list.getChildCount() - 1);
+            ((EditText) footer.findViewById(R.id.ascf_met_discount_code)).setText("WELCOME10");
+            footer.findViewById(R.id.ascf_tv_claim).performClick();
+            AppHarness.settle();
+            assertEquals(273000 - 27300, screen.discountedTotal, 0.001);   // 10%, under the code's ceiling
+            assertEquals(801, screen.cartModel.getLeaderDiscountId());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** Each row adds its own properties' prices; a code's discount stops at its ceiling. */
+    @Test
+    public void rowsOfOneProductArePricedWithTheirOwnPropertiesAndACodeStopsAtItsCeiling() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            chooseBranch(server, "Downtown");
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            cart.insertCartItem(row(1001, 1), 1, chosen(1001, 101));          // Margherita 180000, medium
+            cart.insertCartItem(row(1001, 2), 1, chosen(1001, 102, -201));    // large +60000, extra cheese +25000
+            cart.close();
+
+            ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
+            AppHarness.layOut(list);
+            assertEquals(180000 + 2 * 265000, screen.subtotal, 0.001);
+            List<String> totals = new ArrayList<>();
+            for (int i = 0; i < 2; i++) totals.add(((TextView) list.getChildAt(i).findViewById(R.id.asci_tv_total_price)).getText().toString());
+            assertTrue(totals.toString(), totals.contains(AppUtils.formatPrice(530000, screen)));
+
+            View footer = list.getChildAt(list.getChildCount() - 1);
+            ((EditText) footer.findViewById(R.id.ascf_met_discount_code)).setText("FAMILY20");
+            footer.findViewById(R.id.ascf_tv_claim).performClick();
+            AppHarness.settle();
+            assertEquals(710000 - 120000, screen.discountedTotal, 0.001);   // 20% would be 142000
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** The branch chosen on the branch screen, which stores the branch's settings. */
+    static void chooseBranch(ShopServer server, String name) {
+        BranchSelectActivity branches = AppHarness.open(server, BranchSelectActivity.class, new Intent()).get();
+        RecyclerView list = branches.pullToLoadView.getRecyclerView();
+        rowWith(list, name).findViewById(R.id.atbs_card_view).performClick();
+        AppHarness.settle();
+        AppHarness.nextStartedScreen();
+    }
+
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (AppHarness.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static ArrayList<SelectionRule> chosen(int productId, int... radioThenCheckbox) {
+        ArrayList<SelectionRule> rules = new ArrayList<>();
+        for (int id : radioThenCheckbox) {
+            SelectionRule rule = new SelectionRule();
+            rule.setMaxSelect(productId);
+            rule.setSelectionType(Math.abs(id));
+            rule.setSelection(id > 0 ? AppUtils.SelectionType.RADIOBUTTON : AppUtils.SelectionType.CHECKBOX);
+            rules.add(rule);
+        }
+        return rules;
+    }
+
+    private static Product4 row(int id, int count) {
+        Product4 product = new Product4();
+        product.setId(id);
+        product.setSortOrder(count);
+        return product;
+    }
+
+    private static int count(int id) {
+        ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+        cart.openWritable();
+        int count = cart.findCartQuantity(id, null);
+        cart.close();
+        return count;
+    }
+}
