@@ -1331,19 +1331,15 @@ public class AppUtils {
         return check.hasError;
     }
 
-    /** The item's price; with a discount, the old price struck through and the price to pay. */
+    /**
+     * Refreshes a product row's price texts in the views its adapter shows (each adapter shows a
+     * price without discount in one of the two, with its unit beside it): the price, and with a
+     * discount the price to pay.
+     */
     public static void updatePriceView(Context context, Product4 item, TextView priceView, TextView discountedView, PriceCheckMode mode) {
         if (priceView == null || discountedView == null) return;
-        String unit = " " + item.getMonetaryUnit();
-        if (item.getDiscount() > 0) {
-            priceView.setVisibility(View.VISIBLE);
-            priceView.setText(formatPrice(item.getPrice(), context) + unit);
-            priceView.setPaintFlags(priceView.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
-            discountedView.setText(formatPrice(applyDiscount(item.getDiscount(), item.getPrice()), context) + unit);
-        } else {
-            priceView.setVisibility(View.GONE);
-            discountedView.setText(formatPrice(item.getPrice(), context) + unit);
-        }
+        priceView.setText(formatPrice(item.getPrice(), context));
+        discountedView.setText(formatPrice(item.getDiscount() > 0 ? applyDiscount(item.getDiscount(), item.getPrice()) : item.getPrice(), context));
     }
 
     public static void bindPrice(Context context, Product4 item, TextView priceView, TextView unitView) {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
 import org.junit.Test;
@@ -56,17 +60,51 @@ public class MenuBrowsingTest {
         }
     }
 
-    /** A category chosen elsewhere (a slide, the welcome page) opens the menu at its own tab. */
+    /** A category chosen elsewhere (a slide, the welcome page) opens the menu at its own tab, in either direction. */
     @Test
     public void aCategoryChosenElsewhereOpensAtItsTab() {
         ShopServer server = AppHarness.startServer();
         try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("q22", "en").commit();
             Intent menu = chooseBranch(server, "Riverside").putExtra("m1", 22);
             ViewPager pager = open(server, menu).findViewById(R.id.viewpager);
             assertEquals("Drinks", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         } finally {
             AppHarness.stopServer(server);
         }
+    }
+
+    /** A row's plus puts the product in the branch's cart; the row keeps showing its price. */
+    @Test
+    public void aRowsPlusPutsTheProductInTheCart() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Activity menu = open(server, chooseBranch(server, "Riverside"));
+            View row = rowWith(menu.getWindow().getDecorView(), "Caesar Salad");
+            TextView price = row.findViewById(R.id.product_item_price);
+            String shown = price.getText().toString();
+            row.findViewById(R.id.food_item_click_on_plus).performClick();
+            AppHarness.settle();
+
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(menu);
+            cart.openWritable();
+            assertEquals(1, cart.getTotalQuantity(2));
+            cart.close();
+            assertTrue(price.isShown());
+            assertEquals(shown, price.getText().toString());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    private static View rowWith(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && AppHarness.visibleTexts(view).contains(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        return null;
     }
 
     private static Intent chooseBranch(ShopServer server, String name) {
