@@ -191,10 +191,9 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
             @Override
             public void onClick(View view) {
                 String description = descriptionEdit.getText().toString();
-                // The upload starts as soon as both the description and the image are non-blank.
-                // The branches after this one run only when that test fails, and they are checked
-                // in the order written.
-                if (AppUtils.isNotBlank(description) && AppUtils.isNotBlank(encodedImage)) {
+                // The upload starts once the description's trimmed length is 10 to 249 and there is
+                // an image; otherwise the first unmet condition below is told, in the order written.
+                if (AppUtils.isNotBlank(description) && description.trim().length() >= 10 && description.trim().length() <= 249 && AppUtils.isNotBlank(encodedImage)) {
                     uploadPhoto(UploadChallengingPhotosActivity.this, description, encodedImage, challengeId);
                 } else if (!AppUtils.isNotBlank(description)) {
                     Toast.makeText(UploadChallengingPhotosActivity.this, R.string.plz_enter_description, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +75,39 @@ public class ChallengesTest {
             layout(list);
             texts = AppHarness.visibleTexts(list).toString();
             assertTrue(texts, texts.contains("Our pizza on the balcony") && texts.contains("Friday night pizza"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A like needs a signed-in user; a photo needs a picture and a description of 10 to 249 letters. */
+    @Test
+    public void aLikeNeedsASignInAndAPhotoAPictureAndAFullDescription() throws Exception {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class).putExtra("g5", 401);
+            ChallengeActivity screen = AppHarness.open(server, ChallengeActivity.class, intent).get();
+            RecyclerView list = screen.pullToLoadView.getRecyclerView();
+            layout(list);
+            list.getChildAt(0).findViewById(R.id.spf_click_on_like).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+            assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+
+            UploadChallengingPhotosActivity uploader = AppHarness.open(server, UploadChallengingPhotosActivity.class,
+                    new Intent(screen, UploadChallengingPhotosActivity.class).putExtra("g5", 401)).get();
+            uploader.descriptionEdit.setText("Our pizza on the balcony");
+            uploader.doneButton.performClick();
+            assertEquals(uploader.getString(R.string.plz_enter_photo), ShadowToast.getTextOfLatestToast());
+            File photo = new File(uploader.getCacheDir(), "crop.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            uploader.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("crop_result_uri", Uri.fromFile(photo)));
+            uploader.descriptionEdit.setText("  Pizza   ");
+            uploader.doneButton.performClick();
+            AppHarness.settle();
+            assertEquals(uploader.getString(R.string.plz_enter_better_description), ShadowToast.getTextOfLatestToast());
+            assertFalse("a photo with a short description was sent", uploader.isFinishing());
         } finally {
             AppHarness.stopServer(server);
         }

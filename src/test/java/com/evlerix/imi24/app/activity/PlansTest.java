@@ -32,6 +32,8 @@ public class PlansTest {
     public void aProductsPlansComeFromTheServerAndOneGoesIntoTheCart() {
         SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
         settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q5", "77");
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q6", "signed-in");
         ShopServer server = AppHarness.startServer();
         try {
             // As a locked item of a product opens it: the product, its price and locked count
@@ -52,16 +54,52 @@ public class PlansTest {
             List<Integer> plans = cart.getPlanIds(1);
             cart.close();
             assertEquals(Arrays.asList(301), plans);
-            assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
 
-            // The cart shows a plan's products on their own screen
-            Intent planProducts = new Intent(screen, ProductOfPlanOrderActivity.class).putExtra("q43", 301).putExtra("pq15", "Lunch plan");
+            // The cart shows the plan, and the plan's products on their own screen
+            Intent cartIntent = AppHarness.nextStartedScreen();
+            assertEquals(ShoppingCartActivity.class.getName(), cartIntent.getComponent().getClassName());
+            ShoppingCartActivity cartScreen = AppHarness.open(server, ShoppingCartActivity.class, cartIntent).get();
+            assertTrue(AppHarness.visibleTexts(cartScreen.findViewById(R.id.asc_ll_plan)).contains("Lunch plan"));
+            cartScreen.findViewById(R.id.asc_btn_show_part_plan).performClick();
+            Intent planProducts = AppHarness.nextStartedScreen();
             ProductOfPlanOrderActivity products = AppHarness.open(server, ProductOfPlanOrderActivity.class, planProducts).get();
             RecyclerView items = products.planList;
             items.measure(0, 0);
             items.layout(0, 0, 1000, 4000);
             String shown = AppHarness.visibleTexts(products.getWindow().getDecorView()).toString();
             assertTrue(shown, shown.contains("Lunch plan") && shown.contains("Margherita") && shown.contains("Cola"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A product sold on its own shows its own card first; the plans follow it, each buying itself. */
+    @Test
+    public void aProductSoldOnItsOwnComesBeforeItsPlansAndGoesIntoTheCartOnce() {
+        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
+        ShopServer server = AppHarness.startServer();
+        try {
+            SearchResponse product = AppUtils.createGson().fromJson(
+                    "{\"products\":{\"product_id\":1001,\"name\":\"Margherita\",\"img\":\"img/margherita.png\",\"single_purchase\":1}}", SearchResponse.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductPlanActivity.class)
+                    .putExtra("qq7", (java.io.Serializable) product).putExtra("p11", 180000.0);
+            ProductPlanActivity screen = AppHarness.open(server, ProductPlanActivity.class, intent).get();
+            RecyclerView list = screen.findViewById(R.id.app_recycle_view_type_plans);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            assertEquals(2, list.getChildCount());
+            View sell = list.getChildAt(0).findViewById(R.id.app_btn_sell_plan);
+            sell.performClick();
+            sell.performClick();
+            list.getChildAt(1).findViewById(R.id.atp_btn_item_price_plan).performClick();
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(screen);
+            cart.openReadable();
+            int count = cart.findCartQuantity(1001, null);
+            List<Integer> plans = cart.getPlanIds(1);
+            cart.close();
+            assertEquals(1, count);
+            assertEquals(Arrays.asList(301), plans);
         } finally {
             AppHarness.stopServer(server);
         }
