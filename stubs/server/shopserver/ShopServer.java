@@ -99,6 +99,14 @@ public class ShopServer {
         return reply.has("order") ? reply.getAsJsonObject("order").get("id").getAsInt() : 0;
     }
 
+    /** The kept order with this id as the store holds it, or null (tests read it here). */
+    public JsonObject order(int orderId) {
+        synchronized (store) {
+            for (JsonObject order : store.orders) if (ShopStore.i(order, "order_id") == orderId) return order.deepCopy();
+            return null;
+        }
+    }
+
     String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
     }

@@ -1,0 +1,120 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.Product4;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
+import com.evlerix.indiv.hardgees.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
+
+/** Job 7: checkout from the cart (address, submit), then the order's online payment through a gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Test
+    public void cartGoesToTheShopAsAnOrderAndAnOnlinePaymentStaysUnpaid() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 502, "09120000502");
+            CartTest.chooseBranch(server, "Downtown");
+            fillCart(1001, 2, 1007, 3);   // Margherita 180000, Cola 25000
+            ShoppingCartActivity cart = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            // no address yet: the address screen opens for a new one
+            ShadowActivity.IntentForResult request = shadowOf(cart).getNextStartedActivityForResult();
+            ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request.intent).get();
+            add.findViewById(R.id.caa_ll_around_area).performClick();
+            AppHarness.settle();
+            AddressesTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);   // North side, 40000
+            ((EditText) add.findViewById(R.id.caa_met_address)).setText("12 Elm Street, unit 4");
+            add.findViewById(R.id.caa_save_address).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // no map point
+            AddressesTest.returnResult(add, cart, request.intent);
+            RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
+            AppHarness.layOut(addresses);
+            addresses.getChildAt(0).findViewById(R.id.saa_click_on_all_item).performClick();
+            double shownTotal = cart.grandTotal;
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+
+            Intent details = AppHarness.nextStartedScreen();
+            assertEquals(DetailsOrderActivity.class.getName(), details.getComponent().getClassName());
+            int orderId = details.getIntExtra("do0", 0);
+            JsonObject order = server.order(orderId);
+            assertEquals("12 Elm Street, unit 4", order.get("address").getAsString());
+            assertEquals("[1007 x 3, 1001 x 2]", lines(order));
+            assertEquals(2 * 180000 + 3 * 25000 + 39150 + 40000, order.getAsJsonObject("prices").get("total").getAsDouble(), 0.001);   // 9% tax, delivery
+            assertEquals(shownTotal, order.getAsJsonObject("prices").get("total").getAsDouble(), 0.001);
+            assertEquals(0, cartRows());
+
+            // paid later, as the order history's payment button opens the cart with the order
+            Intent pay = new Intent().putExtra("do0", orderId).putExtra("q19", 40000d).putExtra("q20", 435000d).putExtra("pq13", 39150d);
+            ShoppingCartActivity payment = AppHarness.open(server, ShoppingCartActivity.class, pay).get();
+            RecyclerView types = payment.findViewById(R.id.fpt_rv_payment_method);
+            AppHarness.layOut(types);
+            CartTest.rowWith(types, "Online payment").findViewById(R.id.mdpia_card_view).performClick();
+            Dialog gateways = ShadowDialog.getLatestDialog();
+            RecyclerView gatewayList = gateways.findViewById(R.id.dls_dialog_rv_list);
+            AppHarness.layOut(gatewayList);
+            CartTest.rowWith(gatewayList, "Card gateway").findViewById(R.id.gwidg_all_item).performClick();
+            AppHarness.settle();
+            Intent gate = AppHarness.nextStartedScreen();
+            assertEquals(Intent.ACTION_VIEW, gate.getAction());
+            assertTrue(gate.getDataString(), gate.getDataString().endsWith("/pay/order-" + orderId));
+            order = server.order(orderId);
+            assertEquals(2, order.get("gateway_type_id").getAsInt());
+            assertEquals("Waiting for payment", order.get("status").getAsString());
+            assertEquals(0, order.get("paid").getAsInt());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** Cart rows of the chosen branch (1) as the product screens put them: product id and count pairs. */
+    static void fillCart(int... idsAndCounts) {
+        ShoppingCartDatabaseHelper db = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.openWritable();
+        for (int k = 0; k < idsAndCounts.length; k += 2) {
+            Product4 row = new Product4();
+            row.setId(idsAndCounts[k]);
+            row.setSortOrder(idsAndCounts[k + 1]);
+            db.insertCartItem(row, 1, null);
+        }
+        db.close();
+    }
+
+    static int cartRows() {
+        ShoppingCartDatabaseHelper db = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.openWritable();
+        int rows = db.getCartItems(null, 1).size();
+        db.close();
+        return rows;
+    }
+
+    static String lines(JsonObject order) {
+        StringBuilder out = new StringBuilder();
+        for (com.google.gson.JsonElement line : order.getAsJsonArray("items"))
+            out.append(out.length() == 0 ? "[" : ", ").append(line.getAsJsonObject().get("product_id").getAsInt())
+                    .append(" x ").append(line.getAsJsonObject().get("count").getAsInt());
+        return out.append("]").toString();
+    }
+}
