@@ -128,7 +128,7 @@ class ShopStore {
 
     JsonObject newUser(int id, String mobile) {
         JsonObject u = obj("user_id", id, "shop_id", i(settings(), "shop_id"), "mobile", mobile,
-                "fname", "", "lname", "", "email", "", "second_tel", "", "birth_date", "",
+                "fname", "", "lname", "", "email", "", "second_tel", "", "birth_date", null,
                 "notify_status", 1, "remaining_credit", 0, "points", 0, "coupons", 0,
                 "role", "customer", "leader_discount_id", 0, "country_code", "+98", "country_code_id", 1);
         users.put(id, u);

@@ -1624,7 +1624,7 @@ public class AppUtils {
         public void showLanguages(Context context, ArrayList<Attribute2> options, int selected, final GatewayOptionAdapter.OptionListener listener) {
             RecyclerView list = dialog.findViewById(R.id.dls_dialog_rv_list);
             list.setLayoutManager(new LinearLayoutManager(context));
-            list.setAdapter(new GatewayOptionAdapter(context, R.layout.activity_type_item_gate_way, options, selected, option -> {
+            list.setAdapter(new GatewayOptionAdapter(context, R.layout.adaptor_item_option, options, selected, option -> {
                 dialog.dismiss();
                 listener.onOptionSelected(option);
             }));

@@ -1,0 +1,115 @@
+package com.evlerix.imi24.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
+import com.evlerix.indiv.hardgees.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
+
+/** Profile and settings: the profile saved on the server, the language chosen and applied, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndSettingsTest {
+    private ShopServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        server = AppHarness.startServer();
+        AppHarness.logIn(app, 7, "09120000007");
+    }
+
+    @After
+    public void stop() {
+        AppHarness.stopServer(server);
+    }
+
+    @Test
+    public void theProfileIsSavedOnTheServer() {
+        Intent intent = new Intent(app, EditProfileActivity.class);
+        EditProfileActivity profile = AppHarness.open(server, EditProfileActivity.class, intent).get();
+        assertEquals("09120000007", AppUtils.normalizeDigits(profile.phoneInput.getText().toString()));
+        profile.nameInput.setText("Sara");
+        profile.familyInput.setText("Karimi");
+        profile.emailInput.setText("sara@example.com");
+        profile.saveButton.performClick();
+        AppHarness.settle();
+        assertTrue(profile.isFinishing());
+
+        // opened again, the profile comes back from the server
+        profile = AppHarness.open(server, EditProfileActivity.class, intent).get();
+        assertEquals("Sara", profile.nameInput.getText().toString());
+        assertEquals("Karimi", profile.familyInput.getText().toString());
+        assertEquals("sara@example.com", profile.emailInput.getText().toString());
+    }
+
+    @Test
+    public void aChosenLanguageIsStoredAndApplied() {
+        ShoppingCartDatabaseHelper database = new ShoppingCartDatabaseHelper(app);
+        database.openWritable();
+        database.insertLanguages("fa");
+        database.insertLanguages("en");
+        database.close();
+        ActivityController<SettingActivity> controller = AppHarness.open(server, SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity settings = controller.get();
+        row(settings, R.string.change_language).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView options = dialog.findViewById(R.id.dls_dialog_rv_list);
+        AppHarness.layOut(options);
+        options.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("q22", "fa"));
+        // the screen is made again in the chosen language
+        assertTrue(controller.get() != settings);
+        assertEquals("en", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndOpensTheStartScreen() {
+        SettingActivity settings = AppHarness.open(server, SettingActivity.class, new Intent(app, SettingActivity.class)).get();
+        row(settings, R.string.logout).performClick();
+
+        assertFalse(AppUtils.isLoggedIn(new SecurePreferences(app)));
+        assertEquals("0", AppUtils.getUserIdentifier(new SecurePreferences(app)));
+        assertEquals(FirstPageActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    /** The settings row titled with this text. */
+    private View row(SettingActivity settings, int title) {
+        AppHarness.layOut(settings.getWindow().getDecorView());
+        for (int i = 0; i < settings.settingsList.getChildCount(); i++) {
+            View row = settings.settingsList.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.sra_tv_name)).getText().toString().equals(app.getString(title)))
+                return row.findViewById(R.id.sra_ll_all_item);
+        }
+        throw new AssertionError("no row " + app.getString(title));
+    }
+}
