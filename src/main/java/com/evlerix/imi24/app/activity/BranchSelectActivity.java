@@ -175,7 +175,8 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                 if (requestedTableId != -1 && skipConfirmation) {
                     BranchSelectActivity.this.finish();
                 } else
-                    AppUtils.openBranchHome(settings, BranchSelectActivity.this, homeResponse, autoSelected, requestedTableId);
+                    // Opened for a given branch, this screen shows no list to come back to
+                    AppUtils.openBranchHome(settings, BranchSelectActivity.this, homeResponse, autoSelected || requestedBranchId != -1, requestedTableId);
             }
 
             @Override

@@ -55,4 +55,18 @@ public class BranchChoiceTest {
             AppHarness.stopServer(server);
         }
     }
+
+    /** Opened for the stored branch (as the start does), the screen opens its menu and closes, so back leaves the menu. */
+    @Test
+    public void theStoredBranchOpensItsMenuWithNoBranchScreenBehind() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            BranchSelectActivity screen = AppHarness.open(server, BranchSelectActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BranchSelectActivity.class).putExtra("q16", 2)).get();
+            assertEquals(MainActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
 }
