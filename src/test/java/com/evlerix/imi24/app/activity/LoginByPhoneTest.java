@@ -1,7 +1,9 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -59,5 +62,27 @@ public class LoginByPhoneTest {
         // a new user fills in the profile first
         assertEquals(EditProfileActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aShortPhoneOrAWrongCodeLogsNoOneIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class);
+        LoginOrRegisterActivity screen = AppHarness.open(server, LoginOrRegisterActivity.class, intent).get();
+        ((EditText) screen.findViewById(R.id.alr_et_phone)).setText("0912");
+        screen.findViewById(R.id.alr_btn_send_phone).performClick();
+        AppHarness.settle();
+        assertEquals(screen.getString(R.string.error_in_phone_number), ShadowToast.getTextOfLatestToast());
+        assertNull(server.sentCode("0912"));
+
+        ((EditText) screen.findViewById(R.id.alr_et_phone)).setText("09127654321");
+        screen.findViewById(R.id.alr_btn_send_phone).performClick();
+        AppHarness.settle();
+        String wrong = "11111".equals(server.sentCode("09127654321")) ? "22222" : "11111";
+        ((EditText) screen.findViewById(R.id.alr_et_code)).setText(wrong);
+        screen.findViewById(R.id.alr_btn_verify).performClick();
+        AppHarness.settle();
+        assertFalse(AppUtils.isLoggedIn(new SecurePreferences(screen)));
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.alr_ll_code).getVisibility());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
 import org.junit.After;
@@ -110,5 +112,13 @@ public class OrdersTest {
         assertEquals(1, rate.items.size());
         assertEquals(4, rate.items.get(0).getRate());
         assertEquals("Cold and fresh", rate.items.get(0).getComment());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInForTheHistory() {
+        AppUtils.clearUserData(new SecurePreferences(app));
+        HistoryOrderActivity history = AppHarness.open(server, HistoryOrderActivity.class, new Intent(app, HistoryOrderActivity.class)).get();
+        history.progressPullLoad.getImi24Button().performClick();
+        assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
     }
 }

@@ -70,6 +70,19 @@ public class ProfileAndSettingsTest {
     }
 
     @Test
+    public void anInvalidProfileIsNotSent() {
+        EditProfileActivity profile = AppHarness.open(server, EditProfileActivity.class, new Intent(app, EditProfileActivity.class)).get();
+        profile.nameInput.setText("Sara");
+        profile.familyInput.setText("Ka");
+        profile.emailInput.setText("sara.example.com");
+        profile.saveButton.performClick();
+        AppHarness.settle();
+        assertEquals(app.getString(R.string.plz_enter_valid_family), profile.familyInput.getError().toString());
+        assertEquals(app.getString(R.string.plz_enter_valid_email), profile.emailInput.getError().toString());
+        assertFalse(profile.isFinishing());
+    }
+
+    @Test
     public void aChosenLanguageIsStoredAndApplied() {
         ShoppingCartDatabaseHelper database = new ShoppingCartDatabaseHelper(app);
         database.openWritable();
