@@ -258,6 +258,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                loading = false;
                 if (ViewCompat.isAttachedToWindow(likeProgressView)) {
                     likeProgressView.animate().scaleX(0).scaleY(0).start();
                     likeIv.animate().scaleX(1).scaleY(1).start();
@@ -304,6 +305,7 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                loading = false;
                 if (ViewCompat.isAttachedToWindow(likeProgressView)) {
                     likeProgressView.animate().scaleX(0).scaleY(0).start();
                     likeIv.animate().scaleX(1).scaleY(1).start();

@@ -54,6 +54,7 @@ public class ChallengesTest {
             AppHarness.settle();
             TextView likes = list.getChildAt(0).findViewById(R.id.spf_tv_count_like);
             assertEquals(AppUtils.normalizeDigitsWithContext(1, screen), likes.getText().toString());
+            assertFalse("after a like the list no longer loads its next page", screen.loading);
 
             screen.uploadButton.performClick();
             Intent upload = AppHarness.nextStartedScreen();
