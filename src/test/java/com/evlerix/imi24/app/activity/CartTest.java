@@ -97,6 +97,42 @@ public class CartTest {
         }
     }
 
+    /** A count past the product's limit is warned of and holds the order back until it is brought down. */
+    @Test
+    public void aCountPastItsLimitIsWarnedAndHoldsTheOrderBack() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            chooseBranch(server, "Downtown");
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            cart.insertCartItem(row(1007, 20), 1, null);   // Cola, at most 20
+            cart.close();
+
+            ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
+            AppHarness.layOut(list);
+            View cola = rowWith(list, "Cola");
+            cola.findViewById(R.id.asci_plus).performClick();
+            AppHarness.settle();
+            assertEquals(View.VISIBLE, cola.findViewById(R.id.asci_ll_warning).getVisibility());
+            assertEquals(screen.getString(R.string.unfortunately_we_are_not_able_to_provide_more, "20"),
+                    ((TextView) cola.findViewById(R.id.asci_tv_warning)).getText().toString());
+            screen.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            assertEquals(0, screen.getSupportFragmentManager().getBackStackEntryCount());
+
+            cola.findViewById(R.id.asci_minus).performClick();
+            AppHarness.settle();
+            assertEquals(View.GONE, cola.findViewById(R.id.asci_ll_warning).getVisibility());
+            assertEquals(20, count(1007));
+            screen.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
     /** The branch chosen on the branch screen, which stores the branch's settings. */
     static void chooseBranch(ShopServer server, String name) {
         BranchSelectActivity branches = AppHarness.open(server, BranchSelectActivity.class, new Intent()).get();

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.ImageSlider.FullScreenViewActivity;
 import com.evlerix.imi24.app.model.CartItem;
 import com.evlerix.imi24.app.model.Product4;
 import com.evlerix.imi24.app.utils.SecurePreferences;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +49,14 @@ public class ProductDetailsTest {
             click(root, "Comments");
             texts = AppHarness.visibleTexts(root);
             assertTrue("no comment in " + texts, texts.contains("Best margherita in town."));
-            // the gallery: the product's picture and its one gallery picture
-            assertEquals(2, screen.productInfo.getProduct().getGallery().size());
+            // the gallery (the product's picture and its gallery's) opens full screen from the slider
+            View slide = screen.findViewById(R.id.afi_slider_product);
+            while (!slide.hasOnClickListeners()) slide = ((ViewGroup) slide).getChildAt(0);
+            slide.performClick();
+            Intent gallery = AppHarness.nextStartedScreen();
+            assertEquals(FullScreenViewActivity.class.getName(), gallery.getComponent().getClassName());
+            FullScreenViewActivity pictures = AppHarness.open(server, FullScreenViewActivity.class, gallery).get();
+            assertEquals(2, ((ViewPager) pictures.findViewById(R.id.afv_vp_image)).getAdapter().getCount());
 
             click(root, "Large");
             click(root, "Extra cheese");
@@ -69,6 +79,35 @@ public class ProductDetailsTest {
         } finally {
             AppHarness.stopServer(server);
         }
+    }
+
+    /** With the branch's counter buttons, the count goes up to the product's limit and no further; down to none leaves the cart. */
+    @Test
+    public void theCounterStopsAtTheProductsLimit() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            CartTest.chooseBranch(server, "Downtown");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class);
+            intent.putExtra("g4", 1002);   // Pepperoni, at most 10
+            ProductInfoActivity2 screen = AppHarness.open(server, ProductInfoActivity2.class, intent).get();
+            screen.findViewById(R.id.afi_btn_add_shopping_cart).performClick();
+            for (int i = 0; i < 10; i++) screen.findViewById(R.id.afi_plus_click).performClick();
+            assertEquals(10, count(1002, screen));
+            assertEquals(screen.getString(R.string.unfortunately_we_are_not_able_to_provide_more, "10"), ShadowToast.getTextOfLatestToast());
+            for (int i = 0; i < 10; i++) screen.findViewById(R.id.afi_minus_click).performClick();
+            assertEquals(0, count(1002, screen));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.afi_btn_add_shopping_cart).getVisibility());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    static int count(int productId, ProductInfoActivity2 screen) {
+        ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+        cart.openWritable();
+        int count = cart.findCartQuantity(productId, screen.selectedOptions);
+        cart.close();
+        return count;
     }
 
     /** Clicks the nearest clickable view around the shown text. */
