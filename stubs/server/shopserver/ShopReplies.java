@@ -547,8 +547,14 @@ class ShopReplies {
         JsonObject c = st.find("blog_categories", "id", i(b, "category_id"));
         JsonArray imgs = new JsonArray();
         int k = 0;
-        for (JsonElement img : arrOf(b, "images")) imgs.add(obj("id", ++k, "img", img.getAsString(), "thumb", img.getAsString()));
-        if (imgs.size() == 0) imgs.add(obj("id", 1, "img", s(b, "img"), "thumb", s(b, "img")));
+        // A picture by its path, or a slide with its own click (a video's file in "value")
+        for (JsonElement img : arrOf(b, "images")) {
+            JsonObject slide = img.isJsonObject() ? img.getAsJsonObject().deepCopy() : obj("img", img.getAsString(), "type_click", "IMAGE");
+            slide.addProperty("id", ++k);
+            slide.addProperty("thumb", s(slide, "img"));
+            imgs.add(slide);
+        }
+        if (imgs.size() == 0) imgs.add(obj("id", 1, "img", s(b, "img"), "thumb", s(b, "img"), "type_click", "IMAGE"));
         return obj("status", true, "message", "", "blog_detail", obj("id", id, "title", s(b, "title"), "creator", o(b, "creator"),
                 "description", s(b, "description"), "img", imgs, "blog_category", obj("id", i(c, "id"), "title", s(c, "title")),
                 "created_at", s(b, "created_at")));

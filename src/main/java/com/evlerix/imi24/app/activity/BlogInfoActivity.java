@@ -250,6 +250,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
                                 Intent intent = new Intent(BlogInfoActivity.this, PlayVideoExoplayer.class);
                                 intent.putExtra("q35", videoPath);
+                                intent.putExtra("q42", videoPath);
                                 startActivity(intent);
                             }
 

@@ -1280,8 +1280,8 @@ public class AppUtils {
             case Login: screen = LoginOrRegisterActivity.class; break;
             case Message: screen = MessageActivity.class; break;
             case OrderListApprove: screen = OrderListApprovalActivity.class; break;
-            case PlayVideoEmbed: screen = PlayVideoEmbed.class; intent.putExtra("p02", value); break;
-            case PlayVideoExoplayer: screen = PlayVideoExoplayer.class; intent.putExtra("q42", value); break;
+            case PlayVideoEmbed: screen = PlayVideoEmbed.class; intent.putExtra("p02", value != null || item == null ? value : item.getValue()); break;
+            case PlayVideoExoplayer: screen = PlayVideoExoplayer.class; intent.putExtra("q42", value); intent.putExtra("q35", value); break;
             case ProductInfo2: openProductDetail(context, 0, Integer.parseInt(value), null); return;
             case Update: screen = UpdateActivity.class; break;
             case WelcomeActivity: screen = WelcomeActivity.class; break;

@@ -1,5 +1,6 @@
 package com.evlerix.imi24.app.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +12,10 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.ImageSlider.FullScreenViewActivity;
 import com.evlerix.imi24.app.model.MenuEntry;
 import com.evlerix.indiv.hardgees.R;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.srx.widget.PullToLoadView;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -66,6 +70,29 @@ public class BlogTest {
         texts = AppHarness.visibleTexts(post.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Riverside branch is open"));
         assertTrue(texts.toString(), texts.contains("Our second branch by the river now serves salads and pasta."));
+    }
+
+    @Test
+    public void postSlidesOpenThePicturesOrPlayTheVideo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogInfoActivity.class);
+        intent.putExtra("q38", 63);
+        Activity post = AppHarness.open(server, BlogInfoActivity.class, intent).get();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) post.findViewById(R.id.abi_slider_blog)).getChildAt(0);
+        AppHarness.layOut(pager);
+        View picture = pager.getChildAt(0).getLeft() == 0 ? pager.getChildAt(0) : pager.getChildAt(1);
+        View video = picture == pager.getChildAt(0) ? pager.getChildAt(1) : pager.getChildAt(0);
+
+        picture.performClick();
+        Intent next = AppHarness.nextStartedScreen();
+        assertEquals(FullScreenViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((List<?>) next.getSerializableExtra("g2")).size());
+
+        video.performClick();
+        next = AppHarness.nextStartedScreen();
+        String address = "http://127.0.0.1:" + server.getPort() + "/media/riverside.mp4";
+        PlayVideoExoplayer player = AppHarness.open(server, PlayVideoExoplayer.class, next).get();
+        assertEquals(address, ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()
+                .getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.imi24.app.ImageSlider.FullScreenViewActivity;
+import com.evlerix.imi24.app.model.Banner;
 import com.evlerix.imi24.app.model.MenuEntry;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.indiv.hardgees.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -24,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -99,6 +104,23 @@ public class GalleryTest {
         assertTrue(AppHarness.visibleTexts(root = voice.getWindow().getDecorView()).contains("The chef tells the story"));
         Uri played = voice.controlView.getPlayer().getCurrentMediaItem().localConfiguration.uri;
         assertEquals("http://127.0.0.1:" + server.getPort() + "/media/chef-story.mp3", played.toString());
+    }
+
+    /** A banner's video: a file address goes to the player, an embedded one (in the banner) to the web player. */
+    @Test
+    public void bannerVideosGoToTheirPlayers() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        String file = "http://127.0.0.1:" + server.getPort() + "/media/welcome.mp4";
+        AppUtils.handleNavigation(host, file, AppUtils.ClickAction.PlayVideoExoplayer, new Banner(), null, null);
+        Activity video = AppHarness.open(server, PlayVideoExoplayer.class, AppHarness.nextStartedScreen()).get();
+        assertEquals(file, ((PlayerView) video.findViewById(R.id.player_view)).getPlayer()
+                .getCurrentMediaItem().localConfiguration.uri.toString());
+
+        Banner embedded = new Banner();
+        embedded.setValue("https://video.example/embed/7");
+        AppUtils.handleNavigation(host, null, AppUtils.ClickAction.PlayVideoEmbed, embedded, null, null);
+        Activity web = AppHarness.open(server, PlayVideoEmbed.class, AppHarness.nextStartedScreen()).get();
+        assertEquals("https://video.example/embed/7", Shadows.shadowOf((WebView) web.findViewById(R.id.player_webView)).getLastLoadedUrl());
     }
 
     static View clickable(View view) {
