@@ -298,6 +298,12 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
 
     @Override
     public void onDiscountRemove(int position) {
+        // as a code the server refuses: the totals go back to no code
+        cartModel.setInfo(null);
+        cartModel.setLeaderDiscountId(0);
+        cartModel.setNote("");
+        cartActivity.updatePrices();
+        productAdapter.updateDiscountView(cartActivity.discountRate);
     }
 
     public void recalculateTotal() {

@@ -62,6 +62,14 @@ public class CartTest {
             AppHarness.settle();
             assertEquals(273000 - 27300, screen.discountedTotal, 0.001);   // 10%, under the code's ceiling
             assertEquals(801, screen.cartModel.getLeaderDiscountId());
+            footer.findViewById(R.id.ascf_iv_remove_code).performClick();
+            assertEquals(273000, screen.discountedTotal, 0.001);
+            assertEquals(0, screen.cartModel.getLeaderDiscountId());
+
+            rowWith(list, "Pepperoni").findViewById(R.id.asci_minus).performClick();   // one: the row goes
+            AppHarness.settle();
+            assertEquals(0, count(1002));
+            assertEquals(75000, screen.subtotal, 0.001);
         } finally {
             AppHarness.stopServer(server);
         }
