@@ -170,8 +170,8 @@ class ShopReplies {
         JsonObject update = st.cat.getAsJsonObject("update");
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject m : list(st.arr("markets"))) {
-            String type = s(m, "type");
-            if (type == null || type.equalsIgnoreCase(s(q, "operating_system")) || type.equalsIgnoreCase("all")) shown.add(m);
+            String os = s(m, "os");
+            if (os == null || os.equalsIgnoreCase(s(q, "operating_system")) || os.equalsIgnoreCase("all")) shown.add(m);
         }
         return obj("status", true, "message", "", "markets", array(shown),
                 "texts", obj("version_name", s(update, "latest_name"), "version_info", s(update, "message")));

@@ -1257,6 +1257,15 @@ public class AppUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
+    /** Downloads the app update from its address; the download's id is kept as "dd0" to install it once complete. */
+    public static void downloadApk(Context context, String url) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+                .setMimeType("application/vnd.android.package-archive")
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        long id = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        new SecurePreferences(context).putSecureString(SecurePreferences.PrefScope.SETTING, "dd0", String.valueOf(id));
+    }
+
     /**
      * Opens what a click stands for (a menu entry, a banner, a notice): a screen of the app, or a
      * web address (value) for store and web actions.
@@ -1283,6 +1292,7 @@ public class AppUtils {
             case PlayVideoEmbed: screen = PlayVideoEmbed.class; intent.putExtra("p02", value != null || item == null ? value : item.getValue()); break;
             case PlayVideoExoplayer: screen = PlayVideoExoplayer.class; intent.putExtra("q42", value); intent.putExtra("q35", value); break;
             case ProductInfo2: openProductDetail(context, 0, Integer.parseInt(value), null); return;
+            case DownloadNewVersion: downloadApk(context, value); return;
             case Update: screen = UpdateActivity.class; break;
             case WelcomeActivity: screen = WelcomeActivity.class; break;
             case NONE: return;

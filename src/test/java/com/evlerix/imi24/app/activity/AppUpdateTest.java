@@ -1,13 +1,17 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,9 +57,14 @@ public class AppUpdateTest {
             assertTrue(texts, texts.contains("Direct download") && texts.contains("App market")
                     && texts.contains("adds table reservation"));
 
+            // The direct link downloads the new version, to be installed when its download completes
             stores.getChildAt(0).findViewById(R.id.cu_btn_download_app).performClick();
-            Intent store = AppHarness.nextStartedScreen();
-            assertEquals("https://example.invalid/app.apk", String.valueOf(store.getData()));
+            long download = Long.parseLong(new SecurePreferences(screen).getSecureString(SecurePreferences.PrefScope.SETTING, "dd0", "0"));
+            DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals("https://example.invalid/app.apk", shadowOf(shadowOf(downloads).getRequest(download)).getUri().toString());
+            // A store opens its page
+            stores.getChildAt(1).findViewById(R.id.cu_btn_download_app).performClick();
+            assertEquals("market://details?id=com.evlerix.indiv.hardgees", String.valueOf(AppHarness.nextStartedScreen().getData()));
 
             screen.onBackPressed();
             assertTrue("a forced update lets the user go on", screen.isFinishing());
