@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,5 +66,15 @@ public class CommentsTest {
         Activity again = AppHarness.open(server, FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).get();
         List<String> texts = AppHarness.visibleTexts(again.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Lovely pizza, quick delivery."));
+    }
+
+    @Test
+    public void feedbackWithoutARatingIsNotSent() {
+        Activity feedback = AppHarness.open(server, FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).get();
+        ((EditText) feedback.findViewById(R.id.roa_expandable_met_comment)).setText("No stars from me.");
+        feedback.findViewById(R.id.afb_send_feed_back).performClick();
+        AppHarness.settle();
+        assertEquals(feedback.getString(R.string.plz_enter_comment), ShadowToast.getTextOfLatestToast());
+        assertTrue(!feedback.isFinishing());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -105,5 +106,19 @@ public class LoyaltyTest {
         Intent share = AppHarness.nextStartedScreen();
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+    }
+
+    /** Without a signed-in user the invite page closes, and a credit increase needs an amount before a gateway. */
+    @Test
+    public void inviteAndCreditIncreaseRefuseWhatTheyLack() {
+        Activity invite = AppHarness.open(server, InviteAFriend.class, new Intent(app, InviteAFriend.class)).get();
+        assertTrue(invite.isFinishing());
+        assertEquals(invite.getString(R.string.for_see_this_page_need_to_login_or_register), ShadowToast.getTextOfLatestToast());
+
+        Activity increase = AppHarness.open(server, IncreaseCreditActivity.class, new Intent(app, IncreaseCreditActivity.class)).get();
+        increase.findViewById(R.id.cria_btn_ok).performClick();
+        AppHarness.settle();
+        assertEquals(increase.getString(R.string.enter_amount_of_credit_you_want), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
