@@ -692,6 +692,7 @@ class ShopReplies {
     private JsonObject address(String path, JsonObject a, JsonObject user, int branch) {
         List<JsonObject> mine = st.addresses.computeIfAbsent(i(user, "user_id"), k -> new ArrayList<>());
         JsonObject area = st.find("areas", "id", i(a, "area_id"));
+        if (area == null && s(a, "lat") != null) area = areaAt(branch, d(a, "lat"), d(a, "lng"));
         JsonObject old = null;
         for (JsonObject x : mine) if (i(x, "id") == i(a, "id")) old = x;
         if (i(a, "id") != 0 && old == null) return obj("status", false, "message", "This address does not exist.");
@@ -702,7 +703,7 @@ class ShopReplies {
                     "fixed_addresses", st.arr("fixed_addresses"), "form_info", st.arr("address_types"));
         }
         if (String.valueOf(s(a, "address")).trim().isEmpty()) return obj("status", false, "message", "Write the address.");
-        if (area == null && !st.arr("areas").isEmpty()) return obj("status", false, "message", "Choose an area.");
+        if (area == null && !st.arr("areas").isEmpty() && s(a, "lat") == null) return obj("status", false, "message", "Choose an area.");
         JsonObject saved = obj("id", old == null ? st.newId() : i(old, "id"), "address", s(a, "address"),
                 "postal_code", s(a, "postal_code"), "lat", s(a, "lat"), "lng", s(a, "lng"), "price", d(area, "price"),
                 "area_id", i(area, "id"), "area_name", s(area, "name"), "area", area == null ? null : area(area),
@@ -710,6 +711,17 @@ class ShopReplies {
         if (old == null) mine.add(saved);
         else mine.set(mine.indexOf(old), saved);
         return obj("status", true, "message", old == null ? "The address is added." : "The address is saved.", "addresses", saved);
+    }
+
+    /** A map point's area: the smallest of the branch's rings ("km" from the branch) that reaches it; none beyond them. */
+    private JsonObject areaAt(int branchId, double lat, double lng) {
+        JsonObject set = o(st.find("branches", "id", branchId), "setting");
+        double km = 111.2 * Math.hypot(lat - d(set, "lat"), (lng - d(set, "lng")) * Math.cos(Math.toRadians(lat)));
+        JsonObject ring = null;
+        for (JsonObject x : list(st.arr("areas"))) {
+            if (i(x, "branch_id") == branchId && d(x, "km") >= km && (ring == null || d(x, "km") < d(ring, "km"))) ring = x;
+        }
+        return ring;
     }
 
     private static boolean sameAddress(JsonObject a, JsonObject b) {

@@ -68,8 +68,9 @@ public class ProductItem implements search.TitledItem, Serializable, Parcelable 
         return support;
     }
 
+    /** Whether the area takes orders: set on a picked area and on the shop's fixed addresses. */
     public int getEnabled() {
-        return active;
+        return support;
     }
 
     @Override

@@ -89,6 +89,31 @@ public class AddressesTest {
         }
     }
 
+    @Test
+    public void locationBranchPricesTheAddressByItsMapPoint() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 503, "09120000503");
+            CartTest.chooseBranch(server, "Riverside");
+            SelectAddressActivity list = AppHarness.open(server, SelectAddressActivity.class, new Intent()).get();
+            list.findViewById(R.id.saa_tv_send_my_address).performClick();
+            Intent request = AppHarness.nextStartedScreen();
+            LocationOrientedAddressActivity add = AppHarness.open(server, LocationOrientedAddressActivity.class, request).get();
+            ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.map))
+                    .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.76, 51.41), 15f)));
+            AppHarness.settle();
+            ((EditText) add.findViewById(R.id.loa_et_address)).setText("3 River Walk, door 5");
+            add.findViewById(R.id.loa_save_address).performClick();
+            returnResult(add, list, request);
+            list = reload(server);
+            assertEquals("3 River Walk, door 5", list.addresses.get(0).getAddress());
+            assertEquals("35.76", list.addresses.get(0).getLat());
+            assertEquals(25000, list.addresses.get(0).getPrice(), 0.001);   // the Riverside ring's delivery price
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
     static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
