@@ -116,9 +116,10 @@ class ShopOrders {
                 "credit", credit, "total", total);
     }
 
+    /** The prices as the cart reads them to pay a kept order: it adds delivery, commission and the tax percent of payment_price. */
     private static JsonObject summary(JsonObject pr, JsonArray items) {
-        return obj("discount", d(pr, "item_discount") + d(pr, "leader"), "area_price", d(pr, "area"), "tax", d(pr, "tax"),
-                "payment_price", d(pr, "total"), "commission_percent", d(pr, "commission_percent"),
+        return obj("discount", d(pr, "item_discount") + d(pr, "leader"), "area_price", d(pr, "area"), "tax", d(pr, "tax_percent"),
+                "payment_price", d(pr, "subtotal") - d(pr, "leader"), "commission_percent", d(pr, "commission_percent"),
                 "commission_mount", d(pr, "commission"), "items", items);
     }
 

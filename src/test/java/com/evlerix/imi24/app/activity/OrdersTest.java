@@ -121,4 +121,21 @@ public class OrdersTest {
         history.progressPullLoad.getImi24Button().performClick();
         assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
     }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheHistoryAtItsPrice() {
+        int orderId = server.placeOrder(7, 1002, 1, "ONLINE");
+        HistoryOrderActivity history = AppHarness.open(server, HistoryOrderActivity.class, new Intent(app, HistoryOrderActivity.class)).get();
+        AppHarness.layOut(history.getWindow().getDecorView());
+        View row = history.pullLoadView.getRecyclerView().getChildAt(0);
+        String price = ((TextView) row.findViewById(R.id.ha_item_tv_order_price)).getText().toString();
+        row.findViewById(R.id.ha_item_btn_tv_payment_or_see_detail).performClick();
+        AppHarness.settle();
+        Intent cart = AppHarness.nextStartedScreen();
+        assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(orderId, cart.getIntExtra("do0", 0));
+        // the cart adds delivery, commission and tax to the price: together the order's total
+        double total = cart.getDoubleExtra("q20", 0) + cart.getDoubleExtra("q19", 0) + cart.getDoubleExtra("pq12", 0) + cart.getDoubleExtra("pq13", 0);
+        assertTrue(price, price.startsWith(AppUtils.formatPrice(total, app) + " "));
+    }
 }
