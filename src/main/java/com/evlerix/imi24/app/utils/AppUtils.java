@@ -1352,8 +1352,12 @@ public class AppUtils {
         discountedView.setText(formatPrice(item.getDiscount() > 0 ? applyDiscount(item.getDiscount(), item.getPrice()) : item.getPrice(), context));
     }
 
+    /** A cart row's price of one, with its chosen properties' prices, less its discount. */
     public static void bindPrice(Context context, Product4 item, TextView priceView, TextView unitView) {
-        priceView.setText(formatPrice(applyDiscount(item.getDiscount(), item.getPrice()), context));
+        double price = item.getPrice();
+        if (isNotEmpty(item.getFilteredProps()))
+            for (com.evlerix.imi24.app.model.CartItem property : item.getFilteredProps()) price = add(price, property.getPrice());
+        priceView.setText(formatPrice(applyDiscount(item.getDiscount(), price), context));
         unitView.setText(item.getMonetaryUnit());
     }
 

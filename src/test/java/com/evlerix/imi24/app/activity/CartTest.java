@@ -92,8 +92,10 @@ public class CartTest {
             AppHarness.layOut(list);
             assertEquals(180000 + 2 * 265000, screen.subtotal, 0.001);
             List<String> totals = new ArrayList<>();
-            for (int i = 0; i < 2; i++) totals.add(((TextView) list.getChildAt(i).findViewById(R.id.asci_tv_total_price)).getText().toString());
-            assertTrue(totals.toString(), totals.contains(AppUtils.formatPrice(530000, screen)));
+            for (int i = 0; i < 2; i++) totals.add(((TextView) list.getChildAt(i).findViewById(R.id.asci_tv_price)).getText()
+                    + " x" + ((TextView) list.getChildAt(i).findViewById(R.id.asci_tv_count)).getText()
+                    + " = " + ((TextView) list.getChildAt(i).findViewById(R.id.asci_tv_total_price)).getText());
+            assertTrue(totals.toString(), totals.contains(AppUtils.formatPrice(265000, screen) + " x2 = " + AppUtils.formatPrice(530000, screen)));
 
             View footer = list.getChildAt(list.getChildCount() - 1);
             ((EditText) footer.findViewById(R.id.ascf_met_discount_code)).setText("FAMILY20");
