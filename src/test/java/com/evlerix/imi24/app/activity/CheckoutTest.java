@@ -89,6 +89,69 @@ public class CheckoutTest {
         }
     }
 
+    @Test
+    public void eatingInTakesTheChosenTableWhichIsThenNoLongerOffered() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 504, "09120000504");
+            CartTest.chooseBranch(server, "Downtown");
+            fillCart(1005, 1);   // Classic Burger
+            ShoppingCartActivity cart = toAddressStep(server, "Eat in");
+            RecyclerView tables = cart.findViewById(R.id.fts_gride_shimmer);
+            AppHarness.layOut(tables);
+            CartTest.rowWith(tables, "Table 2").findViewById(R.id.atts_card_view).performClick();
+            AppHarness.settle();
+            Intent details = AppHarness.nextStartedScreen();
+            assertEquals(DetailsOrderActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals(702, server.order(details.getIntExtra("do0", 0)).get("table_id").getAsInt());
+
+            fillCart(1007, 2);
+            tables = toAddressStep(server, "Eat in").findViewById(R.id.fts_gride_shimmer);
+            AppHarness.layOut(tables);
+            String shown = AppHarness.visibleTexts(tables).toString();
+            assertTrue(shown, shown.contains("Table 1") && shown.contains("Table 3") && !shown.contains("Table 2"));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    @Test
+    public void addressStepHoldsBackAnOrderWithoutAddressOrUnderTheBranchsMinimum() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 505, "09120000505");
+            CartTest.chooseBranch(server, "Downtown");
+            fillCart(1007, 1);   // Cola 25000: with tax under the branch's 50000
+            ShoppingCartActivity cart = toAddressStep(server, null);
+            assertTrue(AppHarness.visibleTexts(cart.getWindow().getDecorView()).contains(cart.getString(R.string.plz_select_your_address)));
+            RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
+            CartTest.rowWith(addresses, "Eat in").findViewById(R.id.saa_click_on_all_item).performClick();
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            String shown = AppHarness.visibleTexts(cart.getWindow().getDecorView()).toString();
+            assertTrue(shown, shown.contains(cart.getString(R.string.min_buy_in_basket, "۵۰,۰۰۰")));
+            assertEquals(null, cart.findViewById(R.id.fts_gride_shimmer));
+            assertEquals(null, AppHarness.nextStartedScreen());
+            assertEquals(1, cartRows());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** The cart opened and taken to the address step, where the row showing choice (if any) is chosen and the next step taken. */
+    static ShoppingCartActivity toAddressStep(ShopServer server, String choice) {
+        ShoppingCartActivity cart = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+        cart.findViewById(R.id.asc_go_next_step).performClick();
+        AppHarness.settle();
+        AppHarness.nextStartedScreen();   // the new-address screen a user without addresses is offered
+        RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
+        AppHarness.layOut(addresses);
+        if (choice != null) CartTest.rowWith(addresses, choice).findViewById(R.id.saa_click_on_all_item).performClick();
+        cart.findViewById(R.id.asc_go_next_step).performClick();
+        AppHarness.settle();
+        return cart;
+    }
+
     /** Cart rows of the chosen branch (1) as the product screens put them: product id and count pairs. */
     static void fillCart(int... idsAndCounts) {
         ShoppingCartDatabaseHelper db = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
