@@ -58,6 +58,8 @@ public class ProfileAndSettingsTest {
         profile.nameInput.setText("Sara");
         profile.familyInput.setText("Karimi");
         profile.emailInput.setText("sara@example.com");
+        // the birth date is picked in the Persian calendar (month from 0) and kept as a Gregorian date
+        profile.onDateSet((com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog) null, 1370, 4, 12);
         profile.saveButton.performClick();
         AppHarness.settle();
         assertTrue(profile.isFinishing());
@@ -67,6 +69,8 @@ public class ProfileAndSettingsTest {
         assertEquals("Sara", profile.nameInput.getText().toString());
         assertEquals("Karimi", profile.familyInput.getText().toString());
         assertEquals("sara@example.com", profile.emailInput.getText().toString());
+        assertEquals("1991-08-03", profile.birthDate);
+        assertEquals("1370/5/12", profile.birthDateInput.getText().toString());
     }
 
     @Test
