@@ -1151,6 +1151,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                         if (cartSelectedOptions.get(k) == productInfo.getProduct()
                                 .getPropertyGroups().get(i).getOptions().get(j).getId()) {
                             productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j).setSelected(true);
+                            addSelectedOption(productInfo.getProduct().getPropertyGroups().get(i).getOptions().get(j), AppUtils.SelectionType.CHECKBOX.name());
                             break;
                         }
                     }

@@ -76,6 +76,12 @@ public class ProductDetailsTest {
             properties.sort(null);
             assertEquals(List.of(102, 201), properties);
             assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+
+            // opened again, the large one shows the cart row's extra cheese and its price
+            screen = AppHarness.open(server, ProductInfoActivity2.class, intent).get();
+            click(screen.getWindow().getDecorView(), "Large");
+            assertEquals(265000, screen.finalPrice, 0.001);
+            assertEquals(1, count(1001, screen));
         } finally {
             AppHarness.stopServer(server);
         }
