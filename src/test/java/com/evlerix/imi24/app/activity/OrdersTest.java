@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
 import org.junit.After;
@@ -69,7 +70,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void aRejectionWithAReasonCancelsTheOrder() {
+    public void aRejectionWithAReasonClosesTheOrderWhichIsOrderedAgain() {
         int orderId = server.placeOrder(7, 1005, 1, "CASH");
         OrderListApprovalActivity approvals = AppHarness.open(server, OrderListApprovalActivity.class, new Intent(app, OrderListApprovalActivity.class)).get();
         AppHarness.layOut(approvals.getWindow().getDecorView());
@@ -92,6 +93,18 @@ public class OrdersTest {
         List<String> texts = AppHarness.visibleTexts(history.pullLoadView.getRecyclerView().getChildAt(0));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.order_not_accepted)));
         assertTrue(texts.toString(), texts.contains("Out of dough"));
+
+        // a closed order is ordered again from its details: its items go back into the cart
+        new SecurePreferences(app).putUserString("q17", "1");
+        history.pullLoadView.getRecyclerView().getChildAt(0).findViewById(R.id.ha_item_click_on_all).performClick();
+        AppHarness.settle();
+        DetailsOrderActivity details = AppHarness.open(server, DetailsOrderActivity.class, AppHarness.nextStartedScreen()).get();
+        details.btnRepeatOrder.performClick();
+        assertEquals(ShoppingCartActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+        ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(app);
+        cart.openReadable();
+        assertEquals(1, cart.findCartQuantity(1005, new java.util.ArrayList<>()));
+        cart.close();
     }
 
     @Test
