@@ -102,6 +102,10 @@ public class CartTest {
             footer.findViewById(R.id.ascf_tv_claim).performClick();
             AppHarness.settle();
             assertEquals(710000 - 120000, screen.discountedTotal, 0.001);   // 20% would be 142000
+
+            rowWith(list, AppUtils.formatPrice(530000, screen)).findViewById(R.id.asci_delete).performClick();
+            assertEquals(1, count(1001, chosen(1001, 101)));
+            assertEquals(0, count(1001, chosen(1001, 102)));
         } finally {
             AppHarness.stopServer(server);
         }
@@ -178,9 +182,13 @@ public class CartTest {
     }
 
     private static int count(int id) {
+        return count(id, null);
+    }
+
+    private static int count(int id, ArrayList<SelectionRule> chosen) {
         ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
         cart.openWritable();
-        int count = cart.findCartQuantity(id, null);
+        int count = cart.findCartQuantity(id, chosen);
         cart.close();
         return count;
     }
