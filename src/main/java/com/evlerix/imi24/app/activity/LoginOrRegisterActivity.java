@@ -18,6 +18,7 @@ import com.evlerix.imi24.app.model.UserProfile2;
 import com.evlerix.imi24.app.model.UserProfile4;
 import com.evlerix.imi24.app.model.VerifyRequest;
 import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.ApplicationIndividual;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
@@ -257,6 +258,8 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
         user.setCountryCodeId(res.getCountryCodeId() != 0 ? res.getCountryCodeId() : countryId);
         user.setAccessToken(res.getAccessToken());
         settings.saveUserInfo(user);
+        // a waiter's screens (cart, tables, settings) go by the role the server gives
+        ApplicationIndividual.userType = AppUtils.UserRole.waiter.name().equals(res.getRole()) ? AppUtils.UserRole.waiter : AppUtils.UserRole.user;
 
         Intent result = new Intent();
         result.putExtra("ss4", true);
