@@ -108,6 +108,21 @@ public class ProductDetailsTest {
         }
     }
 
+    /** A product the server no longer has closes the screen with the server's word. */
+    @Test
+    public void aProductTheServerDoesNotHaveClosesTheScreen() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class);
+            intent.putExtra("g4", 9999);
+            ProductInfoActivity2 screen = AppHarness.open(server, ProductInfoActivity2.class, intent).get();
+            assertTrue(screen.isFinishing());
+            assertEquals("This product is not available.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
     static int count(int productId, ProductInfoActivity2 screen) {
         ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
         cart.openWritable();
