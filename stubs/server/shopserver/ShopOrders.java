@@ -328,7 +328,10 @@ class ShopOrders {
         return obj("status", true, "message", "Order " + i(order, "order_id") + ": " + s(order, "status") + ".", "code", 200);
     }
 
-    /** One order as the details (OrderResponse2, OrderDetails), items (ItemsResponse) and reorder (DataResponse2) read it. */
+    /**
+     * One order as the details (OrderResponse2, OrderDetails), items (ItemsResponse) and reorder (DataResponse2) read it.
+     * The details screen adds tax, commission and delivery to total_price itself: it is the items' price less the code's discount.
+     */
     JsonObject details(JsonObject order) {
         JsonObject pr = o(order, "prices");
         JsonObject proc = process(i(order, "process_id"));
