@@ -140,6 +140,7 @@ class ShopOrders {
                 "type_payment", s(req, "type_payment"), "type_address", s(req, "type_address"),
                 "address", address == null ? "" : s(address, "address"), "postal_code", s(address, "postal_code"),
                 "lat", s(address, "lat"), "lng", s(address, "lng"), "table_id", i(req, "table_id"), "plan_id", i(req, "plan_id"),
+                "count_reservation", i(req, "count_reservation"), "date_reservation", s(req, "date_reservation"),
                 "gateway_type_id", i(req, "gateway_type_id"), "prices", pr, "items", arrOf(pr, "items"),
                 "questions", ShopReplies.has(req, "form_info") ? arrOf(o(req, "form_info"), "questions") : new JsonArray(),
                 "product_time", ShopStore.date(new Date(now.getTime() + 30 * 60000L)),

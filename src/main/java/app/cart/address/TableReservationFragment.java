@@ -224,7 +224,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                         // An hour stays enabled only if it lies strictly inside
                                         // either interval or equals the first opening time
                                         // exactly. The other interval ends are exclusive.
-                                        if (!(((eTime2.after(mTime)) && (sTime1.before(mTime))) || (sTime1.equals(mTime)) || ((sTime2.after(mTime)) && (eTime1.before(mTime))))) {
+                                        if (!(((sTime2.after(mTime)) && (sTime1.before(mTime))) || (sTime1.equals(mTime)) || ((eTime2.after(mTime)) && (eTime1.before(mTime))))) {
 
                                             disabledHours.add(i);
                                         }
@@ -262,7 +262,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 // skipped.
                                                 if (startTime1 != null && endTime1 != null && startTime2 != null && endTime2 != null) {
 
-                                                    if (!(((endTime2.after(currentDate)) && (startTime1.before(currentDate))) || (startTime1.equals(currentDate)) || ((startTime2.after(currentDate)) && (endTime1.before(currentDate))) || (startTime1.equals(currentDate)))) {
+                                                    if (!(((startTime2.after(currentDate)) && (startTime1.before(currentDate))) || (startTime1.equals(currentDate)) || ((endTime2.after(currentDate)) && (endTime1.before(currentDate))) || (startTime1.equals(currentDate)))) {
 
                                                         isDisable = true;
                                                     }
@@ -308,7 +308,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                     SimpleDateFormat postFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                     postFormater.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                                                    String newDateStr = postFormater.format(currentDate);
+                                                    String newDateStr = AppUtils.normalizeDigits(postFormater.format(nowCal.getTime()));
 
                                                     reservationModel.setDateReservation(newDateStr);
                                                 } else if (isDisable) {

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -136,6 +146,66 @@ public class CheckoutTest {
         } finally {
             AppHarness.stopServer(server);
         }
+    }
+
+    @Test
+    public void reservationOffersOnlyOpeningHoursAndSendsItsPartySizeTimeAndFormAnswers() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 506, "09120000506");
+            CartTest.chooseBranch(server, "Downtown");   // open 08:00-14:00 and 17:00-23:30
+            fillCart(1005, 1);
+            ShoppingCartActivity cart = toAddressStep(server, "Book a table");
+            ((EditText) cart.findViewById(R.id.atr_count_people_reservation)).setText("4");
+            cart.findViewById(R.id.atr_date_time_reservation).performClick();
+            pickNextYear();   // the same day next year
+            AlertDialog time = (AlertDialog) ShadowDialog.getLatestDialog();
+            NumberPicker hours = pickers(time.getWindow().getDecorView()).get(0);
+            assertEquals("[8, 9, 10, 11, 12, 13, 18, 19, 20, 21, 22, 23]", Arrays.toString(hours.getDisplayedValues()));
+            hours.setValue(4);   // 12 o'clock
+            time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppHarness.settle();
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the step waits for the keyboard to go
+            AppHarness.settle();
+
+            // the reservation's form: a date and the party size are required
+            RecyclerView form = cart.findViewById(R.id.ff_shimmer_recycler_view);
+            AppHarness.layOut(form);
+            form.getChildAt(0).findViewById(R.id.ff_ll_onClick).performClick();
+            pickNextYear();
+            form.getChildAt(1).findViewById(R.id.ff_ll_onClick).performClick();
+            AddressesTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);   // 4 guests
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+
+            JsonObject order = server.order(AppHarness.nextStartedScreen().getIntExtra("do0", 0));
+            assertEquals(4, order.get("count_reservation").getAsInt());
+            JsonObject formDate = order.getAsJsonArray("questions").get(0).getAsJsonObject();
+            String day = formDate.get("answer").getAsString();   // the picked day as a Gregorian date
+            assertTrue(order.get("date_reservation").getAsString(), order.get("date_reservation").getAsString().startsWith(day + " 12:"));
+            assertEquals("2", order.getAsJsonArray("questions").get(1).getAsJsonObject().get("answer").getAsString());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** The date picker just opened, set a year on from the day it shows, confirmed. */
+    static void pickNextYear() {
+        AppHarness.settle();
+        AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = pickers(date.getWindow().getDecorView()).get(2);
+        year.setValue(year.getValue() + 1);
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHarness.settle();
+    }
+
+    static List<NumberPicker> pickers(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) found.add((NumberPicker) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            found.addAll(pickers(((ViewGroup) view).getChildAt(i)));
+        return found;
     }
 
     /** The cart opened and taken to the address step, where the row showing choice (if any) is chosen and the next step taken. */
