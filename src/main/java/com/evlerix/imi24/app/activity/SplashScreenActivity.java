@@ -20,6 +20,7 @@ import com.evlerix.imi24.app.model.AppConfig;
 import com.evlerix.imi24.app.model.DeviceInfoRequest;
 import com.evlerix.imi24.app.model.LoginResponse;
 import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.ApplicationIndividual;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.imi24.app.utils.UiHelper;
@@ -142,8 +143,10 @@ public class SplashScreenActivity extends StatusBarBaseActivity {
             settings.putSecureString(SecurePreferences.PrefScope.SETTING, "q16",
                     String.valueOf(Boolean.TRUE.equals(loginResponse.getUpdate().getForceUpdate())));
         }
-        if (Boolean.TRUE.equals(loginResponse.getIsLogin()) && loginResponse.getUserInfo() != null)
+        if (Boolean.TRUE.equals(loginResponse.getIsLogin()) && loginResponse.getUserInfo() != null) {
             settings.saveUserInfo(loginResponse.getUserInfo());
+            ApplicationIndividual.userType = AppUtils.UserRole.waiter.name().equals(loginResponse.getUserInfo().getRole()) ? AppUtils.UserRole.waiter : AppUtils.UserRole.user;
+        }
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (!preferences.contains("q22") && AppUtils.isNotBlank(appInfo.getDefLang()))
