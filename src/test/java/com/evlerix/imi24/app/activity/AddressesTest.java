@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.Product4;
+import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -109,6 +111,44 @@ public class AddressesTest {
             assertEquals("3 River Walk, door 5", list.addresses.get(0).getAddress());
             assertEquals("35.76", list.addresses.get(0).getLat());
             assertEquals(25000, list.addresses.get(0).getPrice(), 0.001);   // the Riverside ring's delivery price
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    @Test
+    public void addressBeyondTheBranchsRingsIsKeptButCannotTakeAnOrder() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 507, "09120000507");
+            CartTest.chooseBranch(server, "Riverside");
+            LocationOrientedAddressActivity add = AppHarness.open(server, LocationOrientedAddressActivity.class, new Intent()).get();
+            ((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.map))
+                    .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.9, 51.41), 15f)));   // 16 km out
+            AppHarness.settle();
+            ((EditText) add.findViewById(R.id.loa_et_address)).setText("40 Hill Road, far away");
+            add.findViewById(R.id.loa_save_address).performClick();
+            AppHarness.settle();
+            assertEquals(0, reload(server).addresses.get(0).getSupport());
+
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            Product4 salad = new Product4();
+            salad.setId(2001);
+            salad.setSortOrder(1);
+            cart.insertCartItem(salad, 2, null);
+            cart.close();
+            ShoppingCartActivity checkout = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            checkout.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            RecyclerView rows = checkout.findViewById(R.id.saa_shimmer);
+            AppHarness.layOut(rows);
+            View row = CartTest.rowWith(rows, checkout.getString(R.string.out_of_range));
+            row.findViewById(R.id.saa_click_on_all_item).performClick();
+            checkout.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            assertTrue(AppHarness.visibleTexts(checkout.getWindow().getDecorView()).contains(checkout.getString(R.string.plz_select_your_address)));
+            assertEquals(null, AppHarness.nextStartedScreen());
         } finally {
             AppHarness.stopServer(server);
         }
