@@ -183,6 +183,13 @@ class ShopOrders {
         JsonObject order = findOrder(q, user, false);
         if (order == null) return obj("status", false, "message", "This order does not exist.");
         if (!isOpen(order)) return obj("status", false, "message", "This order is closed.");
+        double total = d(o(order, "prices"), "total");
+        if ("CREDIT".equalsIgnoreCase(s(q, "type_payment"))) {   // the wallet pays only what it holds
+            if (d(user, "remaining_credit") < total) return obj("status", false, "message", "Your credit is not enough to pay this order.");
+            user.addProperty("remaining_credit", d(user, "remaining_credit") - total);
+            move(user, -total, i(order, "order_id"), "order");
+            order.addProperty("paid", 1);
+        }
         order.add("type_payment", q.get("type_payment"));
         order.addProperty("gateway_type_id", i(q, "gateway_type_id"));
         if ("wait_payment".equals(processType(order)) || online(s(q, "type_payment"))) {

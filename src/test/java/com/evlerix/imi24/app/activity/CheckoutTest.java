@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -185,6 +186,28 @@ public class CheckoutTest {
             String day = formDate.get("answer").getAsString();   // the picked day as a Gregorian date
             assertTrue(order.get("date_reservation").getAsString(), order.get("date_reservation").getAsString().startsWith(day + " 12:"));
             assertEquals("2", order.getAsJsonArray("questions").get(1).getAsJsonObject().get("answer").getAsString());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    @Test
+    public void walletCreditShortOfTheTotalLeavesTheOrderUnpaid() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 508, "09120000508");
+            CartTest.chooseBranch(server, "Downtown");
+            int orderId = server.placeOrder(508, 1002, 1, "ONLINE");
+            ShoppingCartActivity payment = AppHarness.open(server, ShoppingCartActivity.class, new Intent().putExtra("do0", orderId)).get();
+            RecyclerView types = payment.findViewById(R.id.fpt_rv_payment_method);
+            AppHarness.layOut(types);
+            CartTest.rowWith(types, "Wallet credit").findViewById(R.id.mdpia_card_view).performClick();
+            AppHarness.settle();
+            assertEquals("Your credit is not enough to pay this order.", ShadowToast.getTextOfLatestToast());
+            assertEquals(false, payment.isFinishing());
+            JsonObject order = server.order(orderId);
+            assertEquals(0, order.get("paid").getAsInt());
+            assertEquals("Waiting for payment", order.get("status").getAsString());
         } finally {
             AppHarness.stopServer(server);
         }
