@@ -36,7 +36,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Job 7: checkout from the cart (address, submit), then the order's online payment through a gateway. */
+/** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
