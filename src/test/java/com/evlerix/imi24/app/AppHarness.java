@@ -3,6 +3,7 @@ package com.evlerix.imi24.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlerix.imi24.app.model.SelectionRule;
 import com.evlerix.imi24.app.model.UserProfile4;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -86,7 +91,7 @@ public final class AppHarness {
         return started;
     }
 
-    /** The screen class an intent names, or null while it is not built. */
+    /** The screen class an intent names, or null where there is no such class. */
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> screenClass(Intent intent) {
         try {
@@ -111,6 +116,43 @@ public final class AppHarness {
         user.setUserId(userId);
         user.setMobile(mobile);
         settings.saveUserInfo(user);
+    }
+
+    /** Product choices as the product screen makes them: radio choice ids, checkbox ids negative. */
+    public static ArrayList<SelectionRule> chosen(int productId, int... radioThenCheckbox) {
+        ArrayList<SelectionRule> rules = new ArrayList<>();
+        for (int id : radioThenCheckbox) {
+            SelectionRule rule = new SelectionRule();
+            rule.setMaxSelect(productId);
+            rule.setSelectionType(Math.abs(id));
+            rule.setSelection(id > 0 ? AppUtils.SelectionType.RADIOBUTTON : AppUtils.SelectionType.CHECKBOX);
+            rules.add(rule);
+        }
+        return rules;
+    }
+
+    /** A test class whose every test has the stand-in started before it and stopped after it. */
+    public abstract static class WithServer {
+        protected ShopServer server;
+        protected final Application app = RuntimeEnvironment.getApplication();
+
+        @Before
+        public void startTheServer() {
+            server = startServer();
+        }
+
+        @After
+        public void stopTheServer() {
+            stopServer(server);
+        }
+    }
+
+    /** The same, with user 7 signed in. */
+    public abstract static class WithUser extends WithServer {
+        @Before
+        public void logInTheUser() {
+            logIn(app, 7, "09120000007");
+        }
     }
 
     public static List<String> visibleTexts(View view) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -35,7 +34,6 @@ import shopserver.ShopServer;
  * The start: the shop-server stand-in on loopback, the app from the launcher its manifest names,
  * followed to the first real screen, whose visible texts are printed. As a test it checks that
  * the screen the stored state picks is reached and that the server's settings are stored.
- * The screens are looked up by name, so the test is skipped while the launcher is not built.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -45,8 +43,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
-        Class<? extends Activity> launcher = screenClass(launch);
-        assumeTrue("the launcher " + launch.getComponent().getClassName() + " is not in the build yet", launcher != null);
+        Class<? extends Activity> launcher = AppHarness.screenClass(launch);
+        assertNotNull("the launcher " + launch.getComponent().getClassName() + " is not in the build", launcher);
 
         JsonObject catalogue = catalogue();
         ShopServer server = AppHarness.startServer();
@@ -56,7 +54,7 @@ public class StartApp {
             // Each screen opens the next at once or after its own load, until one stays
             Intent next = AppHarness.nextStartedScreen();
             for (int hop = 0; next != null && hop < 5; hop++) {
-                Class<? extends Activity> nextClass = screenClass(next);
+                Class<? extends Activity> nextClass = AppHarness.screenClass(next);
                 assertNotNull(next.getComponent().getClassName() + " is not in the build", nextClass);
                 screen = AppHarness.open(server, nextClass, next).get();
                 next = AppHarness.nextStartedScreen();
@@ -92,15 +90,6 @@ public class StartApp {
                 assertTrue("no text from the server on " + texts, showsAny(texts, catalogue));
         } finally {
             AppHarness.stopServer(server);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screenClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            return null;
         }
     }
 

@@ -669,10 +669,6 @@ public class AppUtils {
         return isNotBlank(text);
     }
 
-    public static boolean isNotBlankOrZero(String text) {
-        return isNotBlank(text) && !text.trim().equals("0");
-    }
-
     public static boolean isValidEmail(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

@@ -18,8 +18,6 @@ import com.evlerix.indiv.hardgees.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.srx.widget.PullToLoadView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,23 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** Job 13: the blog's posts by category, and a post. */
 @RunWith(RobolectricTestRunner.class)
-public class BlogTest {
-    private ShopServer server;
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class BlogTest extends AppHarness.WithServer {
     @Test
     public void blogListsACategorysPostsAndOpensOne() {
         Activity blog = LoyaltyTest.openFromMenu(server, MenuEntry.MenuAction.Blog);

@@ -1,5 +1,6 @@
 package com.evlerix.imi24.app.activity;
 
+import static com.evlerix.imi24.app.AppHarness.chosen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -160,18 +161,6 @@ public class CartTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (AppHarness.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static ArrayList<SelectionRule> chosen(int productId, int... radioThenCheckbox) {
-        ArrayList<SelectionRule> rules = new ArrayList<>();
-        for (int id : radioThenCheckbox) {
-            SelectionRule rule = new SelectionRule();
-            rule.setMaxSelect(productId);
-            rule.setSelectionType(Math.abs(id));
-            rule.setSelection(id > 0 ? AppUtils.SelectionType.RADIOBUTTON : AppUtils.SelectionType.CHECKBOX);
-            rules.add(rule);
-        }
-        return rules;
     }
 
     private static Product4 row(int id, int count) {

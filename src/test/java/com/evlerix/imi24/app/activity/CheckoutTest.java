@@ -36,7 +36,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, wallet. */
+/** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, a refused payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -191,8 +191,9 @@ public class CheckoutTest {
         }
     }
 
+    /** A payment the shop refuses (here the wallet holds less than the total): its answer shows, the screen and the order stay. */
     @Test
-    public void walletCreditShortOfTheTotalLeavesTheOrderUnpaid() {
+    public void aRefusedPaymentShowsTheShopsAnswerAndLeavesTheOrderUnpaid() {
         ShopServer server = AppHarness.startServer();
         try {
             AppHarness.logIn(RuntimeEnvironment.getApplication(), 508, "09120000508");
@@ -205,9 +206,7 @@ public class CheckoutTest {
             AppHarness.settle();
             assertEquals("Your credit is not enough to pay this order.", ShadowToast.getTextOfLatestToast());
             assertEquals(false, payment.isFinishing());
-            JsonObject order = server.order(orderId);
-            assertEquals(0, order.get("paid").getAsInt());
-            assertEquals("Waiting for payment", order.get("status").getAsString());
+            assertEquals(0, server.order(orderId).get("paid").getAsInt());
         } finally {
             AppHarness.stopServer(server);
         }

@@ -12,8 +12,6 @@ import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.imi24.app.model.MenuEntry;
 import com.evlerix.indiv.hardgees.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** Job 15: a product's comments, and feedback sent to the shop. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
-    private ShopServer server;
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class CommentsTest extends AppHarness.WithServer {
     @Test
     public void productCommentsOpenInFull() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class);

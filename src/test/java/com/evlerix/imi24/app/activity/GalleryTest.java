@@ -23,8 +23,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.srx.widget.PullToLoadView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** Job 14: the gallery's sections, photos and full-screen views; a video and a voice given to the player. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-    private ShopServer server;
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class GalleryTest extends AppHarness.WithServer {
     @Test
     public void galleryShowsSectionsAndOpensTheirPhotos() {
         Activity gallery = LoyaltyTest.openFromMenu(server, MenuEntry.MenuAction.Gallery);

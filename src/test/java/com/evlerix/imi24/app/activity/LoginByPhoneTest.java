@@ -15,31 +15,15 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.ShopServer;
-
 /** Login by phone: the mobile goes to the server, the code it sent comes back, the user is stored. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginByPhoneTest {
-    private ShopServer server;
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class LoginByPhoneTest extends AppHarness.WithServer {
     @Test
     public void theSentCodeLogsTheUserIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class).putExtra("q44", true);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,8 +17,6 @@ import com.evlerix.imi24.app.model.MenuEntry;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +30,7 @@ import shopserver.ShopServer;
 
 /** Job 12: loyalty club, credit and its increase through the unpaid gateway, invite link. */
 @RunWith(RobolectricTestRunner.class)
-public class LoyaltyTest {
-    private ShopServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class LoyaltyTest extends AppHarness.WithServer {
     /** The settings menu's entry for the action, tapped; the screen it opens. */
     static Activity openFromMenu(ShopServer server, MenuEntry.MenuAction action) {
         SettingActivity menu = AppHarness.open(server, SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).get();

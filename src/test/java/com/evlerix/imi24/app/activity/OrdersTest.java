@@ -3,7 +3,6 @@ package com.evlerix.imi24.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +15,6 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,25 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** Orders: the history from the server, an order's details, rating, and the approval list. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-    private ShopServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-        AppHarness.logIn(app, 7, "09120000007");
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class OrdersTest extends AppHarness.WithUser {
     @Test
     public void historyListsTheOrderAndOpensItsDetails() {
         int orderId = server.placeOrder(7, 1001, 2, "CASH");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,8 +21,6 @@ import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopserver.ShopServer;
-
 /** Profile and settings: the profile saved on the server, the language chosen and applied, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileAndSettingsTest {
-    private ShopServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void start() {
-        server = AppHarness.startServer();
-        AppHarness.logIn(app, 7, "09120000007");
-    }
-
-    @After
-    public void stop() {
-        AppHarness.stopServer(server);
-    }
-
+public class ProfileAndSettingsTest extends AppHarness.WithUser {
     @Test
     public void theProfileIsSavedOnTheServer() {
         Intent intent = new Intent(app, EditProfileActivity.class);

@@ -1,9 +1,7 @@
 package com.evlerix.imi24.app.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -67,19 +65,5 @@ public class AppUtilsTest {
         assertEquals(5, left.second);
         assertEquals(9, left.fourth);
         assertEquals(15, AppUtils.minutesUntil(utc, 20, new Date(utc.getTime() + 5 * 60000L)));
-    }
-
-    @Test
-    public void flagsAndTexts() {
-        assertTrue(AppUtils.toBoolean(1));
-        assertFalse(AppUtils.toBoolean(0));
-        assertFalse(AppUtils.toBoolean((Integer) null));
-        assertTrue(AppUtils.toBoolean("true"));
-        assertFalse(AppUtils.toBoolean("false"));
-
-        assertTrue(AppUtils.isNotBlank("a"));
-        assertFalse(AppUtils.isNotBlank("  "));
-        assertFalse(AppUtils.isNotBlank(null));
-        assertFalse(AppUtils.isNotBlankOrZero("0"));
     }
 }

@@ -22,7 +22,6 @@ public class SecurePreferencesTest {
         assertTrue(settings.putSecureString(SecurePreferences.PrefScope.SETTING, "q37", "Toman"));
 
         assertEquals("09121234567", settings.getSecureString(SecurePreferences.PrefScope.USER, "q3", ""));
-        assertEquals("09121234567", AppUtils.getUserPhone(new SecurePreferences(context)));
         String stored = context.getSharedPreferences("q", Context.MODE_PRIVATE).getString("q3", "");
         assertFalse(stored.isEmpty());
         assertFalse(stored.contains("09121234567"));

@@ -1,5 +1,6 @@
 package com.evlerix.imi24.app.utils;
 
+import static com.evlerix.imi24.app.AppHarness.chosen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,18 +52,6 @@ public class ShoppingCartDatabaseHelperTest {
         assertEquals(11, cart.get(0).getId());
         assertEquals(0, db.getCartItems(null, 8).size());
         db.close();
-    }
-
-    private static ArrayList<SelectionRule> chosen(int productId, int... radioThenCheckbox) {
-        ArrayList<SelectionRule> rules = new ArrayList<>();
-        for (int id : radioThenCheckbox) {
-            SelectionRule rule = new SelectionRule();
-            rule.setMaxSelect(productId);
-            rule.setSelectionType(Math.abs(id));
-            rule.setSelection(id > 0 ? AppUtils.SelectionType.RADIOBUTTON : AppUtils.SelectionType.CHECKBOX);
-            rules.add(rule);
-        }
-        return rules;
     }
 
     private static Product4 withChoices(Product4 product, ArrayList<SelectionRule> rules) {
