@@ -567,7 +567,7 @@ class ShopReplies {
         List<JsonObject> posts = new ArrayList<>();
         for (int k = st.participants.size() - 1; k >= 0; k--) {
             JsonObject part = st.participants.get(k);
-            if (id != 0 && i(part, "challenge_id") != id) continue;
+            if (i(part, "challenge_id") != id) continue;
             JsonObject owner = st.user(i(part, "user_id"));
             posts.add(obj("id", i(part, "id"), "description", s(part, "description"), "img", s(part, "img"),
                     "likes_count", likes(i(part, "id")), "is_liked", st.likes.contains(uid + ":" + i(part, "id")),

@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evlerix.imi24.app.activity.BlogActivity;
 import com.evlerix.imi24.app.activity.BranchSelectActivity;
-import com.evlerix.imi24.app.activity.ChallengeActivity;
+import com.evlerix.imi24.app.activity.ChallengesActivity;
 import com.evlerix.imi24.app.activity.ChangeAddressActivity;
 import com.evlerix.imi24.app.activity.CouponsPointsEducationActivity;
 import com.evlerix.imi24.app.activity.CreditActivity;
@@ -1119,7 +1119,7 @@ public class AppUtils {
     }
 
     /** Posts a request the way the server takes it: data = [AES(json, key), AES(key, transport key)]. */
-    private static Call<String> postRequest(Context context, CipherSession session, String key, Object request) {
+    public static Call<String> postRequest(Context context, CipherSession session, String key, Object request) {
         session.setKey(key);
         String data = Base64.encodeToString(session.encrypt(createDateGson().toJson(request)), Base64.NO_WRAP);
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
@@ -1131,7 +1131,7 @@ public class AppUtils {
         return new ApiClient(getApiUrl()).getService().post("", apiRequest);
     }
 
-    private static CipherSession newSession() {
+    public static CipherSession newSession() {
         try {
             return new CipherSession(new AesCipher());
         } catch (Exception e) {
@@ -1277,7 +1277,7 @@ public class AppUtils {
             case AddNewAddress: screen = ChangeAddressActivity.class; break;
             case Blog: screen = BlogActivity.class; break;
             case Branch: screen = BranchSelectActivity.class; break;
-            case Challenge: screen = ChallengeActivity.class; break;
+            case Challenge: screen = ChallengesActivity.class; break;
             case ContactUs: case FeedBack: screen = FeedBackActivity.class; break;
             case Credit: screen = CreditActivity.class; break;
             case Delivery: case HISTORY: screen = HistoryOrderActivity.class; break;

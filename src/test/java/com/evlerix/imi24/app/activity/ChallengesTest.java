@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.MenuEntry;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
@@ -40,15 +41,21 @@ public class ChallengesTest {
         settings.putSecureString(SecurePreferences.PrefScope.USER, "q6", "signed-in");
         ShopServer server = AppHarness.startServer();
         try {
-            // As a challenge card opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeActivity.class)
-                    .putExtra("g5", 401).putExtra("g6", "Share a photo of your pizza.").putExtra("g7", "Your pizza");
+            // Settings -> Challenges lists the shop's challenges; the first card opens its photos
+            ChallengesActivity challenges = (ChallengesActivity) LoyaltyTest.openFromMenu(server, MenuEntry.MenuAction.Challenge);
+            layout(challenges.list);
+            String texts = AppHarness.visibleTexts(challenges.list).toString();
+            assertTrue(texts, texts.contains("Best pizza photo") && texts.contains("Picnic with us"));
+            challenges.list.getChildAt(0).performClick();
+            Intent intent = AppHarness.nextStartedScreen();
+            assertEquals(401, intent.getIntExtra("g5", 0));
             ActivityController<ChallengeActivity> controller = AppHarness.open(server, ChallengeActivity.class, intent);
             ChallengeActivity screen = controller.get();
+            assertEquals("Share a photo of your pizza.", screen.descriptionView.getText().toString());
             RecyclerView list = screen.pullToLoadView.getRecyclerView();
             layout(list);
-            String texts = AppHarness.visibleTexts(list).toString();
-            assertTrue(texts, texts.contains("Friday night pizza") && texts.contains("Sara K."));
+            texts = AppHarness.visibleTexts(list).toString();
+            assertTrue(texts, texts.contains("Friday night pizza") && texts.contains("Sara K.") && !texts.contains("Lunch by the lake"));
 
             list.getChildAt(0).findViewById(R.id.spf_click_on_like).performClick();
             AppHarness.settle();
@@ -75,7 +82,7 @@ public class ChallengesTest {
             AppHarness.settle();
             layout(list);
             texts = AppHarness.visibleTexts(list).toString();
-            assertTrue(texts, texts.contains("Our pizza on the balcony") && texts.contains("Friday night pizza"));
+            assertTrue(texts, texts.contains("Our pizza on the balcony") && texts.contains("Friday night pizza") && !texts.contains("Lunch by the lake"));
         } finally {
             AppHarness.stopServer(server);
         }
