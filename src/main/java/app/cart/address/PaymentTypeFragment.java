@@ -2,7 +2,6 @@ package app.cart.address;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.activity.ShoppingCartActivity;
-import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.CountedFlag;
 import com.evlerix.imi24.app.model.NamedType;
 import com.evlerix.imi24.app.model.OrderRequest;
@@ -25,15 +23,12 @@ import com.evlerix.imi24.app.model.PriceInfo;
 import com.evlerix.imi24.app.model.UserInfoRequest;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
-import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
 import app.adapter.GatewayAdapter;
 import app.adapter.PaymentMethodAdapter;
-import crypto.AesCipher;
 import crypto.CipherSession;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,7 +40,6 @@ import retrofit2.Response;
  */
 public class PaymentTypeFragment extends CartCallbackFragment implements PaymentMethodAdapter.PaymentSelectListener {
     ShoppingCartActivity cartActivity;
-    ShoppingCartDatabaseHelper cartDb;
     OrderRequest cartProduct;
     RecyclerView paymentList;
     FrameLayout progressFrame;
@@ -55,11 +49,6 @@ public class PaymentTypeFragment extends CartCallbackFragment implements Payment
     @Override
     public void setCartActivity(ShoppingCartActivity activity) {
         cartActivity = activity;
-    }
-
-    @Override
-    public void setCartHelper(ShoppingCartDatabaseHelper helper) {
-        cartDb = helper;
     }
 
     @Override
@@ -90,28 +79,9 @@ public class PaymentTypeFragment extends CartCallbackFragment implements Payment
     final void loadPayments(final Context context) {
         settings = AppUtils.getOrCreateSettings(context, settings);
         AppUtils.showLoading(context, progressFrame, progressBar);
-        String path = "";
-        AesCipher cipher = null;
-        try {
-            cipher = new AesCipher();
-            cipher.setKey("2lQ42K6n6yd7jSK5");
-            path = cipher.decrypt("");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final CipherSession session = new CipherSession(cipher);
+        final CipherSession session = AppUtils.newSession();
         final String key = AppUtils.generateKey(context);
-        // the user info is encrypted with a fresh key, which goes along encrypted with the fixed key
-        session.setKey(key);
-        String data = Base64.encodeToString(session.encrypt(AppUtils.createGson().toJson(new UserInfoRequest(settings))), Base64.NO_WRAP);
-        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
-        String encryptedKey = Base64.encodeToString(session.encrypt(key), Base64.NO_WRAP);
-        ArrayList<String> list = new ArrayList<>();
-        list.add(data);
-        list.add(encryptedKey);
-        ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setData(list);
-        new ApiClient(AppUtils.getApiUrl()).getService().post(path, apiRequest).enqueue(new Callback<String>() {
+        AppUtils.postRequest(context, session, key, new UserInfoRequest(settings)).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (paymentList == null || !ViewCompat.isAttachedToWindow(paymentList)) return;

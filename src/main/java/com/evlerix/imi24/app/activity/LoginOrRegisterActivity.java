@@ -3,14 +3,12 @@ package com.evlerix.imi24.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.CouponUserResponse;
 import com.evlerix.imi24.app.model.CustomerPhoneRequest;
 import com.evlerix.imi24.app.model.LocalizedItem;
@@ -25,8 +23,6 @@ import com.evlerix.indiv.hardgees.R;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
-import crypto.AesCipher;
 import crypto.CipherSession;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -93,39 +89,16 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
         AppUtils.hideViews(this, progressFrame, progressBar);
     }
 
-    /** Encrypts the request with a fresh key, which goes along encrypted with the fixed key. */
-    private ApiRequest buildRequest(Context context, CipherSession cipherSession, String randomKey, Object request) {
-        cipherSession.setKey(randomKey);
-        String encrypted = Base64.encodeToString(cipherSession.encrypt(AppUtils.createGson().toJson(request)), Base64.NO_WRAP);
-        cipherSession.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
-        String encryptedKey = Base64.encodeToString(cipherSession.encrypt(randomKey), Base64.NO_WRAP);
-        ArrayList<String> data = new ArrayList<>();
-        data.add(encrypted);
-        data.add(encryptedKey);
-        ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setData(data);
-        return apiRequest;
-    }
-
     final void sendPhone(final Context context) {
         AppUtils.showLoading(context, progressFrame, progressBar);
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AesCipher cipher = null;
-        String path = "";
-        try {
-            cipher = new AesCipher();
-            cipher.setKey("2lQ42K6n6yd7jSK5");
-            path = cipher.decrypt("");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final CipherSession cipherSession = new CipherSession(cipher);
+        final CipherSession cipherSession = AppUtils.newSession();
         final String randomKey = AppUtils.generateKey(context);
         CustomerPhoneRequest request = new CustomerPhoneRequest(settings);
         request.setMobile(phone);
         request.setCustomerCountryCode(countryCodeEdit.getText().toString().trim());
         request.setCustomerCountryCodeId(countryId);
-        new ApiClient(AppUtils.getApiUrl()).getService().post(path, buildRequest(context, cipherSession, randomKey, request))
+        AppUtils.postRequest(context, cipherSession, randomKey, request)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -181,20 +154,11 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
     final void sendCode(final Context context, final String code) {
         AppUtils.showLoading(context, progressFrame, progressBar);
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AesCipher cipher = null;
-        String path = "";
-        try {
-            cipher = new AesCipher();
-            cipher.setKey("2lQ42K6n6yd7jSK5");
-            path = cipher.decrypt("");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final CipherSession cipherSession = new CipherSession(cipher);
+        final CipherSession cipherSession = AppUtils.newSession();
         final String randomKey = AppUtils.generateKey(context);
         VerifyRequest request = new VerifyRequest(settings);
         request.setCode(code);
-        new ApiClient(AppUtils.getApiUrl()).getService().post(path, buildRequest(context, cipherSession, randomKey, request))
+        AppUtils.postRequest(context, cipherSession, randomKey, request)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.evlerix.imi24.app.model.AdsRequest;
-import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.BannerItem;
 import com.evlerix.imi24.app.model.MenuCategory;
 import com.evlerix.imi24.app.model.PagedResponse;
@@ -32,10 +30,6 @@ import com.squareup.picasso.Picasso;
 
 import app.cart.address.ProductPagerFragment;
 import app.cart.address.SingleProductFragment;
-
-import crypto.AesCipher;
-import crypto.CipherSession;
-import api.ApiClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -192,26 +186,9 @@ public class MainActivity extends StatusBarBaseActivity {
 
     /** Tells the server that the user opened the ad; the reply carries nothing to show. */
     final void sendAdSeen(Context context, BannerItem ad) {
-        AesCipher cipher = null;
-        try {
-            cipher = new AesCipher();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        CipherSession session = new CipherSession(cipher);
-        String key = AppUtils.generateKey(context);
         AdsRequest adsRequest = new AdsRequest(settings);
         adsRequest.setAdsId(ad.getId());
-        session.setKey(key);
-        String encrypted = Base64.encodeToString(session.encrypt(AppUtils.createGson().toJson(adsRequest)), Base64.NO_WRAP);
-        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
-        String encryptedKey = Base64.encodeToString(session.encrypt(key), Base64.NO_WRAP);
-        ArrayList<String> data = new ArrayList<>();
-        data.add(encrypted);
-        data.add(encryptedKey);
-        ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setData(data);
-        new ApiClient(AppUtils.getApiUrl()).getService().post("", apiRequest).enqueue(new Callback<String>() {
+        AppUtils.postRequest(context, AppUtils.newSession(), AppUtils.generateKey(context), adsRequest).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
             }

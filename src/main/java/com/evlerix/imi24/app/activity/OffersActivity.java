@@ -107,7 +107,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
         ApiClient imi24apiClient = new ApiClient(url2);
         Call<String> call = imi24apiClient.getService().sendRequest(endpoint, request);
 
-        // Set before enqueueing so the pull callback's a() reports a load in progress and further
+        // Set before enqueueing so the pull callback's isLoading() reports a load in progress and further
         // loads wait; the response callback clears it.
         loading = true;
         call.enqueue(new OffersResponseCallback(this, cipher, internal_key, context));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,7 +14,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.evlerix.imi24.app.model.ApiRequest;
 import com.evlerix.imi24.app.model.AppConfig;
 import com.evlerix.imi24.app.model.DeviceInfoRequest;
 import com.evlerix.imi24.app.model.LoginResponse;
@@ -26,11 +24,7 @@ import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.imi24.app.utils.UiHelper;
 import com.evlerix.indiv.hardgees.R;
 
-import crypto.AesCipher;
 import crypto.CipherSession;
-import api.ApiClient;
-
-import java.util.ArrayList;
 
 /**
  * The launcher. Shows the splash, loads the shop's settings from the server (the reply also
@@ -54,30 +48,10 @@ public class SplashScreenActivity extends StatusBarBaseActivity {
 
     final void loadSettings(final Context context) {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        // The path is hidden as in the other requests: it stays empty.
-        String url = "";
-        AesCipher cipher = null;
-        try {
-            cipher = new AesCipher();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final CipherSession session = new CipherSession(cipher);
+        final CipherSession session = AppUtils.newSession();
         final String key = AppUtils.generateKey(context);
         DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(settings);
-        String serializedRequest = AppUtils.createGson().toJson(deviceInfoRequest);
-        // The body is encrypted with the request key, the request key itself with a fixed key
-        session.setKey(key);
-        String encrypted = Base64.encodeToString(session.encrypt(serializedRequest), Base64.NO_WRAP);
-        session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
-        String encryptedKey = Base64.encodeToString(session.encrypt(key), Base64.NO_WRAP);
-        ArrayList<String> data = new ArrayList<>();
-        data.add(encrypted);
-        data.add(encryptedKey);
-        ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setData(data);
-        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(url, apiRequest);
-        call.enqueue(new Callback<String>() {
+        AppUtils.postRequest(context, session, key, deviceInfoRequest).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (isFinishing()) return;

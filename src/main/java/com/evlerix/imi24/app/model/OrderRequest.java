@@ -8,8 +8,8 @@ import java.util.HashMap;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for placing an order; each annotated field is sent under its JSON key, while note
- * and info carry no key.
+ * Request body for placing an order; each annotated field is sent under its JSON key, note and
+ * info under their own names.
  */
 public class OrderRequest {
 
@@ -57,11 +57,11 @@ public class OrderRequest {
     @SerializedName("operating_system")
     private String operatingSystem = "ANDROID";
     /**
-     * No JsonField, so note stays on the client and is never sent.
+     * No SerializedName, so note is sent as "note": the discount code the cart applied.
      */
     private String note;
     /**
-     * Like note, info has no JsonField and travels only inside the app.
+     * Like note, info is sent under its own name: the discount in force.
      */
     private Discount info;
 

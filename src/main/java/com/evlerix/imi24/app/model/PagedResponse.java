@@ -18,8 +18,8 @@ public class PagedResponse implements Parcelable, Serializable {
     @SerializedName("name")
     private String name;
     /**
-     * loaded and cached have no JsonField, so they are client-side flags that are never parsed;
-     * they still travel in the parcel.
+     * loaded and cached have no SerializedName: gson maps them under their own names, and a reply
+     * without them leaves them false; they travel in the parcel too.
      */
     private Boolean loaded = false;
     private Boolean cached = false;

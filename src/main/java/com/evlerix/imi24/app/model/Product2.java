@@ -8,7 +8,7 @@ import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcels all fields including the local selection flag, which has no JSON mapping.
+ * Parcels all fields including the selection flag, which gson maps as "selected".
  */
 public class Product2 implements Parcelable, Serializable {
     @SerializedName("id")
@@ -20,7 +20,7 @@ public class Product2 implements Parcelable, Serializable {
     @SerializedName("price")
     private double price;
     /**
-     * Selection state for the UI only; not sent or read as JSON.
+     * Selection state for the UI; gson sends and reads it as "selected".
      */
     Boolean selected = false;
 

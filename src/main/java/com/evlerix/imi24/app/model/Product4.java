@@ -75,7 +75,8 @@ public class Product4 implements Parcelable, Serializable {
     @SerializedName("prop_info")
     private ArrayList<CartItem> propInfo;
     /**
-     * attributes, filteredProps, weight and sortOrder are client-side fields with no JSON key.
+     * attributes, filteredProps, weight and sortOrder have no SerializedName: gson maps them under
+     * their own names.
      */
     private ArrayList<SelectionRule> attributes;
     /**

@@ -1119,7 +1119,7 @@ public class AppUtils {
     }
 
     /** Posts a request the way the server takes it: data = [AES(json, key), AES(key, transport key)]. */
-    private static Call<String> postRequest(Context context, CipherSession session, String key, Object request) {
+    public static Call<String> postRequest(Context context, CipherSession session, String key, Object request) {
         session.setKey(key);
         String data = Base64.encodeToString(session.encrypt(createDateGson().toJson(request)), Base64.NO_WRAP);
         session.setKey("XDdQ5PeHI1JXhMkPPLyPcTrEhVa4ceme");
@@ -1131,7 +1131,7 @@ public class AppUtils {
         return new ApiClient(getApiUrl()).getService().post("", apiRequest);
     }
 
-    private static CipherSession newSession() {
+    public static CipherSession newSession() {
         try {
             return new CipherSession(new AesCipher());
         } catch (Exception e) {

@@ -510,8 +510,8 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
         deleteCartSnapshot(homeResponse2.getBranchSetting().getId());
         ContentValues values = new ContentValues();
         values.put("id", homeResponse2.getBranchSetting().getId());
-        // The column holds whatever r returns for the response. getCartSnapshot() reads it back
-        // through h.
+        // The column holds the response as gson's JSON; getCartSnapshot() reads it back with
+        // gson.
         values.put("a", AppUtils.createGson().toJson(homeResponse2));
         values.put("b", userId);
         try {
