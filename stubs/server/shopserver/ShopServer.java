@@ -107,6 +107,14 @@ public class ShopServer {
         }
     }
 
+    /** The push token the store keeps for this user, or null (tests read it here). */
+    public String firebaseToken(int userId) {
+        synchronized (store) {
+            JsonObject user = store.user(userId);
+            return user == null || !ShopReplies.has(user, "firebase_token") ? null : user.get("firebase_token").getAsString();
+        }
+    }
+
     String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
     }

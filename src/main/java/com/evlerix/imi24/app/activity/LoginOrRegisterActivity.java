@@ -258,6 +258,7 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
         user.setCountryCodeId(res.getCountryCodeId() != 0 ? res.getCountryCodeId() : countryId);
         user.setAccessToken(res.getAccessToken());
         settings.saveUserInfo(user);
+        AppUtils.sendFirebaseToken(this, settings);
         // a waiter's screens (cart, tables, settings) go by the role the server gives
         ApplicationIndividual.userType = AppUtils.UserRole.waiter.name().equals(res.getRole()) ? AppUtils.UserRole.waiter : AppUtils.UserRole.user;
 

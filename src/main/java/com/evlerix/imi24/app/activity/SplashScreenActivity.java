@@ -49,6 +49,14 @@ public class SplashScreenActivity extends StatusBarBaseActivity {
         splashImage = findViewById(R.id.as_img_splash);
         progressBar10 = findViewById(R.id.as_progress);
         UiHelper.setSplashImage(this, this);
+        // A notice tapped while the app was closed: its data fields come as the start extras.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && (extras.containsKey("go_to_page") || extras.containsKey("body"))) {
+            java.util.Map<String, String> data = new java.util.HashMap<>();
+            for (String name : extras.keySet()) data.put(name, String.valueOf(extras.get(name)));
+            ApplicationIndividual.pushMessage = AppUtils.mapToBanner(data);
+            ApplicationIndividual.hasNewMessage = false;
+        }
         loadSettings(this);
     }
 

@@ -72,6 +72,7 @@ import com.evlerix.imi24.app.model.HomeResponse2;
 import com.evlerix.imi24.app.model.IntQuad;
 import com.evlerix.imi24.app.model.MediaItem;
 import com.evlerix.imi24.app.model.NotificationRequest;
+import com.evlerix.imi24.app.model.FirebaseTokenRequest;
 import com.evlerix.imi24.app.model.OrderResponse2;
 import com.evlerix.imi24.app.model.Product;
 import com.evlerix.imi24.app.model.Product4;
@@ -102,6 +103,8 @@ import app.adapter.GatewayOptionAdapter;
 import crypto.AesCipher;
 import crypto.CipherSession;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ui.widgets.CircleMorphAnimator;
 
 /**
@@ -398,7 +401,7 @@ public class AppUtils {
     }
 
     public static String getFirebaseToken(SecurePreferences settings) {
-        return settings.getSecureString(SecurePreferences.PrefScope.USER, "q7", "");
+        return settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q7", "");
     }
 
     /** The branch's monetary unit. */
@@ -1167,6 +1170,20 @@ public class AppUtils {
         String key = generateKey(context);
         postRequest(context, session, key, request)
                 .enqueue(new TopicSubscribeCallback(progressDialog, session, key, context, settings, subscribe));
+    }
+
+    /** Hands the kept push token to the server for the signed-in user; nothing waits on the reply. */
+    public static void sendFirebaseToken(Context context, SecurePreferences settings) {
+        if (!isLoggedIn(settings) || !isNotBlank(getFirebaseToken(settings))) return;
+        postRequest(context, newSession(), generateKey(context), new FirebaseTokenRequest(settings)).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+            }
+        });
     }
 
     public static void logoutUser(Context context, SecurePreferences settings, SimpleCallback callback) {

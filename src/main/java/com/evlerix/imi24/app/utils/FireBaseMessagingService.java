@@ -49,6 +49,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
 		SecurePreferences preferences=new SecurePreferences(this);
 		// Stored each time the token is refreshed, replacing the previous value.
-		preferences.putUserString("q7", token);
+		preferences.putSecureString(SecurePreferences.PrefScope.SETTING, "q7", token);
+		AppUtils.sendFirebaseToken(this, preferences);
 	}
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,10 +70,56 @@ public class MessagesTest {
     }
 
     @Test
-    public void aNewPushTokenIsKeptApartFromTheSignIn() {
-        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
-        Robolectric.buildService(FireBaseMessagingService.class).create().get().onNewToken("push-token-1");
+    public void aPushTokenOutlivesALogoutAndReachesTheShopWhileSignedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SecurePreferences settings = new SecurePreferences(app);
+        FireBaseMessagingService push = Robolectric.buildService(FireBaseMessagingService.class).create().get();
+        push.onNewToken("push-token-1");
         assertFalse(AppUtils.isLoggedIn(settings));
         assertEquals("push-token-1", AppUtils.getFirebaseToken(settings));
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(app, 7, "09120000007");
+            push.onNewToken("push-token-2");
+            AppHarness.settle();
+            assertEquals("push-token-2", server.firebaseToken(7));
+
+            // logged out and in again, the kept token goes to the shop for the new sign-in
+            AppUtils.logoutUser(app, settings, () -> { });
+            assertEquals("push-token-2", AppUtils.getFirebaseToken(settings));
+            LoginOrRegisterActivity login = AppHarness.open(server, LoginOrRegisterActivity.class, new Intent(app, LoginOrRegisterActivity.class)).get();
+            ((EditText) login.findViewById(R.id.alr_et_phone)).setText("09121234567");
+            login.findViewById(R.id.alr_btn_send_phone).performClick();
+            AppHarness.settle();
+            ((EditText) login.findViewById(R.id.alr_et_code)).setText(server.sentCode("09121234567"));
+            login.findViewById(R.id.alr_btn_verify).performClick();
+            AppHarness.settle();
+            assertEquals("push-token-2", server.firebaseToken(Integer.parseInt(AppUtils.getUserIdentifier(settings))));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    @Test
+    public void aNoticeTappedWhileTheAppIsClosedShowsOnTheFirstScreenAndOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.logIn(app, 7, "09120000007");
+        ShopServer server = AppHarness.startServer();
+        try {
+            // the system starts the launcher with the notice's data fields as extras
+            Intent launch = new Intent(app, SplashScreenActivity.class).putExtra("title", "Lunch deal")
+                    .putExtra("body", "Two pizzas for one today").putExtra("go_to_page", "Blog");
+            AppHarness.open(server, SplashScreenActivity.class, launch);
+            Intent first = AppHarness.nextStartedScreen();
+            AppHarness.open(server, AppHarness.screenClass(first), first);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            List<String> shown = AppHarness.visibleTexts(dialog.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Lunch deal") && shown.contains("Two pizzas for one today"));
+            dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+            assertEquals(BlogActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+        } finally {
+            AppHarness.stopServer(server);
+        }
     }
 }
