@@ -86,8 +86,12 @@ public class StartApp {
             assertEquals(expected, screen.getClass().getSimpleName());
             assertFalse("the first screen shows no text", texts.isEmpty());
             // The welcome page loads its content from the server: some of it shows
-            if (expected.equals("WelcomeActivity"))
+            if (expected.equals("WelcomeActivity")) {
                 assertTrue("no text from the server on " + texts, showsAny(texts, catalogue));
+                // its slider spans the screen's width, less its padding on both sides
+                int sliderWidth = screen.findViewById(com.evlerix.indiv.hardgees.R.id.aw_ff_slider).getLayoutParams().width;
+                assertTrue("slider " + sliderWidth + " px wide", sliderWidth > app.getResources().getDisplayMetrics().widthPixels / 2);
+            }
         } finally {
             AppHarness.stopServer(server);
         }

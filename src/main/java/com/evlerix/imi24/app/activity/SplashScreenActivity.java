@@ -43,6 +43,9 @@ public class SplashScreenActivity extends StatusBarBaseActivity {
         splashImage = findViewById(R.id.as_img_splash);
         progressBar10 = findViewById(R.id.as_progress);
         UiHelper.setSplashImage(this, this);
+        // The lists and the welcome slider size their pictures from the screen's width ("width").
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putInt("width", getResources().getDisplayMetrics().widthPixels).apply();
         // A notice tapped while the app was closed: its data fields come as the start extras.
         Bundle extras = getIntent().getExtras();
         if (extras != null && (extras.containsKey("go_to_page") || extras.containsKey("body"))) {
