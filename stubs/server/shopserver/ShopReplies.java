@@ -705,7 +705,7 @@ class ShopReplies {
         if (String.valueOf(s(a, "address")).trim().isEmpty()) return obj("status", false, "message", "Write the address.");
         if (area == null && !st.arr("areas").isEmpty() && s(a, "lat") == null) return obj("status", false, "message", "Choose an area.");
         JsonObject saved = obj("id", old == null ? st.newId() : i(old, "id"), "address", s(a, "address"),
-                "postal_code", s(a, "postal_code"), "lat", s(a, "lat"), "lng", s(a, "lng"), "price", d(area, "price"),
+                "postal_code", plainDigits(s(a, "postal_code")), "lat", s(a, "lat"), "lng", s(a, "lng"), "price", d(area, "price"),
                 "area_id", i(area, "id"), "area_name", s(area, "name"), "area", area == null ? null : area(area),
                 "support", i(area, "support"), "send_time", i(area, "send_time"));
         if (old == null) mine.add(saved);
@@ -726,9 +726,17 @@ class ShopReplies {
 
     private static boolean sameAddress(JsonObject a, JsonObject b) {
         for (String f : new String[]{"address", "postal_code", "lat", "lng", "area_id"}) {
-            if (!String.valueOf(s(a, f)).equals(String.valueOf(s(b, f)))) return false;
+            if (!plainDigits(String.valueOf(s(a, f))).equals(plainDigits(String.valueOf(s(b, f))))) return false;
         }
         return true;
+    }
+
+    /** Digits of any script (Persian, Arabic-Indic) as plain digits: the same number either way. */
+    private static String plainDigits(String text) {
+        if (text == null) return null;
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) out.append(Character.isDigit(c) ? (char) ('0' + Character.digit(c, 10)) : c);
+        return out.toString();
     }
 
     JsonObject discount(String code) {

@@ -27,7 +27,7 @@ public class CouponsPointsEducationActivity extends StatusBarBaseActivity {
         super.onCreate(savedInstanceState);
         history = getIntent().getBooleanExtra("history", false);
         setContentView(R.layout.activity_coupons_points_education);
-        setupHomeToolbar(getString(R.string.how_get_copouns_points), false);
+        setupHomeToolbar(getString(history ? R.string.history_coupons_points : R.string.how_get_copouns_points), false);
         int tab = AppUtils.RewardTab.PointTab.getInt();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) tab = bundle.getInt("stc", tab);

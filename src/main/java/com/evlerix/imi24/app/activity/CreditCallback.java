@@ -64,6 +64,7 @@ class CreditCallback implements Callback<String> {
             if (res.getStatus() != null && res.getStatus()) {
 
                 activity.settings.putSecureString(SecurePreferences.PrefScope.USER, "q22", String.valueOf(res.getRemainingCredit()));
+                activity.creditText.setText(activity.getString(R.string.your_current_credit_, AppUtils.formatPriceString(String.valueOf(res.getRemainingCredit()), activity), activity.currency));
 
 
                 if (res.getTransactions().size() == 0) {

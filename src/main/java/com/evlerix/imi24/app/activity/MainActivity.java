@@ -134,7 +134,7 @@ public class MainActivity extends StatusBarBaseActivity {
         ordersTab = tab++;
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_main_tab_orders, getString(R.string.my_order)));
         moreTab = tab;
-        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_settings_gery_24dp, getString(R.string.bottom_nav_more)));
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_settings_gery_24dp, getString(R.string.more_setting)));
         bottomNavigationBar.setFirstSelectedPosition(menuTab).initialise();
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override

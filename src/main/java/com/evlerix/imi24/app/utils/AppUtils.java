@@ -53,6 +53,7 @@ import com.evlerix.imi24.app.activity.EditProfileActivity;
 import com.evlerix.imi24.app.activity.FeedBackActivity;
 import com.evlerix.imi24.app.activity.GalleryActivity;
 import com.evlerix.imi24.app.activity.HistoryOrderActivity;
+import com.evlerix.imi24.app.activity.InviteAFriend;
 import com.evlerix.imi24.app.activity.LoginOrRegisterActivity;
 import com.evlerix.imi24.app.activity.MainActivity;
 import com.evlerix.imi24.app.activity.MessageActivity;
@@ -62,6 +63,7 @@ import com.evlerix.imi24.app.activity.PlayVideoEmbed;
 import com.evlerix.imi24.app.activity.PlayVideoExoplayer;
 import com.evlerix.imi24.app.activity.PlayVoiceActivity;
 import com.evlerix.imi24.app.activity.ProductInfoActivity2;
+import com.evlerix.imi24.app.activity.SelectAddressActivity;
 import com.evlerix.imi24.app.activity.UpdateActivity;
 import com.evlerix.imi24.app.activity.WelcomeActivity;
 import com.evlerix.imi24.app.model.ApiRequest;
@@ -140,7 +142,7 @@ public class AppUtils {
     public enum ClickAction {
         AddNewAddress, Bazaar, Blog, Branch, Challenge, ContactUs, Credit, CustomTabChrome, Delivery,
         DirectWebView, DownloadNewVersion, EditProfile, FeedBack, Gallery, HISTORY, HistoryCouponsPoints,
-        Home, Login, Loyaltyprogram, Message, NONE, OrderListApprove, PlayStore, PlayVideoEmbed,
+        Home, InviteAFriend, Login, Loyaltyprogram, Message, NONE, OrderListApprove, PlayStore, PlayVideoEmbed,
         PlayVideoExoplayer, ProductInfo2, Update, WebView, WelcomeActivity;
 
         /** The action the server's name stands for (any case); this one when it names none. */
@@ -1274,7 +1276,7 @@ public class AppUtils {
         Class<?> screen;
         Intent intent = new Intent();
         switch (action) {
-            case AddNewAddress: screen = ChangeAddressActivity.class; break;
+            case AddNewAddress: screen = SelectAddressActivity.class; break;
             case Blog: screen = BlogActivity.class; break;
             case Branch: screen = BranchSelectActivity.class; break;
             case Challenge: screen = ChallengeActivity.class; break;
@@ -1286,6 +1288,7 @@ public class AppUtils {
             case HistoryCouponsPoints: screen = CouponsPointsEducationActivity.class; intent.putExtra("history", true); break;
             case Loyaltyprogram: screen = CouponsPointsEducationActivity.class; break;
             case Home: screen = MainActivity.class; intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); break;
+            case InviteAFriend: screen = InviteAFriend.class; break;
             case Login: screen = LoginOrRegisterActivity.class; break;
             case Message: screen = MessageActivity.class; break;
             case OrderListApprove: screen = OrderListApprovalActivity.class; break;

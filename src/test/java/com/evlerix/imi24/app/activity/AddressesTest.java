@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.MenuEntry;
 import com.evlerix.imi24.app.model.Product4;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
@@ -33,7 +34,8 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Job 8: the user's addresses (Downtown delivers by area): add with its area and map point, edit, delete. */
+/** Job 8: the user's addresses (Downtown delivers by area): reached from the settings menu, add with its area and map point, edit, delete
+ * (the form shows the postal code in Persian digits). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 
@@ -43,7 +45,7 @@ public class AddressesTest {
         try {
             AppHarness.logIn(RuntimeEnvironment.getApplication(), 501, "09120000501");
             CartTest.chooseBranch(server, "Downtown");
-            SelectAddressActivity list = AppHarness.open(server, SelectAddressActivity.class, new Intent()).get();
+            SelectAddressActivity list = (SelectAddressActivity) LoyaltyTest.openFromMenu(server, MenuEntry.MenuAction.MyAddress);
             list.findViewById(R.id.saa_tv_send_my_address).performClick();
             Intent request = AppHarness.nextStartedScreen();
             ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request).get();
@@ -72,11 +74,13 @@ public class AddressesTest {
             request = AppHarness.nextStartedScreen();
             ChangeAddressActivity edit = AppHarness.open(server, ChangeAddressActivity.class, request).get();
             ((EditText) edit.findViewById(R.id.caa_met_address)).setText("9 Station Road, flat 3");
+            ((EditText) edit.findViewById(R.id.caa_met_postal_code)).setText("۱۴۳۴۵۶۷۸۹۰");   // Persian digits
             edit.findViewById(R.id.caa_save_address).performClick();
             AppHarness.settle();
             returnResult(edit, list, request);
             list = reload(server);
             assertEquals(List.of("City centre", "9 Station Road, flat 3"), AppHarness.visibleTexts(list.addressList.getChildAt(0)).subList(0, 2));
+            assertEquals("1434567890", list.addresses.get(0).getPostalCode());
 
             list.addressList.getChildAt(0).findViewById(R.id.saa_click_on_all_item).performClick();
             request = AppHarness.nextStartedScreen();

@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.imi24.app.model.MenuEntry;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.indiv.hardgees.R;
 
@@ -68,12 +70,16 @@ public class LoyaltyTest {
     public void couponsAndPointsMenuShowsTheirHistory() {
         Activity history = openFromMenu(server, MenuEntry.MenuAction.CouponPoint);
         List<String> texts = AppHarness.visibleTexts(history.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Coupon and point history"));
         assertTrue(texts.toString(), texts.contains("Point history") && texts.contains("Points: 0"));
     }
 
     @Test
     public void creditIncreaseGoesToTheGatewayAndStaysUnpaid() {
+        new SecurePreferences(app).putSecureString(SecurePreferences.PrefScope.USER, "q22", "5000");   // from an earlier visit
         Activity credit = openFromMenu(server, MenuEntry.MenuAction.Credit);
+        assertEquals(credit.getString(R.string.your_current_credit_, AppUtils.formatPrice("0", credit), ""),
+                ((TextView) credit.findViewById(R.id.cra_tv_amount_credit)).getText().toString());   // the server's balance
         credit.findViewById(R.id.cra_btn_add_credit).performClick();
         Intent next = AppHarness.nextStartedScreen();
         Activity increase = AppHarness.open(server, IncreaseCreditActivity.class, next).get();
@@ -99,8 +105,12 @@ public class LoyaltyTest {
     @Test
     public void inviteShowsTheUsersLink() {
         AppHarness.logIn(app, 7, "09120000007");
-        Activity invite = AppHarness.open(server, InviteAFriend.class, new Intent(app, InviteAFriend.class)).get();
-        String link = ((android.widget.TextView) invite.findViewById(R.id.pagata_tv_text_link)).getText().toString();
+        MessageActivity notices = AppHarness.open(server, MessageActivity.class, null).get();
+        AppHarness.layOut(notices.pullToLoadView.getRecyclerView());
+        CartTest.rowWith(notices.pullToLoadView.getRecyclerView(), "Invite your friends").performClick();
+        Intent opened = AppHarness.nextStartedScreen();
+        Activity invite = AppHarness.open(server, InviteAFriend.class, opened).get();
+        String link = ((TextView) invite.findViewById(R.id.pagata_tv_text_link)).getText().toString();
         assertTrue(link, link.endsWith("/invite/09120000007"));
         invite.findViewById(R.id.pagata_btn_sent_to_friends).performClick();
         Intent share = AppHarness.nextStartedScreen();

@@ -42,7 +42,8 @@ public class MenuBrowsingTest {
             Activity menu = open(server, chooseBranch(server, "Riverside"));
             assertEquals(MainActivity.class, menu.getClass());
             List<String> texts = AppHarness.visibleTexts(menu.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Salads", "Pasta", "Drinks", "Caesar Salad", "Greek Salad")));
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Salads", "Pasta", "Drinks", "Caesar Salad", "Greek Salad", "More")));
+            assertFalse(texts.toString(), texts.contains("Order history"));   // the More tab reads as itself
 
             Activity categories = open(server, chooseBranch(server, "Downtown"));
             assertEquals(MultiCategoryActivity.class, categories.getClass());

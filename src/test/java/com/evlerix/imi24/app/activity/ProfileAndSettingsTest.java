@@ -111,6 +111,9 @@ public class ProfileAndSettingsTest {
     @Test
     public void logoutClearsTheUserAndOpensTheStartScreen() {
         SettingActivity settings = AppHarness.open(server, SettingActivity.class, new Intent(app, SettingActivity.class)).get();
+        AppHarness.layOut(settings.getWindow().getDecorView());
+        java.util.List<String> entries = AppHarness.visibleTexts(settings.settingsList);
+        assertTrue(entries.toString(), entries.contains("Order history") && !entries.contains("More"));
         row(settings, R.string.logout).performClick();
 
         assertFalse(AppUtils.isLoggedIn(new SecurePreferences(app)));
