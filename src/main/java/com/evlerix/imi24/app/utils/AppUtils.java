@@ -46,7 +46,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evlerix.imi24.app.activity.BlogActivity;
 import com.evlerix.imi24.app.activity.BranchSelectActivity;
 import com.evlerix.imi24.app.activity.ChallengesActivity;
-import com.evlerix.imi24.app.activity.ChangeAddressActivity;
 import com.evlerix.imi24.app.activity.CouponsPointsEducationActivity;
 import com.evlerix.imi24.app.activity.CreditActivity;
 import com.evlerix.imi24.app.activity.EditProfileActivity;
