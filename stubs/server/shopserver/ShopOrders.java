@@ -98,7 +98,9 @@ class ShopOrders {
                     "name", s(p, "name"), "unit", s(p, "unit"), "thumb", s(p, "thumb"), "count", count, "price", unit,
                     "discount", i(p, "discount"), "prop_info", props, "rate", 0, "comment", ""));
         }
-        if (items.size() == 0) return obj("error", "The cart is empty.");
+        JsonObject plan = st.find("plans", "id", i(req, "plan_id"));   // a plan is bought once, at its price
+        if (plan != null) subtotal += d(plan, "price");
+        if (items.size() == 0 && plan == null) return obj("error", "The cart is empty.");
         JsonObject code = st.find("discounts", "discount_id", i(req, "leader_discount_id"));
         double leader = code == null ? 0 : Math.min(subtotal * d(code, "discount_percent") / 100,
                 d(code, "discount_ceil") > 0 ? d(code, "discount_ceil") : Double.MAX_VALUE);
@@ -273,7 +275,7 @@ class ShopOrders {
                         "period", i(plan, "expire")),
                 "form_info", st.arr("address_types"), "has_vip", i(st.settings(), "vip_membership"),
                 "member_ship", s(st.settings(), "vip_name"), "user_vip", i(user, "vip"),
-                "vip_percent", d(st.settings(), "vip_percent"), "suggest_list", suggest);
+                "vip_percent", i(user, "vip") == 1 ? d(st.settings(), "vip_percent") : 0, "suggest_list", suggest);
     }
 
     // ---- one order: details, items, reorder prices, cancel, approval ----

@@ -36,7 +36,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, wallet. */
+/** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, wallet, the cart's own payment step. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -208,6 +208,47 @@ public class CheckoutTest {
             JsonObject order = server.order(orderId);
             assertEquals(0, order.get("paid").getAsInt());
             assertEquals("Waiting for payment", order.get("status").getAsString());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** At a branch that takes orders without approval the cart's own payment step runs: cash is kept as chosen, online goes to the gateway unpaid. */
+    @Test
+    public void withoutApprovalTheCartsPaymentStepSendsTheChosenType() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 509, "09120000509");
+            CartTest.chooseBranch(server, "Riverside");
+            for (String type : new String[]{"Cash on delivery", "Online payment"}) {
+                ShoppingCartDatabaseHelper db = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+                db.openWritable();
+                Product4 salad = new Product4();
+                salad.setId(2001);
+                salad.setSortOrder(1);
+                db.insertCartItem(salad, 2, null);
+                db.close();
+                RecyclerView types = toAddressStep(server, "Pick up").findViewById(R.id.fpt_rv_payment_method);
+                AppHarness.layOut(types);
+                CartTest.rowWith(types, type).findViewById(R.id.mdpia_card_view).performClick();
+                AppHarness.settle();
+                Intent next = AppHarness.nextStartedScreen();
+                if (type.startsWith("Cash")) {
+                    JsonObject order = server.order(next.getIntExtra("do0", 0));
+                    assertEquals("CASH", order.get("type_payment").getAsString());
+                } else {
+                    Dialog gateways = ShadowDialog.getLatestDialog();
+                    RecyclerView gatewayList = gateways.findViewById(R.id.dls_dialog_rv_list);
+                    AppHarness.layOut(gatewayList);
+                    CartTest.rowWith(gatewayList, "Bank gateway").findViewById(R.id.gwidg_all_item).performClick();
+                    AppHarness.settle();
+                    String gate = AppHarness.nextStartedScreen().getDataString();
+                    JsonObject order = server.order(Integer.parseInt(gate.substring(gate.lastIndexOf("order-") + 6)));
+                    assertEquals(1, order.get("gateway_type_id").getAsInt());
+                    assertEquals("Waiting for payment", order.get("status").getAsString());
+                    assertEquals(0, order.get("paid").getAsInt());
+                }
+            }
         } finally {
             AppHarness.stopServer(server);
         }

@@ -14,6 +14,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,45 @@ public class PlansTest {
             cart.close();
             assertEquals(1, count);
             assertEquals(Arrays.asList(301), plans);
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A locked media item without a file asks for a login, then leads to the product's plans; a plan ordered alone and with a product costs what the cart showed. */
+    @Test
+    public void aLockedMediaItemLeadsToThePlansAndAPlanOrderCostsWhatTheCartShowed() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            CartTest.chooseBranch(server, "Downtown");
+            Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class).putExtra("g4", 1001);
+            for (int login = 0; login < 2; login++) {
+                ProductInfoActivity2 screen = AppHarness.open(server, ProductInfoActivity2.class, product).get();
+                ProductDetailsTest.click(screen.getWindow().getDecorView(), screen.getString(R.string.play));
+                ProductDetailsTest.click(screen.getWindow().getDecorView(), "The chef's dough, for plan members");
+                if (login == 0) {
+                    assertEquals(LoginOrRegisterActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+                    AppHarness.logIn(RuntimeEnvironment.getApplication(), 511, "09120000511");
+                }
+            }
+            Intent plans = AppHarness.nextStartedScreen();
+            assertEquals(ProductPlanActivity.class.getName(), plans.getComponent().getClassName());
+            ProductPlanActivity planScreen = AppHarness.open(server, ProductPlanActivity.class, plans).get();
+            RecyclerView list = planScreen.findViewById(R.id.app_recycle_view_type_plans);
+            AppHarness.layOut(list);
+            assertTrue(AppHarness.visibleTexts(list).toString().contains("The plan Lunch plan lasts 30 days"));
+
+            // alone, then with two colas: the shop keeps the cart's total (9% tax; no VIP percent for a non-member)
+            for (int round = 0; round < 2; round++) {
+                list.getChildAt(0).findViewById(R.id.atp_btn_item_price_plan).performClick();
+                if (round == 1) CheckoutTest.fillCart(1007, 2);
+                ShoppingCartActivity cart = CheckoutTest.toAddressStep(server, "Pick up");
+                JsonObject order = server.order(AppHarness.nextStartedScreen().getIntExtra("do0", 0));
+                assertEquals(301, order.get("plan_id").getAsInt());
+                double total = order.getAsJsonObject("prices").get("total").getAsDouble();
+                assertEquals((3500000 + round * 2 * 25000) * 1.09, total, 0.001);
+                assertEquals(cart.grandTotal, total, 0.001);
+            }
         } finally {
             AppHarness.stopServer(server);
         }
