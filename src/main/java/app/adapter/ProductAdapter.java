@@ -92,7 +92,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         }else{
             discountText.setVisibility(View.VISIBLE);
-            discountText.setText(item.getDiscount()+"%");
+            discountText.setText(com.evlerix.imi24.app.utils.AppUtils.normalizeDigitsWithFormat(com.evlerix.imi24.app.utils.AppUtils.formatPrice(item.getDiscount(), context) + "%", language));
         }
     }
 

@@ -401,6 +401,11 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         cartDb.openWritable();
         cartDb.updateCartQuantity(cartActivity.cartItems.get(position));
         cartDb.close();
+        if (AppUtils.isNotEmpty(MainActivity.orders))
+            for (com.evlerix.imi24.app.model.PagedResponse page : MainActivity.orders)
+                if (AppUtils.isNotEmpty(page.getProducts()))
+                    for (Product4 product : page.getProducts())
+                        if (product.getId() == cartActivity.cartItems.get(position).getId()) product.setSortOrder(countSelect);
         recalculateTotal();
         cartActivity.updatePrices();
         productAdapter.updateDiscountView(cartActivity.discountRate);

@@ -445,9 +445,9 @@ public class AppUtils {
     public static void applyLanguageFonts(Context context) {
         Locale locale = new Locale(PreferenceManager.getDefaultSharedPreferences(context).getString("q22", "fa"));
         Locale.setDefault(locale);
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = context.getApplicationContext().getResources().getConfiguration();
         config.setLocale(locale);
-        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+        context.getApplicationContext().getResources().updateConfiguration(config, context.getApplicationContext().getResources().getDisplayMetrics());
     }
 
     public static Typeface loadTypeface(String path, Context context) {
@@ -1182,6 +1182,13 @@ public class AppUtils {
         database.deleteCartItemsByGroup(branchId);
         database.deleteProductPlansByGroup(branchId);
         database.close();
+        if (isNotEmpty(MainActivity.orders))
+            for (com.evlerix.imi24.app.model.PagedResponse page : MainActivity.orders)
+                if (isNotEmpty(page.getProducts()))
+                    for (Product4 product : page.getProducts()) product.setSortOrder(0);
+        if (app.cart.address.SingleProductFragment.cartListener != null) app.cart.address.SingleProductFragment.cartListener.onCleared();
+        if (app.cart.address.ProductPagerFragment.observer != null) app.cart.address.ProductPagerFragment.observer.onCleared();
+        MainActivity.refreshBadge(database, new SecurePreferences(context));
     }
 
     /** Shows the menu of a branch whose home data was loaded; a table from a scanned code goes along. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
@@ -74,15 +75,16 @@ public class MenuBrowsingTest {
         }
     }
 
-    /** A row's plus puts the product in the branch's cart; the row keeps showing its price. */
+    /** A row's plus puts the product in the branch's cart; the row keeps showing its price and discount, and after an order empties the cart a plus puts it in again. */
     @Test
     public void aRowsPlusPutsTheProductInTheCart() {
         ShopServer server = AppHarness.startServer();
         try {
             Activity menu = open(server, chooseBranch(server, "Riverside"));
-            View row = rowWith(menu.getWindow().getDecorView(), "Caesar Salad");
+            View row = rowWith(menu.getWindow().getDecorView(), "Greek Salad");
             TextView price = row.findViewById(R.id.product_item_price);
-            String shown = price.getText().toString();
+            TextView discount = row.findViewById(R.id.food_item_discount_text);
+            String shown = price.getText().toString(), shownDiscount = discount.getText().toString();
             row.findViewById(R.id.food_item_click_on_plus).performClick();
             AppHarness.settle();
 
@@ -92,6 +94,15 @@ public class MenuBrowsingTest {
             cart.close();
             assertTrue(price.isShown());
             assertEquals(shown, price.getText().toString());
+            assertEquals(shownDiscount, discount.getText().toString());
+
+            AppUtils.resetCartCounts(menu);   // as a placed order's reply does
+            AppHarness.settle();
+            rowWith(menu.getWindow().getDecorView(), "Greek Salad").findViewById(R.id.food_item_click_on_plus).performClick();
+            AppHarness.settle();
+            cart.openWritable();
+            assertEquals(1, cart.getTotalQuantity(2));
+            cart.close();
         } finally {
             AppHarness.stopServer(server);
         }
