@@ -90,6 +90,8 @@ public class StartApp {
             // The welcome page loads its content from the server: some of it shows
             if (expected.equals("WelcomeActivity"))
                 assertTrue("no text from the server on " + texts, showsAny(texts, catalogue));
+            if (expected.equals("WelcomeActivity"))   // the served languages side by side
+                assertTrue(texts.toString(), texts.contains("Persian") && texts.contains("English"));
         } finally {
             AppHarness.stopServer(server);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.PagedResponse;
 import com.evlerix.imi24.app.model.Product4;
 import com.evlerix.imi24.app.model.SelectionRule;
 import com.evlerix.imi24.app.utils.AppUtils;
@@ -54,6 +55,7 @@ public class CartTest {
             rowWith(list, "Cola").findViewById(R.id.asci_plus).performClick();
             AppHarness.settle();
             assertEquals(3, count(1007));
+            assertEquals(3, menuCount(1007));   // the menu's row shows the cart's count
             assertEquals(198000 + 75000, screen.discountedTotal, 0.001);
 
             View footer = list.getChildAt(list.getChildCount() - 1);
@@ -160,6 +162,13 @@ public class CartTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (AppHarness.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The count the menu's row of a product shows. */
+    static int menuCount(int id) {
+        for (PagedResponse page : MainActivity.orders)
+            for (Product4 product : page.getProducts()) if (product.getId() == id) return product.getSortOrder();
+        throw new AssertionError("no menu row of " + id);
     }
 
     private static ArrayList<SelectionRule> chosen(int productId, int... radioThenCheckbox) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -30,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import shopserver.ShopServer;
 
@@ -95,17 +96,24 @@ public class ProfileAndSettingsTest {
         database.close();
         ActivityController<SettingActivity> controller = AppHarness.open(server, SettingActivity.class, new Intent(app, SettingActivity.class));
         SettingActivity settings = controller.get();
-        row(settings, R.string.change_language).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView options = dialog.findViewById(R.id.dls_dialog_rv_list);
-        AppHarness.layOut(options);
-        options.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseLanguage(settings, 1);
 
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("q22", "fa"));
         // the screen is made again in the chosen language
         assertTrue(controller.get() != settings);
         assertEquals("en", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // and back: the next screen shows this choice, not the one before
+        chooseLanguage(controller.get(), 0);
+        assertEquals("fa", AppHarness.open(server, SettingActivity.class, new Intent(app, SettingActivity.class)).get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** The language at this place of the settings' language list, chosen. */
+    private void chooseLanguage(SettingActivity settings, int place) {
+        row(settings, R.string.change_language).performClick();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dls_dialog_rv_list);
+        AppHarness.layOut(options);
+        options.getChildAt(place).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -115,7 +123,10 @@ public class ProfileAndSettingsTest {
 
         assertFalse(AppUtils.isLoggedIn(new SecurePreferences(app)));
         assertEquals("0", AppUtils.getUserIdentifier(new SecurePreferences(app)));
-        assertEquals(FirstPageActivity.class.getName(), AppHarness.nextStartedScreen().getComponent().getClassName());
+        Intent start = AppHarness.nextStartedScreen();
+        assertEquals(FirstPageActivity.class.getName(), start.getComponent().getClassName());
+        List<String> texts = AppHarness.visibleTexts(AppHarness.open(server, FirstPageActivity.class, start).get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.online_order)) && texts.contains(app.getString(R.string.register_or_login)));
         assertTrue(settings.isFinishing());
     }
 
