@@ -91,6 +91,8 @@ public class StartApp {
                 // its slider spans the screen's width, less its padding on both sides
                 int sliderWidth = screen.findViewById(com.evlerix.indiv.hardgees.R.id.aw_ff_slider).getLayoutParams().width;
                 assertTrue("slider " + sliderWidth + " px wide", sliderWidth > app.getResources().getDisplayMetrics().widthPixels / 2);
+                // the served languages side by side
+                assertTrue(texts.toString(), texts.contains("Persian") && texts.contains("English"));
             }
         } finally {
             AppHarness.stopServer(server);
