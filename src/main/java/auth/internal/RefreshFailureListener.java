@@ -3,7 +3,7 @@ package auth.internal;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Retries token refresh, but only for k_2 failures.
+ * Retries token refresh, but only for network failures.
  */
 final class RefreshFailureListener implements OnFailureListener {
   final TokenRefreshCoordinator controller;
@@ -14,7 +14,7 @@ final class RefreshFailureListener implements OnFailureListener {
   
   public final void onFailure(Exception exception) {
     // Other exceptions are ignored, so no retry is scheduled for them.
-    if (exception instanceof com.google.firebase.k_2) {
+    if (exception instanceof com.google.firebase.FirebaseNetworkException) {
       TokenRefreshTimer.logger.v("Failure to refresh token; scheduling refresh after failure");
       this.controller.refreshTimer.scheduleRetry();
     } 

@@ -49,10 +49,6 @@ public class RotationRatingBar extends LinearLayout {
         }
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setClearRatingEnabled(boolean enabled) {
         clearRatingEnabled = enabled;
     }

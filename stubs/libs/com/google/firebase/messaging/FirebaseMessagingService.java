@@ -1,4 +1,4 @@
-// Stands in for FirebaseMessagingService of Firebase Cloud Messaging: a plain stand-in, the push service can't be reached here.
+// Stands in for FirebaseMessagingService of Firebase Cloud Messaging: firebase-messaging 22.0.0 is served, but it needs a Firebase project's settings (the app ships none) and receives through the Google Play services app's push channel, which these machines lack.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -32,7 +32,6 @@ public class Downloader {
     private String token;
     private String directory;
     private String fileName;
-    private String title;
     private volatile DownloadListener listener;
 
     private Downloader(Context context) {
@@ -73,7 +72,6 @@ public class Downloader {
     }
 
     public Downloader setTitle(String title) {
-        this.title = title;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stands in for BaseTransformer of the AndroidImageSlider library (com.daimajia.slider); its served AAR needs the unserved com.android.support libraries.
+// Stands in for BaseTransformer of the AndroidImageSlider library (com.daimajia.slider); its served AAR (1.1.5) is built on Picasso 2.5.2: it calls Picasso.with(Context) and implements Callback.onError(), which the app's Picasso 2.71828 no longer has.
 package com.daimajia.slider.library.Transformers;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stands in for GoogleMap of Google Maps for Android (play-services-maps): a plain stand-in, the map service can't be reached here.
+// Stands in for GoogleMap of Google Maps for Android (play-services-maps): play-services-maps 17.0.0 is served, but its map is drawn by the Google Play services app, which these machines lack.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -6,12 +6,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * A map without tiles: it keeps its markers, its camera and the own-location switch, and tells
+ * A map without tiles: it draws no markers, keeps its camera and the own-location switch, and tells
  * the camera listeners when the camera has moved (always as moved by the app, never by a gesture).
  */
 public final class GoogleMap {
@@ -27,25 +23,16 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
     private boolean myLocationEnabled;
     private OnCameraMoveStartedListener moveStartedListener;
     private OnCameraIdleListener idleListener;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    /** The markers on the map, oldest first. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
+        return new Marker(options);
     }
 
     public void clear() {
-        markers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

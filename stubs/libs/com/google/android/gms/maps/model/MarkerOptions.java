@@ -1,4 +1,4 @@
-// Stands in for MarkerOptions of Google Maps for Android (play-services-maps): a plain stand-in, the map service can't be reached here.
+// Stands in for MarkerOptions of Google Maps for Android (play-services-maps): play-services-maps 17.0.0 is served, but its map is drawn by the Google Play services app, which these machines lack.
 package com.google.android.gms.maps.model;
 
 /** Where a marker goes and what it is called. */
