@@ -90,14 +90,8 @@ public class PaymentTypeFragment extends CartCallbackFragment implements Payment
                     AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
                     return;
                 }
-                String body = response.body();
-                session.setKey(key);
                 try {
-                    body = new String(session.decrypt(body), "utf-8");
-                } catch (Exception ignored) {
-                }
-                try {
-                    paymentData = AppUtils.createGson().fromJson(body, PaymentList.class);
+                    paymentData = AppUtils.readReply(session, key, response.body(), PaymentList.class);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;

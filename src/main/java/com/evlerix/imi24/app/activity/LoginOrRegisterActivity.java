@@ -107,15 +107,9 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
                             AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
                             return;
                         }
-                        String body = response.body();
-                        cipherSession.setKey(randomKey);
-                        try {
-                            body = new String(cipherSession.decrypt(body), "utf-8");
-                        } catch (Exception ignored) {
-                        }
                         CouponUserResponse res;
                         try {
-                            res = AppUtils.createGson().fromJson(body, CouponUserResponse.class);
+                            res = AppUtils.readReply(cipherSession, randomKey, response.body(), CouponUserResponse.class);
                         } catch (Exception e) {
                             AppUtils.showErrorToast(context);
                             return;
@@ -167,15 +161,9 @@ public class LoginOrRegisterActivity extends StatusBarBaseActivity {
                             AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
                             return;
                         }
-                        String body = response.body();
-                        cipherSession.setKey(randomKey);
-                        try {
-                            body = new String(cipherSession.decrypt(body), "utf-8");
-                        } catch (Exception ignored) {
-                        }
                         UserProfile2 res;
                         try {
-                            res = AppUtils.createGson().fromJson(body, UserProfile2.class);
+                            res = AppUtils.readReply(cipherSession, randomKey, response.body(), UserProfile2.class);
                         } catch (Exception e) {
                             AppUtils.showErrorToast(context);
                             return;

@@ -64,15 +64,9 @@ public abstract class PagedListActivity<T> extends StatusBarBaseActivity {
                     AppUtils.handleApiError(context, response.code(), Boolean.FALSE);
                     return;
                 }
-                String body = response.body();
-                session.setKey(key);
-                try {
-                    body = new String(session.decrypt(body), "utf-8");
-                } catch (Exception ignored) {
-                }
                 T reply;
                 try {
-                    reply = AppUtils.createGson().fromJson(body, replyType);
+                    reply = AppUtils.readReply(session, key, response.body(), replyType);
                 } catch (Exception e) {
                     AppUtils.showErrorToast(context);
                     return;

@@ -1131,6 +1131,16 @@ public class AppUtils {
         return new ApiClient(getApiUrl()).getService().post("", apiRequest);
     }
 
+    /** A reply to {@link #postRequest}, opened with its key (a reply that isn't sealed is read as it is) and read as the type. */
+    public static <T> T readReply(CipherSession session, String key, String body, Class<T> type) {
+        session.setKey(key);
+        try {
+            body = new String(session.decrypt(body), "utf-8");
+        } catch (Exception ignored) {
+        }
+        return createGson().fromJson(body, type);
+    }
+
     public static CipherSession newSession() {
         try {
             return new CipherSession(new AesCipher());
