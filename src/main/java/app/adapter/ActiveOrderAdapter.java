@@ -20,6 +20,7 @@ import com.evlerix.indiv.hardgees.R;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Lists active orders, each with a countdown to its area time or product time, and registers every
@@ -58,6 +59,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
     @Override
     public void onBindViewHolder(ActiveOrderHolder holder, int position) {
         OrderInfo order = orders.get(position);
+        unbindTimer(holder);
 
         holder.stateText.setText(order.getTransState());
         holder.numberText.setText(String.format(context.getString(R.string.number), String.valueOf(order.getNumber())));
@@ -89,9 +91,8 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                     holder.minuteText.setText(String.valueOf(time.second));
                     holder.secondText.setText(String.valueOf(time.fourth));
 
-                    // With zero days and zero hours only minutes and seconds stay visible. When
-                    // neither branch matches, the visibility left over from the view's previous
-                    // use is kept.
+                    // With zero days and zero hours only minutes and seconds stay visible;
+                    // otherwise the hour fields, and the day fields when days are set, are shown.
                     if (time.first == 0 && time.third == 0) {
                         holder.dayText.setVisibility(View.GONE);
                         holder.dayLabel.setVisibility(View.GONE);
@@ -100,7 +101,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                         holder.hourLabel.setVisibility(View.GONE);
                         holder.secondColon.setVisibility(View.GONE);
 
-                    } else if (time.third > 0 && time.second > 0 && time.fourth > 0) {
+                    } else {
 
                         if (time.first > 0) {
                             holder.dayText.setVisibility(View.VISIBLE);
@@ -145,7 +146,7 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                     holder.dayLabel.setVisibility(View.GONE);
                     holder.hourLabel.setVisibility(View.GONE);
 
-                } else if (time.third > 0 && time.second > 0 && time.fourth > 0) {
+                } else {
 
                     if (time.first > 0) {
                         holder.dayText.setVisibility(View.VISIBLE);
@@ -201,6 +202,15 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
         h.startDate = detail.getUtcTime();
         h.endDate = expiredDate;
         timers.put(detail.getOrderId(), h);
+    }
+
+    private void unbindTimer(ActiveOrderHolder holder) {
+        Iterator<DateViewHolder> it = timers.values().iterator();
+        while (it.hasNext()) {
+            if (it.next().titleView == holder.dayText) {
+                it.remove();
+            }
+        }
     }
 
 
@@ -269,7 +279,10 @@ public class ActiveOrderAdapter extends RecyclerView.Adapter<ActiveOrderAdapter.
                 @Override
                 public void onClick(View v) {
                     // The order is looked up at click time by the holder's current position.
-                    listener.onOrderClick(orders.get(getAdapterPosition()), getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        listener.onOrderClick(orders.get(pos), pos);
+                    }
                 }
             });
         }
