@@ -107,11 +107,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
             // The price comes from the area.
             if (areaMode.equals(AppUtils.AddressScope.AREA.name())
                     || areaMode.equals(AppUtils.AddressScope.NOT_AREA.name())) {
-                // If the area name is missing, the title is left unchanged, so a recycled row can
+                // If the area name is missing, the title is cleared, so a recycled row does not
                 // keep the text of an earlier address.
                 if (currentItem.getArea() != null
                         && AppUtils.isNotBlank(currentItem.getArea().getName())) {
                     holder.titleText.setText(currentItem.getArea().getName());
+                } else {
+                    holder.titleText.setText("");
                 }
                 holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.subtitleText.setText(currentItem.getAddress());
@@ -121,6 +123,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                         && currentItem.getArea().getPrice() != null
                         && currentItem.getArea().getPrice() != 0) {
                     if (currentItem.getAddressType().equals(AppUtils.ServiceMode.USER_ADDRESS.name())) {
+                        holder.areaPriceText.setVisibility(View.VISIBLE);
                         holder.areaPriceText.setText(
                                 context.getString(
                                         R.string.delivery_man_price_is,
@@ -133,6 +136,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
                     }
                 } else {
                     if (currentItem.getAddressType().equals(AppUtils.ServiceMode.USER_ADDRESS.name())) {
+                        holder.areaPriceText.setVisibility(View.VISIBLE);
                         holder.areaPriceText.setText(
                                 context.getString(R.string.delivery_man_price_is, context.getString(R.string.free)));
                     } else {
