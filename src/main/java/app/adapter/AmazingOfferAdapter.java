@@ -214,13 +214,15 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
                 holder.percentageDiscount.setText(valueOfferItem);
                 holder.priceOffer.setText(AppUtils.formatPriceString(String.valueOf(offer.getPrice()), context));
                 holder.monetaryUnit.setText(offers.get(realPos).getMonetaryUnit());
-                // Strike-through is OR-ed in but never cleared in the no-discount branch, so a
-                // recycled view can keep it.
+                // Strike-through is OR-ed in here and cleared in the no-discount branch, so a
+                // recycled view does not keep it.
                 holder.priceOffer.setPaintFlags(holder.priceOffer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceWithDiscount.setText(AppUtils.formatPriceString(String.valueOf(AppUtils.applyDiscount(offer.getDiscount(), offer.getPrice())), context));
 
             } else {
                 holder.percentageDiscount.setVisibility(View.GONE);
+                holder.priceOffer.setText("");
+                holder.priceOffer.setPaintFlags(holder.priceOffer.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceWithDiscount.setText(AppUtils.formatPriceString(String.valueOf(offer.getPrice()), context));
                 holder.monetaryUnit.setText(offers.get(realPos).getMonetaryUnit());
 
