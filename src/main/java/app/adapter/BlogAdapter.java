@@ -83,7 +83,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
                 .transform(roundTransform).into(holder.image);
 
 
-        // A blank description leaves the previous text of a recycled holder in place.
+        // A blank description clears the previous text of a recycled holder.
         if (AppUtils.isNotBlank(blog.getDesc())) {
             // The flags overload of Html.fromHtml exists only from API 24; older devices use the
             // deprecated single-argument form.
@@ -92,6 +92,8 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
             } else {
                 holder.descText.setText(Html.fromHtml(blog.getDesc()));
             }
+        } else {
+            holder.descText.setText("");
         }
         // Only "fa" (Persian calendar) and "en" (Gregorian) set a date; other languages leave the
         // date text unchanged. Both branches reuse one shared calendar object, which relies on
