@@ -95,11 +95,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         // In multi-column mode the card size picks the colors; NO_PICTURE also hides the image and
-        // the overlay, and nothing shows them again for a recycled holder.
+        // the overlay, and SMALL shows them again for a recycled holder.
         if(multiColumn && category.getCard() != null){
             if (category.getCard().equals(AppUtils.ImageSize.SMALL.name())) {
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
                 holder.arrowIcon.setColorFilter(context.getResources().getColor(R.color.white));
+                holder.image.setVisibility(View.VISIBLE);
+                holder.transparentOverlay.setVisibility(View.VISIBLE);
             }else  if (category.getCard().equals(AppUtils.ImageSize.NO_PICTURE.name())) {
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.asc_sum_all_text_color));
                 holder.arrowIcon.setColorFilter(context.getResources().getColor(R.color.asc_sum_all_text_color));
