@@ -53,9 +53,11 @@ public class ChallengeProductAdapter extends RecyclerView.Adapter<ChallengeProdu
 
         holder.likeCountText.setText(AppUtils.normalizeDigitsWithFormat(product.getLikesCount(), language));
 
-        // With no owner the name is not set, so a recycled row keeps the previous post's name.
+        // With no owner the name is cleared, so a recycled row does not keep the previous post's name.
         if (product.getOwner() != null) {
             holder.nameText.setText(product.getOwner().getName() + " " + product.getOwner().getFamily());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (product.getDescription() != null) {
