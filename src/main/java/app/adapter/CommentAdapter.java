@@ -58,10 +58,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             this.gregorianCalendar.setTimeInMillis(comment.getCreated().getTime());
             holder.dateText.setText(AppUtils.formatCalendarDate(this.gregorianCalendar));
         }
-        // With no owner or a blank name the text is left unchanged, so a recycled row can still
-        // show an earlier commenter's name.
+        // With no owner or a blank name the text is cleared, so a recycled row does not show an
+        // earlier commenter's name.
         if (comment.getOwner() != null && AppUtils.isNotBlank(comment.getOwner().getName())) {
             holder.nameText.setText(comment.getOwner().getName());
+        } else {
+            holder.nameText.setText("");
         }
         holder.commentText.setText(comment.getComment());
     }
