@@ -57,10 +57,12 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
     @Override
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         final ProductComment comment = comments.get(position);
-        // The name is set only when present, so a comment without a user keeps the name of the row
-        // the recycled view last showed.
+        // The name is set only when present and cleared otherwise, so a comment without a user does
+        // not show the name of the row the recycled view last showed.
         if (comment.getOwner() != null && AppUtils.isNotBlank(comment.getOwner().getName())) {
             holder.nameText.setText(comment.getOwner().getName() != null ? comment.getOwner().getName() : "");
+        } else {
+            holder.nameText.setText("");
         }
         // The language setting is read on every bind, so a change shows on the next scroll; "fa"
         // is the default and selects the Persian date, any other value the Gregorian one.
