@@ -110,9 +110,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                 applyLockedState(holder, downloadItem.getOpenType());
             }
 
-            // The whole URL is percent-encoded with "UTF-8" given as the allowed characters, so
-            // those letters and the dash stay as they are.
-            downloadItem.setDownloadUrl(Uri.encode(baseUrl + downloadItem.getFile(), "UTF-8"));
+            // The file path is percent-encoded, keeping its slashes, and appended to baseUrl.
+            downloadItem.setDownloadUrl(baseUrl + Uri.encode(downloadItem.getFile(), "/"));
             // Each bind starts the download again, keyed by the item id as the token, and attaches
             // this holder's listener, which always resets the play button.
             Downloader.getInstance(activity).setUrl(downloadItem.getDownloadUrl()).setListener(holder.progressListener).setToken(String.valueOf(downloadItem.getId())).setDestination(downloadDir, AppUtils.extractFileName(fileUrl)).setTitle(downloadItem.getDesc()).start();
