@@ -283,11 +283,13 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
                 null,
                 null,
                 AppUtils.PriceCheckMode.CheckJustPrice);
-        // The unit label is only made visible here, never hidden. A reused row keeps its last
-        // state when the unit is blank.
+        // The unit label is shown with the unit text, and hidden when the unit is blank.
         if (AppUtils.isNotBlank(item.getUnit())) {
             holder.unitSentenceText.setVisibility(View.VISIBLE);
             holder.unitSentenceText.setText(item.getUnit());
+        } else {
+            holder.unitSentenceText.setText("");
+            holder.unitSentenceText.setVisibility(View.GONE);
         }
         //To check the buy button label
         if (AppUtils.isNotBlank(selectLabel))
@@ -371,6 +373,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
         // With a discount, the original price is struck through and the discounted price is shown
         // next to it with its own currency label.
         if (item.getDiscount() != 0) {
+            holder.priceText.setVisibility(View.VISIBLE);
             holder.priceText.setText(AppUtils.formatPriceString(String.valueOf(item.getPrice()), context));
             holder.priceText.setPaintFlags(holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceText.setTextColor(context.getResources().getColor(R.color.color_discount_price_item_order));
