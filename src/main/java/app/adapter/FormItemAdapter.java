@@ -279,9 +279,9 @@ public class FormItemAdapter extends RecyclerView.Adapter<FormItemAdapter.FormIt
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(persianCalendar.getTimeInMillis());
                                     final java.text.SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                    // Formatting is done in UTC, so in a timezone ahead of UTC the
-                                    // stored date can be a day earlier than the local date.
-                                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                    // Formatting is done in the default zone, as in the Gregorian
+                                    // branch, so the stored date matches the local date.
+                                    sdf.setTimeZone(TimeZone.getDefault());
                 final Date date = calendar.getTime();
                 final String strDate = sdf.format(date);
                     String s = AppUtils.normalizeDigits(strDate);
