@@ -88,7 +88,10 @@ public class IncompleteOrderAdapter extends RecyclerView.Adapter<IncompleteOrder
                     IncompleteOrderAdapter adapter = getAdapter();
                     // The item and the position are both taken from the same position at tap time,
                     // so the two always match.
-                    adapter.listener.onCompleteBuyClick(adapter.items.get(IncompleteOrderViewHolder.this.getAdapterPosition()), IncompleteOrderViewHolder.this.getAdapterPosition());
+                    int position = IncompleteOrderViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    adapter.listener.onCompleteBuyClick(adapter.items.get(position), position);
                 }
             });
 
