@@ -179,8 +179,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 public void onClick(View view) {
                     // The position and the product id are both taken from the tapped row at the
                     // moment of the click.
-                    AppUtils.openProductDetail(context,getAdapterPosition(),
-                            getAdapter().orders.get(getAdapterPosition()).productId,null);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    AppUtils.openProductDetail(context,position,
+                            getAdapter().orders.get(position).productId,null);
                 }
             });
         }
