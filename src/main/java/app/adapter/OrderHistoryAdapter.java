@@ -80,9 +80,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         String products = item.getProducts() == null ? "" : item.getProducts().replaceAll("/n", " ").replaceAll("/t", " ").trim();
         products = products.replaceAll("\\s+", " ");
         orderViewHolder.orderName.setText(item.getProducts() == null ? "" : products);
-        // The branch row is hidden when the flag is set and the branch name is not blank;
-        // otherwise it is shown, and a null or blank name is formatted into the string.
-        if (hideEmptyBranch && AppUtils.isNotBlank(item.getBranchName())) {
+        // The branch row is hidden when the flag is set (the shop has a single branch) or the
+        // branch name is blank; otherwise it is shown, and the name is formatted into the string.
+        if (hideEmptyBranch || !AppUtils.isNotBlank(item.getBranchName())) {
             orderViewHolder.branchName.setVisibility(View.GONE);
         } else {
             orderViewHolder.branchName.setVisibility(View.VISIBLE);
