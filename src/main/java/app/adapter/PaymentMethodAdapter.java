@@ -157,8 +157,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                         @Override
                         public void onClick(View v) {
                             // getAdapterPosition can be NO_POSITION while a change is pending,
-                            // which would make this get throw.
-                            listener.onPaymentSelected(context, payments.get(getAdapterPosition()),payments);
+                            // so such a tap is ignored.
+                            int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) return;
+                            listener.onPaymentSelected(context, payments.get(position),payments);
                         }
                     }
             );
