@@ -100,7 +100,11 @@ public class PlanAdapter2 extends RecyclerView.Adapter<PlanAdapter2.PlanViewHold
                 public void onClick(View v) {
                     // Passes both the adapter position and the plan at that position from the
                     // current list.
-                    getOuter().listener.onPlanClick(getAdapterPosition(), getOuter().plans.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    getOuter().listener.onPlanClick(position, getOuter().plans.get(position));
                 }
             });
         }
