@@ -114,6 +114,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 if (com.evlerix.imi24.app.utils.AppUtils.isNotBlank(item.getUnit())) {
                     holder.unitSentenceText.setVisibility(View.VISIBLE);
                     holder.unitSentenceText.setText(item.getUnit());
+                } else {
+                    holder.unitSentenceText.setVisibility(View.GONE);
                 }
 
                 // Only "en" and "ar" get their own badge. Every other language code, "fa"
@@ -144,6 +146,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 } else {
                     if (counterType.equals(com.evlerix.imi24.app.utils.AppUtils.OptionType.NUMERIC.name())) {
                         holder.buyView.setVisibility(View.GONE);
+                        holder.counterView.setVisibility(View.VISIBLE);
                         if (item.getSortOrder() == 0) {
                             // product not selected
                             holder.selectedView.setAlpha(0);
