@@ -81,7 +81,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
                 public void onClick(View v) {
                     // getAdapterPosition() is taken at click time rather than bound once, so the item opened
                     // matches the holder's current position after rebinding.
-                    AppUtils.openProductDetail(context, getAdapterPosition(), SuggestionAdapter.this.items.get(getAdapterPosition()).getId(), null);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    AppUtils.openProductDetail(context, position, SuggestionAdapter.this.items.get(position).getId(), null);
                 }
             });
         }
