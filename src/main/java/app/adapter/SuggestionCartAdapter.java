@@ -87,8 +87,8 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
         // line up.
         holder.nameText.setText(item.getName()+"\n");
 
-        // A zero discount means full price: the old-price row keeps its current visibility and
-        // only the single price is shown.
+        // A zero discount means full price: the old-price row is hidden and only the single price
+        // is shown.
         if (item.getDiscount() != 0) {
             holder.priceLayout.setVisibility(View.VISIBLE);
             double discountedPrice = AppUtils.applyDiscount(item.getDiscount(), item.getPrice());
@@ -98,6 +98,7 @@ public class SuggestionCartAdapter extends RecyclerView.Adapter<SuggestionCartAd
                     | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceText.setText(AppUtils.formatPriceString(String.valueOf(discountedPrice), context) + unitSuffix);
         } else {
+            holder.priceLayout.setVisibility(View.GONE);
             holder.priceText.setText(AppUtils.formatPriceString(String.valueOf(item.getPrice()), context) + unitSuffix);
             // This overwrites all paint flags, which also clears strike-through left on a recycled
             // row's price text.
