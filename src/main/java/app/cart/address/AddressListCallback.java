@@ -56,6 +56,11 @@ class AddressListCallback implements Callback<String> {
                     return;
                 }
 
+                if (response2 == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
+
                 if (response2.getStatus()) {
                     fragment.savedAddresses = response2.getFixedAddresses();
                     fragment.addresses.addAll(response2.getAddresses());
