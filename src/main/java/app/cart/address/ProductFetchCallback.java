@@ -55,6 +55,10 @@ class ProductFetchCallback implements Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
+                if (pagedResponse == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
 
                 if (pagedResponse.getStatus()) {
                     if (pagedResponse.getItems() != null && pagedResponse.getItems().size() == 0) {
@@ -89,6 +93,11 @@ class ProductFetchCallback implements Callback<String> {
                         AppUtils.handleApiError(context, response.code(), true);
                     }
                 }
+            } else {
+                if (response.code() == 404) {
+                    AppUtils.clearUserData(AppUtils.getOrCreateSettings(context, fragment.settings));
+                }
+                AppUtils.handleApiError(context, response.code(), false);
             }
         } else if (response.code() == 404) {
             // handling 404
