@@ -444,7 +444,8 @@ public class ProductListFragment extends BaseFragment implements
                                     position = i;
                             }
                         }
-                        products.set(position, selectedModel);
+                        if (position != -1)
+                            products.set(position, selectedModel);
                         cartListener.onRangeChanged(selectedModel.getCatId(), selectedModel.getId(),
                                 selectedModel.getSortOrder());
                     }
