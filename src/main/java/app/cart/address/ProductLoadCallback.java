@@ -67,6 +67,10 @@ class ProductLoadCallback implements Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
+                if (pagedResponse == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
                 if (pagedResponse.getStatus()) {
                     // An empty item list marks the end of paging. The empty state appears only
                     // when nothing was ever loaded.
@@ -116,7 +120,7 @@ class ProductLoadCallback implements Callback<String> {
                 }
             }
         } else {
-            if (fragment.pageNumber == 1) {
+            if (fragment.pageNumber == 1 && fragment.pullToLoadView != null) {
                 fragment.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             }
             // A 404 while detached from the window is passed to the app's not-found handling.
