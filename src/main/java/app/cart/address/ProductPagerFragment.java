@@ -203,4 +203,13 @@ public class ProductPagerFragment extends BaseFragment {
         bindViews(view);
         setupPager();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && viewPager == getView().findViewById(R.id.viewpager)) {
+            viewPager = null;
+            observer = null;
+        }
+        super.onDestroyView();
+    }
 }
