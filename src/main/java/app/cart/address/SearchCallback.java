@@ -23,7 +23,7 @@ import crypto.CipherSession;
 
 /**
  * Handles one encrypted search reply: decrypts it with the session key used for that request,
- * merges cart quantities, and replaces the adapter contents.
+ * merges cart quantities, and adds the page to the adapter contents.
  */
 class SearchCallback implements Callback<String> {
     final SearchFragment fragment;
@@ -70,8 +70,11 @@ class SearchCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
-            // If parsing produced null, for example on an empty body, this line throws a
-            // NullPointerException.
+            // A null result, for example from an empty body, is treated as an error.
+            if (pagedResponse == null) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
             if (pagedResponse.getStatus()) {
                 // Only an empty list ends paging; a null list keeps hasMore true.
                 if (pagedResponse.getItems() != null && pagedResponse.getItems().size() == 0)
@@ -81,27 +84,25 @@ class SearchCallback implements Callback<String> {
                     db.openReadable();
                     db.getCartItems(pagedResponse, Integer.valueOf(AppUtils.getUserId(fragment.settings)));
                     db.close();
-                    // Each page replaces the whole list rather than appending, so only the latest
-                    // page is shown.
-                    fragment.items.clear();
-                    fragment.items.addAll(pagedResponse.getItems());
+                    // The adapters hold fragment.items itself: the first page replaces the whole
+                    // list, later pages are appended.
 
                     if (fragment.viewType.equals(AppUtils.ListLayout.LARGE_PIC.name())
                             || fragment.viewType.equals(AppUtils.ListLayout.SMALL_PIC.name())) {
 
-                        ((ProductAdapter) fragment.pullToLoadView.getRecyclerView()
+                        if (fragment.page == 1) ((ProductAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).clearProducts();
                         ((ProductAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).addProducts(pagedResponse.getItems());
                     } else if (fragment.viewType.equals(AppUtils.ListLayout.SNAP.name())) {
 
-                        ((FoodItemAdapter) fragment.pullToLoadView.getRecyclerView()
+                        if (fragment.page == 1) ((FoodItemAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).clearItems();
 
                         ((FoodItemAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).addItems(pagedResponse.getItems());
                     } else {
-                        ((SmallProductAdapter) fragment.pullToLoadView.getRecyclerView()
+                        if (fragment.page == 1) ((SmallProductAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).clearItems();
                         ((SmallProductAdapter) fragment.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).addItems(pagedResponse.getItems());
@@ -137,9 +138,11 @@ class SearchCallback implements Callback<String> {
             return;
         }
 
+        AppUtils.hideAndCheckShown(fragment.progressFrame);
         fragment.loading = false;
 
         fragment.pullToLoadView.setComplete();
+        if (fragment.page == 1) fragment.pullToLoadView.getRecyclerView().hideShimmerAdapter();
 
         // Retry is offered through a dialog instead of resetting the list; RetryListener refetches
         // the same page with the current keyword.
