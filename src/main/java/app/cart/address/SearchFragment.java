@@ -81,8 +81,8 @@ public class SearchFragment extends BaseFragment {
     String viewType;
     String buttonMode;
     /**
-     * Shared by reference with whichever adapter setupRecycler built, so resetState replacing it
-     * leaves that adapter holding the old list.
+     * Shared by reference with whichever adapter setupRecycler built, so resetState clears it in
+     * place to keep that adapter on the same list.
      */
     ArrayList<Product4> items;
     private MaterialEditText searchEdit;
@@ -108,11 +108,11 @@ public class SearchFragment extends BaseFragment {
         }
 
         // Runs before the network check, so even offline the page and paging flags are reset and
-        // items becomes a new empty list.
+        // items is emptied.
         resetState();
 
         if (AppUtils.isNetworkAvailable(context)) {
-            // items was just replaced by an empty list, so this size check always passes here.
+            // items was just emptied, so this size check always passes here.
             if (items.size() == 0) pullToLoadView.initLoad();
         } else {
             // Show no connection screen immediately
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseFragment {
         loading = false;
         hasMore = true;
         page = 1;
-        items = new ArrayList<>();
+        items.clear();
     }
 
     private void setupRecycler(Context context, View root) {
