@@ -202,6 +202,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 editText.setEnabled(false);
                             } else {
                                 cartModel.setInfo(null);
+                                cartModel.setLeaderDiscountId(0);
                                 claim.animate().scaleX(1).scaleY(1);
                                 removeCouponImageView.animate().scaleX(0).scaleY(0);
                                 cartActivity.updatePrices();
@@ -224,7 +225,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                     progressBar.animate().scaleX(0).scaleY(0);
                     AppUtils.hideView(progressBar);
                     editText.setEnabled(true);
-                    editText.animate().scaleX(1).scaleY(1);
+                    claim.animate().scaleX(1).scaleY(1);
                     if (productRecycler != null && productRecycler.isAttachedToWindow()) {
                         Toast.makeText(cartActivity, getString(R.string.error_in_get_info), Toast.LENGTH_SHORT).show();
                     }
@@ -258,7 +259,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
     @Override
     public void onItemDeleted(int position) {
         cartDb.openWritable();
-        int id = cartActivity.cartItems.get(position).getId();
+        int id = position < cartActivity.cartItems.size() ? cartActivity.cartItems.get(position).getId() : 0;
         if (isPlanDeleting) {
             if (cartDb.deleteProductPlan(cartActivity.itemIds.get(0), Integer.parseInt(AppUtils.getUserId(settings)))) {
                 ShoppingCartActivity.lastOrder = null;
@@ -347,9 +348,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         }
         cartActivity.vipDiscount = Math.abs(AppUtils.subtract(cartActivity.taxBase, cartActivity.baseTotal));
         cartActivity.updatePrices();
-        pointCount = (int) (cartActivity.discountedTotal / pointRatio);
+        pointCount = pointRatio == 0 ? 0 : (int) (cartActivity.discountedTotal / pointRatio);
         pointMoney = (pointCount * pointValue);
-        couponCount = (int) (cartActivity.discountedTotal / couponRatio);
+        couponCount = couponRatio == 0 ? 0 : (int) (cartActivity.discountedTotal / couponRatio);
 
         if (pointsEnabled && pointCount != 0) {
             pointLayout.setVisibility(View.VISIBLE);
@@ -670,9 +671,11 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             aesForUrl = new AesCipher();
             aesForUrl.setKey("YOUR_STRING_KEY");
             if (ApplicationIndividual.userType.equals(AppUtils.UserRole.waiter)) {
-                // the waiter request body is left empty; only the customer id is set on a fresh request
-                buildRequestBasket().getUserInfo().setUserId(cartModel.getUserCustomerId());
+                // the waiter request body also carries the customer id
+                PlanProductsRequest planProductsRequest = buildRequestBasket();
+                planProductsRequest.getUserInfo().setUserId(cartModel.getUserCustomerId());
                 url = aesForUrl.decrypt("");
+                json = AppUtils.getGson().toJson(planProductsRequest);
             } else {
                 PlanProductsRequest planProductsRequest = buildRequestBasket();
                 url = aesForUrl.decrypt("");
@@ -736,7 +739,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                                 planLayout.setVisibility(View.VISIBLE);
                                 showPlanDetails(context, membershipResponse.getPlanInfo());
                             } else {
-                                ShoppingCartActivity.lastOrder = new Product4();
+                                ShoppingCartActivity.lastOrder = null;
                                 planLayout.setVisibility(View.GONE);
                             }
                             ShoppingCartActivity.lastAmount = membershipResponse.getVipPercent();
