@@ -44,6 +44,10 @@ class TableListCallback implements retrofit2.Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
+                if (tablesResponse == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
                 if (tablesResponse.getStatus()) {
                     //Load received tables
                     fragment.tables.addAll(tablesResponse.getTables());
