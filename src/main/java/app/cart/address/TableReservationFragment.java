@@ -208,6 +208,7 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                                     Date mTime = null;
                                     DateFormat df = new SimpleDateFormat("HH:mm");
+                                    df.setTimeZone(utc);
                                     try {
                                         // Each whole hour is parsed as "HH:00", e.g. 9 becomes
                                         // "09:00", so it can be compared with the opening times on
@@ -246,7 +247,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 // The selected moment is built the same way as the
                                                 // opening times, so the checks below compare full
                                                 // date-times on the chosen day.
-                                                Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hour + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
+                                                Date currentDate = AppUtils.parseDateInTimeZone(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hour + ":" + minute + ":00", TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
 
                                                 TimeZone utc = TimeZone.getDefault();
                                                 utc = TimeZone.getTimeZone("UTC");
@@ -286,7 +287,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 if (nowCal.get(Calendar.DATE) == c.get(Calendar.DATE)
                                                         && nowCal.get(Calendar.MONTH) == c.get(Calendar.MONTH)
                                                         && nowCal.get(Calendar.YEAR) == c.get(Calendar.YEAR)
-                                                        && currentDate.before(oldDate)) {
+                                                        && nowCal.getTime().before(oldDate)) {
 
                                                     sameDayEnable = true;
                                                 }
@@ -373,7 +374,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                                 TimeZone utc = TimeZone.getDefault();
-                                                utc = TimeZone.getTimeZone("UTC");
+                                                utc = TimeZone.getDefault();
 
                                                 Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
                                                 Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
@@ -516,7 +517,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                 calendar.setTime(date);
 
                 dateTimeText.setText(getString(R.string.date_time_reservation, (calendar.get(Calendar.HOUR_OF_DAY) + ""), (calendar.get(Calendar.MINUTE) + ""),
-                        (calendar.get(Calendar.YEAR) + ""), (calendar.get(Calendar.MONTH) + ""), (calendar.get(Calendar.DATE) + "")));
+                        (calendar.getPersianYear() + ""), ((calendar.getPersianMonth() + 1) + ""), (calendar.getPersianDay() + "")));
             } else {
                 Date date = AppUtils.parseDateInTimeZone(reservationModel.getDateReservation(), TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
                 Calendar calendar = Calendar.getInstance();
@@ -553,6 +554,7 @@ public class TableReservationFragment extends CartCallbackFragment {
 
         final TableReservationFragment fragment;
         FragmentTransaction transaction = null;
+        final Handler handler = new Handler();
 
         ReserveClickListener(final TableReservationFragment fragment) {
             this.fragment = fragment;
@@ -581,7 +583,8 @@ public class TableReservationFragment extends CartCallbackFragment {
                     AppUtils.hideKeyboard(view);
                     // Navigation waits 300 ms after hiding the keyboard, so the fragment switch
                     // happens once the keyboard is dismissed.
-                    new android.os.Handler().postDelayed(new ReserveRunnable(this, view), 300);
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new ReserveRunnable(this, view), 300);
                 }
             }
         }
@@ -602,6 +605,9 @@ public class TableReservationFragment extends CartCallbackFragment {
 
             @Override
             public void run() {
+                if (!listener.fragment.isAdded()) {
+                    return;
+                }
 
                 // A reservation item in the cart leads to the form step. Otherwise, the
                 // login-prompt setting decides between sending the order now and choosing a
