@@ -123,8 +123,13 @@ public class ExoPlayerManager {
             this.player.release();
             this.player = null;
         }
+        if (this.handler != null) {
+            this.handler.removeCallbacks(progressSaver);
+        }
         if (this.cache != null) {
             this.cache.release();
+            this.cache = null;
+            this.dataSourceFactory = null;
         }
         // Always asks the service to leave the foreground, even when there was no player.
         Intent intent = new Intent(context, MyService.class);
@@ -149,7 +154,8 @@ public class ExoPlayerManager {
     }
 
     /**
-     * Created once and reused, so every factory shares the same SimpleCache on the same folder.
+     * Created when missing (again after releasePlayer) and reused, so every factory shares the same
+     * SimpleCache on the same folder.
      */
     protected Cache createCache() {
         if (cache == null) {
@@ -257,6 +263,7 @@ public class ExoPlayerManager {
                         if (!channelId.equals("0")) {
                             // Converts the saved seconds back to milliseconds: 90 becomes 90000.
                             player.seekTo(savedPosition * 1000);
+                            savedUrl = null;
                         }
                     }
                 }
