@@ -64,7 +64,9 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         categorySelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCategoryDialog(categoryResponse.getCategories());
+                if (categoryResponse != null) {
+                    showCategoryDialog(categoryResponse.getCategories());
+                }
             }
         });
     }
