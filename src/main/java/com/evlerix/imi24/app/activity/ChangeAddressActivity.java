@@ -352,10 +352,10 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     private Address buildAddress(Address address2) {
         if (address2 == null)
             address2 = new Address();
-        if (selectedArea != null)
+        if (selectedArea != null) {
             address2.setArea(selectedArea);
-
-        address2.setAreaId(selectedArea.getId());
+            address2.setAreaId(selectedArea.getId());
+        }
         LatLng selectedLatLng2 = selectedLatLng;
         address2.setLat(selectedLatLng2 != null ? String.valueOf(selectedLatLng2.latitude) : null);
         address2.setLng(selectedLatLng2 != null ? String.valueOf(selectedLatLng2.longitude) : null);
@@ -609,7 +609,10 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                 selectedLatLng = locationExtra.getParcelable("ss8");
                 Boolean skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
-                    submitWithDefaults();
+                    if (editMode)
+                        editAddress(this, buildAddress(address), settings2, progressFrame5, progressBar3, addressId, locationMode);
+                    else
+                        submitWithDefaults();
                 }
             }
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -617,7 +620,10 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                 if (locationExtra != null) {
                     skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
-                    submitWithDefaults();
+                    if (editMode)
+                        editAddress(this, buildAddress(address), settings2, progressFrame5, progressBar3, addressId, locationMode);
+                    else
+                        submitWithDefaults();
                     }
                 }
 
