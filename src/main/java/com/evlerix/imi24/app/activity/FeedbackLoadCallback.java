@@ -33,7 +33,7 @@ class FeedbackLoadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (activity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
-            if (activity.page == 1) {
+            if (activity.page == 1 && activity.pullToLoadView != null) {
                 activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
             }
             AppUtils.handleApiError(context, response.code(), false);
