@@ -55,6 +55,10 @@ class FirstPageLoadCallback implements Callback<String> {
                         AppUtils.showErrorToast(context);
                         return;
                     }
+                    if (activity.categoryResponse == null) {
+                        AppUtils.showErrorToast(context);
+                        return;
+                    }
 
                     if (activity.categoryResponse.getStatus() != null && activity.categoryResponse.getStatus()) {
                         if (activity.categoryResponse.getCategories().size() == 0) {
