@@ -111,6 +111,11 @@ class GalleryResponseCallback implements Callback<String> {
 
 
         AppUtils.hideAndCheckShown(activity.progressFrame7);
+        activity.loading=false;
+        if(activity.recyclerLayout!=null){
+            activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
+            activity.recyclerLayout.setComplete();
+        }
         final NoConnectionDialog dialog= new AppUtils.NoConnectionDialog( context, activity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new RetryListener(this, dialog));
     }
