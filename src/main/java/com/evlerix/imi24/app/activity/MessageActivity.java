@@ -132,7 +132,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
                                 pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                                 page++;
                             } else {
-                                if (AppUtils.isNotBlank(notifyResponse.getMessage())) {
+                                if (notifyResponse != null && AppUtils.isNotBlank(notifyResponse.getMessage())) {
                                     Toast.makeText(context, notifyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     AppUtils.handleApiError(context, response.code(), true);
