@@ -44,7 +44,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
     public PagedResponse offersResponse;
     public boolean hasMore = true;
     public boolean loading = false;
-    public int page = 0;
+    public int page = 1;
 
     /**
      * Builds and sends one page request for the current value of page; the response is handled by
@@ -154,8 +154,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
                         ((SmallProductAdapter) pullToLoadView.getRecyclerView().getActualAdapter()).clearItems();
 
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
-                    // Set to 1 rather than 0, unlike the initial value of page used by the first
-                    // load in init.
+                    // Reset to 1, the same initial value of page used by the first load in init.
                     page = 1;
                     loadOffers(context);
                 } else {
@@ -181,7 +180,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
 
             @Override
             public boolean hasLoadedAllItems() {
-                return hasMore;
+                return !hasMore;
             }
 
             @Override
@@ -202,8 +201,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
     }
 
     /**
-     * Reads the large-picture flag from extras; displayMode is set only when that flag is false,
-     * so with large pictures it stays null and the later equals calls throw.
+     * Reads the large-picture flag from extras and sets displayMode to match it.
      */
     private void init() {
         Bundle bundle = getIntent().getExtras();
@@ -212,6 +210,8 @@ public class OffersActivity extends StatusBarBaseActivity implements
         }
         if (!showLargePics)
             displayMode = AppUtils.ListLayout.SMALL_PIC.name();
+        else
+            displayMode = AppUtils.ListLayout.LARGE_PIC.name();
         pullToLoadView = findViewById(R.id.pullToLoadView);
         mainContainer = findViewById(R.id.cma_main);
         progressPullLoad = findViewById(R.id.lec_all);
