@@ -78,19 +78,21 @@ class OffersResponseCallback implements Callback<String> {
                     dbh.openReadable();
                     dbh.getCartItems(serverResponse, Integer.parseInt(AppUtils.getUserId(offersActivity.settings)));
                     dbh.close();
-                    // Each page replaces the list and adapter contents instead of appending, so
-                    // only the latest page is shown.
-                    offersActivity.offers.clear();
-                    offersActivity.offers.addAll(serverResponse.getItems());
+                    // The first page replaces the list and adapter contents; later pages are
+                    // appended. The adapter holds this same list, so only the adapter adds them.
+                    if(offersActivity.page ==1)
+                        offersActivity.offers.clear();
                     if(offersActivity.displayMode.equals(AppUtils.ListLayout.LARGE_PIC.name()) || offersActivity.displayMode.equals(AppUtils.ListLayout.SMALL_PIC.name())) {
-                        ((ProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
-                                .getActualAdapter()).clearProducts();
+                        if(offersActivity.page ==1)
+                            ((ProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
+                                    .getActualAdapter()).clearProducts();
                         ((ProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).addProducts(serverResponse.getItems());
                     }
                     else {
-                        ((SmallProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
-                                .getActualAdapter()).clearItems();
+                        if(offersActivity.page ==1)
+                            ((SmallProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
+                                    .getActualAdapter()).clearItems();
                         ((SmallProductAdapter) offersActivity.pullToLoadView.getRecyclerView()
                                 .getActualAdapter()).addItems(serverResponse.getItems());
                     }
