@@ -82,8 +82,8 @@ class OrderListCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
             }
         } else {
-            if (this.activity.pageIndex == 1) {
-                this.activity.pullLoadView.getRecyclerView().hideShimmerAdapter();
+            if (this.activity.pageIndex == 1 && pullLoadView != null) {
+                pullLoadView.getRecyclerView().hideShimmerAdapter();
             }
             if (response.code() == 404)
                 AppUtils.clearUserData(AppUtils.getOrCreateSettings(context, this.activity.settings));
