@@ -60,11 +60,10 @@ class PageLoadCallback implements Callback<String> {
                     }
 
                     if (blogListResponse.getStatus() != null && blogListResponse.getStatus()) {
-                        if (activity.categoryResponse.getCategories().size() == 0) {
+                        if (blogListResponse.getBlogs().size() == 0) {
                             activity.hasMorePages = false;
-                            if (activity.blogs.size() == 0) {
-                                activity.showEmptyState();
-                            }
+                            activity.blogs.clear();
+                            activity.showEmptyState();
                         } else {
                             activity.blogs.clear();
                             activity.blogs.addAll(blogListResponse.getBlogs());
