@@ -84,13 +84,16 @@ public class PlayVideoExoplayer extends StatusBarBaseActivity {
                             public void onClick(View v) {
                                 File file = new File(filePath);
                                 // The player is stopped and the screen closed only if the file was
-                                // actually removed. The stored record is dropped after that.
+                                // actually removed. The stored record is dropped after that when
+                                // a media item was passed.
                                 if (file.exists() && file.delete()) {
                                     player.stopPlayer();
                                     finish();
-                                    // Requires video to be non-null. When the activity was started
-                                    // with only a path, video is null here.
-                                    Downloader.removeRecord(PlayVideoExoplayer.this, String.valueOf(video.getId()));
+                                    // The record is keyed by the item id. When the activity was
+                                    // started with only a path, video is null here.
+                                    if (video != null) {
+                                        Downloader.removeRecord(PlayVideoExoplayer.this, String.valueOf(video.getId()));
+                                    }
                                 }
                             }
                         });
