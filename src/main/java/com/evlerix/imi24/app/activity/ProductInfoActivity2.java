@@ -649,6 +649,12 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     @Override
                     public void onClick(View v) {
                         String countNumber = countDialog.countField.getText().toString().trim();
+                        try {
+                            Integer.parseInt(countNumber);
+                        } catch (NumberFormatException e) {
+                            countDialog.countField.setError(getString(R.string.enter_the_number));
+                            return;
+                        }
                         if (productInfo.getProduct().getMaxCount() != 0 && Integer.parseInt(countNumber) > productInfo.getProduct().getMaxCount()) {
 
                             countDialog.countField.setError(getString(R.string.unfortunately_we_are_not_able_to_provide_more,
@@ -725,6 +731,9 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                 cartDatabase.deleteFromEntry(productInfo, selectedOptions);
                 productInfo.getProduct().setCount(0);
                 selectProductFrame.setVisibility(View.GONE);
+                plusMinusLayout.setVisibility(View.GONE);
+                counterText.setText(AppUtils.normalizeDigitsWithContext(0, ProductInfoActivity2.this));
+                counterProductText.setText(AppUtils.normalizeDigitsWithContext(0, ProductInfoActivity2.this));
                 addToCartButton.setVisibility(View.VISIBLE);
                 cartChanged = true;
                 cartDatabase.close();
@@ -795,6 +804,8 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                     counterText.setVisibility(View.VISIBLE);
                     deleteImage.setVisibility(View.VISIBLE);
                     minusImage.setVisibility(View.GONE);
+
+                    cartDatabase.insertFromEntry(productInfo, Integer.valueOf(AppUtils.getUserId(settings)), selectedOptions);
                 } else {
                     deleteImage.setVisibility(View.GONE);
                     minusImage.setVisibility(View.VISIBLE);
