@@ -15,15 +15,17 @@ public class ShoppingCartPaymentActivity extends StatusBarBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart_pay_ment);
         setupHomeToolbar(getString( R.string.bottom_nav_shpping_cart), true);
-        PaymentTypeFragment fragment=new PaymentTypeFragment();
-        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        // replace puts the payment fragment into the container, clearing whatever fragment it held
-        // before.
-        transaction.replace(R.id.fragment_container,fragment,null);
-        // Adding the transaction to the back stack means the first Back press pops this fragment
-        // before the activity closes.
-        transaction.addToBackStack(null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            PaymentTypeFragment fragment=new PaymentTypeFragment();
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            // replace puts the payment fragment into the container, clearing whatever fragment it held
+            // before.
+            transaction.replace(R.id.fragment_container,fragment,null);
+            // Adding the transaction to the back stack means the first Back press pops this fragment
+            // before the activity closes.
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
 
     }
 
