@@ -29,10 +29,14 @@ public class ShowLocationOnMapsActivity extends StatusBarBaseActivity implements
             Address address = (Address) bundle.getSerializable("ss6");
             if (address != null) {
                 String lat = address.getLat(), lng = address.getLng();
-                // Both strings must parse as numbers. A null or non-numeric value throws here and
-                // stops onCreate.
-                double latitude = Double.parseDouble(lat), longitude = Double.parseDouble(lng);
-                location = new LatLng(latitude, longitude);
+                // Both strings must parse as numbers. A null or non-numeric value leaves the
+                // location unset.
+                try {
+                    double latitude = Double.parseDouble(lat), longitude = Double.parseDouble(lng);
+                    location = new LatLng(latitude, longitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    location = null;
+                }
             }
         }
         SupportMapFragment mapFragment = (SupportMapFragment)
