@@ -73,6 +73,7 @@ public class StatusBarBaseActivity extends AppCompatActivity {
                 .m(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        ApplicationIndividual.pushMessage = message;
                         showNotificationDialog();
                         b_2.h();
                     }
