@@ -57,7 +57,7 @@ class SubmitRequestCallback implements Callback<String> {
                     return;
                 }
 
-                if (statusResponse.getStatus() != null && activity.productInfo.getStatus()) {
+                if (statusResponse.getStatus() != null && statusResponse.getStatus()) {
                     if (AppUtils.isNotBlank(statusResponse.getMessage())) {
                         Toast.makeText(context, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
