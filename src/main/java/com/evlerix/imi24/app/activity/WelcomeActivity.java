@@ -118,8 +118,8 @@ public class WelcomeActivity
     private String branchIdText;
     View progressFrame21;
     /**
-     * Null until the first successful response is parsed; onResume and the refresh listener read
-     * it without a null check, so they rely on a response having arrived.
+     * Null until the first response is parsed; onResume and the refresh listener check it before
+     * reading it.
      */
     HomeResponse homeData;
     private float sliderPadding;
@@ -148,6 +148,17 @@ public class WelcomeActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         init();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (refreshTimer != null)
+        {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -464,6 +475,11 @@ public class WelcomeActivity
                     // Adapters are cleared before the reload because DataLoadCallback appends with
                     // addItems; without this each refresh would duplicate entries.
                     allItemLayout.setVisibility(View.GONE);
+                    if (homeData == null || branchRecycler.getAdapter() == null)
+                    {
+                        fetchHomeData(WelcomeActivity.this);
+                        return;
+                    }
                     ((BranchSelectAdapter) branchRecycler.getAdapter()).clear();
                     ((AmazingOfferAdapter) offerRecycler.getAdapter()).clearOffers();
                     ((ActiveOrderAdapter) activeOrderRecycler.getAdapter()).clearItems();
@@ -471,8 +487,8 @@ public class WelcomeActivity
                     ((BlogAdapter) blogRecycler.getAdapter()).clearItems();
                     ((IncompleteOrderAdapter) incompleteOrderRecycler.getAdapter()).clearItems();
                     ((CategoryAdapter) courseRecycler.getAdapter()).clearItems();
-                    // homeData is dereferenced here, so a refresh before the first successful
-                    // response throws a NullPointerException.
+                    // homeData is dereferenced here; a refresh before the first successful
+                    // response (no adapters yet) only reloads, above.
                     if (AppUtils.toBoolean(homeData.getNotComOrder()) && AppUtils.isNotEmpty(loadIncompleteOrders()))
                     {
                         incompleteOrderLayout.setVisibility(View.VISIBLE);
@@ -617,8 +633,15 @@ public class WelcomeActivity
                     public void onProductReady(HomeResponse2 product)
                     {
                         // Integer.parseInt on productId; the preference default "0" keeps it
-                        // numeric when no product is stored.
-                        AppUtils.openProductDetail(WelcomeActivity.this, 0, Integer.parseInt(mediaItem.getProductId()), null);
+                        // numeric when no product is stored, and a non-numeric id opens nothing.
+                        try
+                        {
+                            AppUtils.openProductDetail(WelcomeActivity.this, 0, Integer.parseInt(mediaItem.getProductId()), null);
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
