@@ -27,8 +27,8 @@ public class ProductItem implements search.TitledItem, Serializable, Parcelable 
     @SerializedName("send_time")
     private int sendTime;
     /**
-     * Defaults to 0.0, but the Parcel constructor can set it to null, which getTitle would unbox
-     * and fail on.
+     * Defaults to 0.0, but the Parcel constructor can set it to null, which getTitle shows as
+     * free.
      */
     @SerializedName("price")
     private Double price = 0.0;
@@ -81,7 +81,7 @@ public class ProductItem implements search.TitledItem, Serializable, Parcelable 
         if (active != 0) {
             // A zero or negative price shows the free label instead of an amount; for example 0.0
             // gives "name (free)".
-            if (price > 0) {
+            if (price != null && price > 0) {
                 // For example, a price of 1500.0 gives "name ( <formatted 1500.0> <shop text> )",
                 // formatted by the shop settings.
                 return name + " ( " + AppUtils.formatPriceWithSetting(String.valueOf(price), preferences) + " " + AppUtils.getShopSettingText(preferences) + " )";
