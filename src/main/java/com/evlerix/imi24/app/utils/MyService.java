@@ -170,7 +170,7 @@ builder.addAction(new NotificationCompat.Action(null,playLabel,playPendingIntent
 		stackBuilder.addNextIntentWithParentStack(notificationIntent);
 		Intent intent = new Intent(this, PlayVoiceActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 		// Sound is turned off; vibration is enabled but with a zero-length pattern.
@@ -188,19 +188,19 @@ builder.addAction(new NotificationCompat.Action(null,playLabel,playPendingIntent
 		Intent playIntent = new Intent(this, MyService.class);
 		playIntent.setAction("ACTION_PLAY");
 		PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
-		 playIntent, 0);
+		 playIntent, PendingIntent.FLAG_IMMUTABLE);
 		notificationBuilder.addAction(new NotificationCompat.Action(null,playLabel,playPendingIntent));
 
 		Intent pauseIntent = new Intent(this, MyService.class);
 		pauseIntent.setAction("ACTION_PAUSE");
 		PendingIntent pausePendingIntent = PendingIntent.getService(this, 0,
-		 pauseIntent, 0);
+		 pauseIntent, PendingIntent.FLAG_IMMUTABLE);
 		notificationBuilder.addAction(new NotificationCompat.Action(null,pauseLabel,pausePendingIntent));
 
 		Intent closeIntent = new Intent(this, MyService.class);
 		closeIntent.setAction("ACTION_CLOSE");
 		PendingIntent closePendingIntent = PendingIntent.getService(this, 0,
-		 closeIntent, 0);
+		 closeIntent, PendingIntent.FLAG_IMMUTABLE);
 		notificationBuilder.addAction(new NotificationCompat.Action(null,closeLabel,closePendingIntent));
 
 
