@@ -552,7 +552,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
      */
     public Boolean insertResponseCartItem(OrderResponse2.OrderItem cartItems, int user_id, ArrayList<SelectionRule> selections) {
         ContentValues cart_item_values = new ContentValues();
-        int x = findCartQuantity(cartItems.id, selections);
+        int x = findCartQuantity(cartItems.productId, selections);
         if (x <= 0) {
             cart_item_values.put("f_id", cartItems.productId);
             cart_item_values.put("at_3", cartItems.name);
@@ -568,7 +568,7 @@ public class ShoppingCartDatabaseHelper extends SQLiteOpenHelper {
             if (AppUtils.isNotEmpty(selections)) {
                 // The properties attach to the highest cart id. That is the row inserted just
                 // above only when that insert actually succeeded.
-                insertProductProperties(selections, getLastCartItemId(), cartItems.id, user_id);
+                insertProductProperties(selections, getLastCartItemId(), cartItems.productId, user_id);
             }
             return true;
         } else {
