@@ -67,6 +67,7 @@ class TopicSubscribeCallback implements Callback<String> {
                 }
             }
         } else {
+            progressDialog.dialog.dismiss();
             AppUtils.handleApiError(context, response.code(),Boolean.FALSE);
         }
     }
