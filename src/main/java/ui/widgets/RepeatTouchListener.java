@@ -36,6 +36,9 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (pressedView != null) {
+                pressedView.removeCallbacks(repeatRunnable);
+            }
             pressedView = v;
             pressing = true;
             // The first repeat fires only after a hold of initialDelay ms.
