@@ -100,6 +100,36 @@ public class CheckoutTest {
         }
     }
 
+    /** The address added at the address step takes the row that showed a pick-up choice before it, and shows its delivery price. */
+    @Test
+    public void anAddressAddedAtTheAddressStepShowsItsDeliveryPrice() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 510, "09120000510");
+            CartTest.chooseBranch(server, "Downtown");
+            fillCart(1001, 1);
+            ShoppingCartActivity cart = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            AppHarness.settle();
+            ShadowActivity.IntentForResult request = shadowOf(cart).getNextStartedActivityForResult();
+            RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
+            AppHarness.layOut(addresses);   // the choices show behind the new-address screen
+            ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request.intent).get();
+            add.findViewById(R.id.caa_ll_around_area).performClick();
+            AppHarness.settle();
+            AddressesTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);   // North side, 40000
+            ((EditText) add.findViewById(R.id.caa_met_address)).setText("12 Elm Street, unit 4");
+            add.findViewById(R.id.caa_save_address).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // no map point
+            AddressesTest.returnResult(add, cart, request.intent);
+            AppHarness.layOut(addresses);
+            List<String> shown = AppHarness.visibleTexts(CartTest.rowWith(addresses, "12 Elm Street, unit 4"));
+            assertTrue(shown.toString(), shown.toString().contains("Delivery: "));
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
     @Test
     public void eatingInTakesTheChosenTableWhichIsThenNoLongerOffered() {
         ShopServer server = AppHarness.startServer();
