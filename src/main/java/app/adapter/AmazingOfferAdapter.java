@@ -114,6 +114,7 @@ public class AmazingOfferAdapter extends RecyclerView.Adapter<AmazingOfferAdapte
                 itemClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         AmazingOfferAdapter adapter = AmazingOfferAdapter.this;
                         // Subtracting 1 skips the header, so adapter position 3 selects
                         // offers.get(2).
