@@ -100,6 +100,7 @@ public class BranchSelectAdapter extends RecyclerView.Adapter<BranchSelectAdapte
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // The item is read at click time by position, so the active check uses the
                     // branch's current state rather than its state when bound.
