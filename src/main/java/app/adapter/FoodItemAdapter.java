@@ -174,6 +174,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             allView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Items whose getRecCall flag is true always go to onAddToCart, whatever
                     // countMode is. This matches onBindViewHolder, which hides the buy, counter
                     // and chosen controls for them.
@@ -205,6 +206,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             buyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // NUMERIC and BTN_SEL switch from the buy button to the counter. Other modes
                     // add to the cart through the listener.
                     if (countMode.equals(AppUtils.OptionType.NUMERIC.name()) || countMode.equals(AppUtils.OptionType.BTN_SEL.name())) {
@@ -232,6 +234,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             plusClickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     getAdapter().listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                     AppUtils.updatePriceView(context,
                             getAdapter().items.get(getAdapterPosition()),
@@ -243,6 +246,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             minusClickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The listener gets counterView and buyView so it can switch back to the buy
                     // button when the count reaches zero.
                     getAdapter().listener.onMinusClick(selectedView, counterText, counterView, buyView, getAdapterPosition());
@@ -256,6 +260,7 @@ public class FoodItemAdapter extends RecyclerView.Adapter<FoodItemAdapter.FoodIt
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     getAdapter().listener.onItemClick(imageView, getAdapterPosition(), getAdapter().items.get(getAdapterPosition()));
                 }
             });
