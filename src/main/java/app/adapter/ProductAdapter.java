@@ -451,6 +451,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 allView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // A row flagged by getRecCall is treated as a buy click no matter what the
                         // counter type is.
                         if (com.evlerix.imi24.app.utils.AppUtils.toBoolean(products.get(getAdapterPosition()).getRecCall())) {
@@ -473,12 +474,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 buyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         listener.onBuyClick(selectedView, buyText, getAdapterPosition(), products.get(getAdapterPosition()), flyImage, counterText);
                     }
                 });
                 plusClickView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         listener.onPlusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition(), flyImage);
                         // Refreshes price and discount for this row right after the listener has
                         // handled the increment.
@@ -490,6 +493,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 minusClickView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         listener.onMinusClick(selectedView, counterText, plusImage, minusImage, minusClickView, getAdapterPosition());
                         // Refreshes price and discount for this row right after the listener has
                         // handled the decrement.
@@ -501,6 +505,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                     }
                 });
@@ -517,12 +522,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                         }
                     });
                     allView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             ProductAdapter.this.listener.onItemClick(imageView, getAdapterPosition(), products.get(getAdapterPosition()));
                         }
                     });
