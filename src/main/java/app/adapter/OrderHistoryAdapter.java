@@ -335,6 +335,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The row click passes 0 as the payment time. The payment button at line 290
                     // passes the order's payment window.
                     getOuter().listener.onItemClick(getOuter().orders.get(getAdapterPosition()), v, 0, currentTime);
@@ -343,6 +344,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             paymentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     getOuter().listener.onItemClick(getOuter().orders.get(getAdapterPosition()), v, getOuter().orders.get(getAdapterPosition()).getWaitPayment(), currentTime);
                 }
             });
