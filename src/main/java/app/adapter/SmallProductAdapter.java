@@ -103,9 +103,10 @@ public class SmallProductAdapter
             allView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() is read twice. If it returns NO_POSITION (-1) while the
-                    // row is being removed, items.get throws. The shared image view is passed so
-                    // the listener can use it, for example as a transition source.
+                    // A tap while the row has no adapter position (NO_POSITION, while it is being
+                    // removed) is ignored. The shared image view is passed so the listener can use
+                    // it, for example as a transition source.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(imageView, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
