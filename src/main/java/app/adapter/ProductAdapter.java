@@ -255,6 +255,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // from applyDiscount next to it, and "20%".
         if (item.getDiscount() != 0) {
             String strDiscount = com.evlerix.imi24.app.utils.AppUtils.formatPrice(item.getDiscount(), context) + "%";
+            holder.priceText.setVisibility(View.VISIBLE);
             holder.priceText.setText(com.evlerix.imi24.app.utils.AppUtils.formatPriceString(String.valueOf(item.getPrice()),context));
             // OR-ing the flag keeps the existing paint flags and adds strike-through.
             holder.priceText.setPaintFlags(holder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
