@@ -14,19 +14,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.evlerix.imi24.app.AppHarness;
+import com.evlerix.imi24.app.model.Product4;
 import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.adapter.ProductAdapter;
 import shopserver.ShopServer;
 
 /**
@@ -104,6 +109,30 @@ public class MenuBrowsingTest {
             cart.openWritable();
             assertEquals(1, cart.getTotalQuantity(2));
             cart.close();
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A reused row shows its own product: the counter after a product ordered by a call, and no unit the product lacks. */
+    @Test
+    public void aReusedRowShowsItsOwnProductsCounterAndUnit() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            Activity menu = open(server, chooseBranch(server, "Riverside"));
+            RecyclerView list = (RecyclerView) rowWith(menu.getWindow().getDecorView(), "Greek Salad").getParent();
+            ProductAdapter adapter = (ProductAdapter) ((ShimmerRecyclerView) list).getActualAdapter();
+            Gson gson = new Gson();
+            adapter.addProducts(new ArrayList<>(Arrays.asList(
+                    gson.fromJson("{\"id\":2091,\"name\":\"Party tray\",\"unit\":\"tray\",\"price\":900000,\"stock\":5,\"rec_call\":1}", Product4.class),
+                    gson.fromJson("{\"id\":2092,\"name\":\"Water\",\"unit\":\"\",\"price\":20000,\"stock\":5}", Product4.class))));
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) adapter;
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, 0);
+            rows.bindViewHolder(row, adapter.getItemCount() - 2);
+            rows.bindViewHolder(row, adapter.getItemCount() - 1);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.food_item_counter_view).getVisibility());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.food_item_unit_sentence).getVisibility());
         } finally {
             AppHarness.stopServer(server);
         }
