@@ -1,6 +1,7 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import app.adapter.OrderDetailsAdapter;
 
 /** Orders: the history from the server, an order's details, rating, and the approval list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,20 @@ public class OrdersTest extends AppHarness.WithUser {
         // the total to pay is the one the list shows: what the server charges
         String total = ((TextView) details.findViewById(R.id.odca_tv_total_payable)).getText().toString();
         assertTrue(price + " / " + total, price.startsWith(total + " "));
+    }
+
+    /** An item tapped while the order's details are reloaded (the list emptied, not yet laid out again) is ignored. */
+    @Test
+    public void anItemTappedWhileTheDetailsReloadIsIgnored() {
+        int orderId = server.placeOrder(7, 1001, 2, "CASH");
+        DetailsOrderActivity details = AppHarness.open(server, DetailsOrderActivity.class,
+                new Intent(app, DetailsOrderActivity.class).putExtra("do0", orderId)).get();
+        AppHarness.layOut(details.getWindow().getDecorView());
+        View card = details.infoOrderRecycler.getChildAt(0).findViewById(R.id.dioia_card_view);
+        AppHarness.nextStartedScreen();
+        ((OrderDetailsAdapter) details.infoOrderRecycler.getActualAdapter()).clearItems();   // as a reload's reply does first
+        card.performClick();
+        assertNull(AppHarness.nextStartedScreen());
     }
 
     @Test
