@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -145,6 +146,35 @@ public class CartTest {
             screen.findViewById(R.id.asc_go_next_step).performClick();
             AppHarness.settle();
             assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A reused suggestion shows only its own price: no struck-through price left by a discounted one. */
+    @Test
+    public void aReusedSuggestionShowsNoOldPriceOfAnother() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            chooseBranch(server, "Downtown");
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            cart.insertCartItem(row(1001, 1), 1, null);   // Margherita: Pepperoni (10% off) is suggested
+            cart.insertCartItem(row(1007, 1), 1, null);   // Cola: Lemonade (full price) is suggested
+            cart.close();
+
+            ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
+            AppHarness.layOut(list);
+            RecyclerView suggestions = list.findViewById(R.id.ascs_rv_suggestion);
+            assertEquals(Arrays.asList("Pepperoni", "Lemonade"), Arrays.asList(
+                    AppHarness.visibleTexts(suggestions.getChildAt(0)).get(0), AppHarness.visibleTexts(suggestions.getChildAt(1)).get(0)));
+            @SuppressWarnings("unchecked")
+            RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) suggestions.getAdapter();
+            RecyclerView.ViewHolder reused = rows.createViewHolder(suggestions, 0);
+            rows.bindViewHolder(reused, 0);
+            rows.bindViewHolder(reused, 1);
+            assertEquals(View.GONE, reused.itemView.findViewById(R.id.ssi_ll_price).getVisibility());
         } finally {
             AppHarness.stopServer(server);
         }
