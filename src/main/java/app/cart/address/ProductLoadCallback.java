@@ -118,6 +118,11 @@ class ProductLoadCallback implements Callback<String> {
                         AppUtils.showServerError(context, response.code(), true);
                     }
                 }
+            } else {
+                if (response.code() == 404) {
+                    AppUtils.handleNotFound(AppUtils.getOrCreateSettings(context, fragment.settings));
+                }
+                AppUtils.showServerError(context, response.code(), false);
             }
         } else {
             if (fragment.pageNumber == 1 && fragment.pullToLoadView != null) {
