@@ -847,7 +847,7 @@ public class SearchFragment extends BaseFragment {
                     int index = extras.getInt("q0");
                     // An index of -1 means the caller did not know the position, so the last item
                     // with the same id is used. If none matches, or the list is empty, index stays
-                    // -1 and the set call below throws.
+                    // -1 and no entry is replaced.
                     if (index == -1 && AppUtils.isNotEmpty(items)) {
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).getId() == product.getId()) {
@@ -857,7 +857,8 @@ public class SearchFragment extends BaseFragment {
                     }
 
                     // Replaces only the list entry; the adapter is not notified here.
-                    items.set(index, product);
+                    if (index != -1)
+                        items.set(index, product);
                     ActionCallback observer = ProductPagerFragment.observer;
                     if (observer != null)
                         observer.onRangeChanged(product.getCatId(), product.getId(), product.getSortOrder());
