@@ -321,6 +321,10 @@ public class CartFormFragment extends CartCallbackFragment {
                         AppUtils.showErrorToast(context);
                         return;
                     }
+                    if (fragment.formData == null) {
+                        AppUtils.showErrorToast(context);
+                        return;
+                    }
 
                     if (fragment.formData.getStatus()) {
                         fragment.activity.formResponse = fragment.formData;
