@@ -47,6 +47,10 @@ class LoyaltyLoadCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
+            if (clubResponse == null) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
             if (clubResponse.getStatus() != null && clubResponse.getStatus()) {
                 fragment.items = clubResponse.getClubItems();
                 ((LoyaltyProgramAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter()).replaceItems(fragment.items);
