@@ -47,6 +47,10 @@ class OrderCallback implements retrofit2.Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
+                if (oResponse == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
                 if (oResponse.getStatus()) {
                     //Show the received order number
                     AppUtils.MessageDialog messageDialog = new AppUtils.MessageDialog(context,
