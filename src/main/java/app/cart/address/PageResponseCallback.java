@@ -52,6 +52,10 @@ class PageResponseCallback implements Callback<String> {
                 AppUtils.showErrorToast(context);
                 return;
             }
+            if (listResponse == null) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
             if (listResponse.getStatus() != null && listResponse.getStatus()) {
                 fragment.dataList = listResponse.getItems();
                 PointsHistoryAdapter adapter = (PointsHistoryAdapter) fragment.pullToLoadView.getRecyclerView().getActualAdapter();
