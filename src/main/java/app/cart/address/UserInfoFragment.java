@@ -303,6 +303,10 @@ public class UserInfoFragment extends CartCallbackFragment {
                     AppUtils.showErrorToast(this.context);
                     return;
                 }
+                if (couponUserResponse == null) {
+                    AppUtils.showErrorToast(this.context);
+                    return;
+                }
                 if (couponUserResponse.getStatus()) {
                     UserInfoFragment.this.userInfoLayout.setVisibility(View.VISIBLE);
                     UserInfoFragment.this.userNameText.setText(UserInfoFragment.this.getString(R.string.name_user, couponUserResponse.getUserName()));
