@@ -46,4 +46,23 @@ public class OffersTest {
             AppHarness.stopServer(server);
         }
     }
+
+    @Test
+    public void theLargePictureOffersListShowsEachOfferOnce() {
+        SecurePreferences settings = new SecurePreferences(RuntimeEnvironment.getApplication());
+        settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
+        ShopServer server = AppHarness.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("p09", true);
+            OffersActivity screen = AppHarness.open(server, OffersActivity.class, intent).get();
+            RecyclerView list = screen.pullToLoadView.getRecyclerView();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 6000);
+            String texts = AppHarness.visibleTexts(list).toString();
+            assertTrue(texts, texts.contains("Pepperoni") && texts.contains("Four Cheese") && texts.contains("Chicken Burger"));
+            assertEquals(3, list.getAdapter().getItemCount());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
 }
