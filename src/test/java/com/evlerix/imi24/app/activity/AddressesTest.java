@@ -96,6 +96,46 @@ public class AddressesTest {
     }
 
     @Test
+    public void anAddressSavedWithoutAMapPointGetsItsPointByAnEditNotASecondAddress() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 505, "09120000505");
+            CartTest.chooseBranch(server, "Downtown");
+            SelectAddressActivity list = AppHarness.open(server, SelectAddressActivity.class, new Intent()).get();
+            list.findViewById(R.id.saa_tv_send_my_address).performClick();
+            Intent request = AppHarness.nextStartedScreen();
+            ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request).get();
+            add.findViewById(R.id.caa_ll_around_area).performClick();
+            AppHarness.settle();
+            listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+            ((EditText) add.findViewById(R.id.caa_met_address)).setText("7 Station Road, flat 2");
+            add.findViewById(R.id.caa_save_address).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // skip the map
+            returnResult(add, list, request);
+            list = reload(server);
+
+            list.addressList.getChildAt(0).findViewById(R.id.saa_click_on_all_item).performClick();
+            request = AppHarness.nextStartedScreen();
+            ChangeAddressActivity edit = AppHarness.open(server, ChangeAddressActivity.class, request).get();
+            edit.findViewById(R.id.caa_save_address).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+            Intent toMap = AppHarness.nextStartedScreen();
+            SelectLocationActivity map = AppHarness.open(server, SelectLocationActivity.class, toMap).get();
+            ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
+                    .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7, 51.4), 15f)));
+            AppHarness.settle();
+            map.findViewById(R.id.asl_btn_confirm).performClick();
+            returnResult(map, edit, toMap);
+            returnResult(edit, list, request);
+            list = reload(server);
+            assertEquals(1, list.addresses.size());
+            assertEquals("35.7", list.addresses.get(0).getLat());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    @Test
     public void locationBranchPricesTheAddressByItsMapPoint() {
         ShopServer server = AppHarness.startServer();
         try {
