@@ -20,6 +20,7 @@ import com.srx.widget.PullToLoadView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,17 @@ public class BlogTest extends AppHarness.WithServer {
         texts = AppHarness.visibleTexts(post.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Riverside branch is open"));
         assertTrue(texts.toString(), texts.contains("Our second branch by the river now serves salads and pasta."));
+    }
+
+    @Test
+    public void tappingTheCategoryPickerBeforeTheCategoriesArriveIsHarmless() {
+        server.hold();
+        Activity blog = Robolectric.buildActivity(BlogActivity.class).setup().get();
+        blog.findViewById(R.id.ab_ll_select_category_blog).performClick();
+        server.release();
+        AppHarness.settle();
+        List<String> texts = AppHarness.visibleTexts(blog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Recipes") && texts.contains("The perfect pizza dough"));
     }
 
     @Test
