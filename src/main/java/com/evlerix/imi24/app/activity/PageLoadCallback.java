@@ -58,6 +58,10 @@ class PageLoadCallback implements Callback<String> {
                         AppUtils.showErrorToast(context);
                         return;
                     }
+                    if (blogListResponse == null) {
+                        AppUtils.showErrorToast(context);
+                        return;
+                    }
 
                     if (blogListResponse.getStatus() != null && blogListResponse.getStatus()) {
                         if (blogListResponse.getBlogs().size() == 0) {
