@@ -66,6 +66,10 @@ class OffersResponseCallback implements Callback<String> {
 
                 return;
             }
+            if (serverResponse == null) {
+                AppUtils.showErrorToast(context);
+                return;
+            }
 
             // An empty page marks the end of the list, which stops further load-more calls. A null
             // item list does not change hasMore.
