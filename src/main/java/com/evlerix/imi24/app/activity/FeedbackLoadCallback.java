@@ -59,6 +59,10 @@ class FeedbackLoadCallback implements Callback<String> {
             AppUtils.showErrorToast(context);
             return;
         }
+        if (commentsResponse == null) {
+            AppUtils.showErrorToast(context);
+            return;
+        }
         if (commentsResponse.getStatus()) {
             if (commentsResponse.getComments().size() == 0) {
                 activity.hasMore = false;
