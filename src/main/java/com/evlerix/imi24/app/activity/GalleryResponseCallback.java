@@ -71,6 +71,10 @@ class GalleryResponseCallback implements Callback<String> {
                 AppUtils.showErrorToast( context);
                 return;
             }
+            if(activity.pageResponse==null){
+                AppUtils.showErrorToast( context);
+                return;
+            }
 
             if(activity.pageResponse.getStatus()!=null&& activity.pageResponse.getStatus()){
                 if( activity.pageResponse.getGalleries().size()==0){
