@@ -54,6 +54,10 @@ class OrderListCallback implements Callback<String> {
                     AppUtils.showErrorToast(context);
                     return;
                 }
+                if (orderResponses == null) {
+                    AppUtils.showErrorToast(context);
+                    return;
+                }
                 if (orderResponses.getStatus() != null && orderResponses.getStatus()) {
                     if (orderResponses.getOrders() != null && orderResponses.getOrders().size() == 0) {
                         activity.hasMore = false;
