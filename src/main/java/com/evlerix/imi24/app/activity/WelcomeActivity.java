@@ -240,7 +240,15 @@ public class WelcomeActivity
                         {
                             Banner banner = new Banner();
                             banner.setBranchId(savedUserId);
-                            AppUtils.handleNavigation(WelcomeActivity.this, mediaItem.getProductId(), AppUtils.ClickAction.ProductInfo2, banner, null, view);
+                            // A non-numeric product id opens nothing.
+                            try
+                            {
+                                AppUtils.handleNavigation(WelcomeActivity.this, mediaItem.getProductId(), AppUtils.ClickAction.ProductInfo2, banner, null, view);
+                            }
+                            catch (NumberFormatException e)
+                            {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });
