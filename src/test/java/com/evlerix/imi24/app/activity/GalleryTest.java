@@ -1,6 +1,8 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -73,6 +76,19 @@ public class GalleryTest extends AppHarness.WithServer {
         Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
         Uri played = player.getCurrentMediaItem().localConfiguration.uri;
         assertEquals("http://127.0.0.1:" + server.getPort() + "/media/welcome.mp4", played.toString());
+    }
+
+    /** Leaving the video's screen and coming back plays the video again. */
+    @Test
+    public void theVideoPlaysAgainWhenItsScreenComesBack() {
+        Activity welcome = AppHarness.open(server, WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)).get();
+        welcome.findViewById(R.id.aw_fl_follow_practice).performClick();
+        ActivityController<PlayVideoExoplayer> video = AppHarness.open(server, PlayVideoExoplayer.class, AppHarness.nextStartedScreen());
+        video.pause().stop().start().resume();
+        Player player = ((PlayerView) video.get().findViewById(R.id.player_view)).getPlayer();
+        for (int i = 0; i < 10 && player.getPlayerError() == null; i++) AppHarness.settle();
+        assertNull(player.getPlayerError());
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test
