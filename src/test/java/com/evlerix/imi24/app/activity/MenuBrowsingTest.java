@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
@@ -21,6 +22,7 @@ import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 
@@ -134,6 +138,32 @@ public class MenuBrowsingTest {
             assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.food_item_counter_view).getVisibility());
             assertEquals(View.GONE, row.itemView.findViewById(R.id.food_item_unit_sentence).getVisibility());
         } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** After the server failed the welcome page's first load, a pull to refresh loads it. */
+    @Test
+    public void aPullToRefreshLoadsTheWelcomePageAfterAFailedLoad() throws Exception {
+        ShopServer server = AppHarness.startServer();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            System.setProperty("imi24.api.url", "http://127.0.0.1:" + busy.getAddress().getPort() + "/");
+            WelcomeActivity welcome = AppHarness.open(server, WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)).get();
+            assertFalse(AppHarness.visibleTexts(welcome.getWindow().getDecorView()).contains("Downtown"));
+            System.setProperty("imi24.api.url", "http://127.0.0.1:" + server.getPort() + "/");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(welcome.refreshLayout)).onRefresh();
+            AppHarness.settle();
+            assertTrue(AppHarness.visibleTexts(welcome.getWindow().getDecorView()).contains("Downtown"));
+        } finally {
+            busy.stop(0);
             AppHarness.stopServer(server);
         }
     }
