@@ -3,8 +3,10 @@ package com.evlerix.imi24.app.activity;
 import static com.evlerix.imi24.app.AppHarness.chosen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.evlerix.imi24.app.model.PagedResponse;
 import com.evlerix.imi24.app.model.Product4;
 import com.evlerix.imi24.app.model.SelectionRule;
 import com.evlerix.imi24.app.utils.AppUtils;
+import com.evlerix.imi24.app.utils.ApplicationIndividual;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,6 +180,32 @@ public class CartTest {
             rows.bindViewHolder(reused, 1);
             assertEquals(View.GONE, reused.itemView.findViewById(R.id.ssi_ll_price).getVisibility());
         } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A waiter's cart goes to the server like a customer's and comes back priced. */
+    @Test
+    public void aWaitersCartIsPricedFromTheServer() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            chooseBranch(server, "Downtown");
+            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
+            cart.openWritable();
+            cart.insertCartItem(row(1007, 2), 1, null);   // Cola 25000
+            cart.close();
+            ApplicationIndividual.userType = AppUtils.UserRole.waiter;
+
+            ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
+            screen.findViewById(R.id.asc_go_next_step).performClick();   // from the customer step to the cart
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            AppHarness.settle();
+            RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
+            AppHarness.layOut(list);
+            assertTrue(AppHarness.visibleTexts(list).contains("Cola"));
+            assertEquals(50000, screen.subtotal, 0.001);
+        } finally {
+            ApplicationIndividual.userType = AppUtils.UserRole.user;
             AppHarness.stopServer(server);
         }
     }
