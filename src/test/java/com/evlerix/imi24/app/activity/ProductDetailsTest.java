@@ -3,9 +3,11 @@ package com.evlerix.imi24.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,7 @@ import com.evlerix.imi24.app.AppHarness;
 import com.evlerix.imi24.app.ImageSlider.FullScreenViewActivity;
 import com.evlerix.imi24.app.model.CartItem;
 import com.evlerix.imi24.app.model.Product4;
+import com.evlerix.imi24.app.utils.AppUtils;
 import com.evlerix.imi24.app.utils.SecurePreferences;
 import com.evlerix.imi24.app.utils.ShoppingCartDatabaseHelper;
 import com.evlerix.indiv.hardgees.R;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,6 +106,34 @@ public class ProductDetailsTest {
             assertEquals(screen.getString(R.string.unfortunately_we_are_not_able_to_provide_more, "10"), ShadowToast.getTextOfLatestToast());
             for (int i = 0; i < 10; i++) screen.findViewById(R.id.afi_minus_click).performClick();
             assertEquals(0, count(1002, screen));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.afi_btn_add_shopping_cart).getVisibility());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
+    /** A count typed in the counter's dialog is kept, an empty one is asked for again; delete takes the product out and shows none. */
+    @Test
+    public void theCounterDialogKeepsATypedCountAndDeleteShowsNone() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            CartTest.chooseBranch(server, "Downtown");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity2.class);
+            intent.putExtra("g4", 1002);   // Pepperoni
+            ProductInfoActivity2 screen = AppHarness.open(server, ProductInfoActivity2.class, intent).get();
+            screen.findViewById(R.id.afi_btn_add_shopping_cart).performClick();
+            screen.findViewById(R.id.afi_tv_counter).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();   // left empty
+            assertTrue(dialog.isShowing());
+            ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText("3");
+            dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+            assertEquals(3, count(1002, screen));
+
+            screen.findViewById(R.id.afi_delete_click).performClick();
+            assertEquals(0, count(1002, screen));
+            assertEquals(AppUtils.normalizeDigitsWithContext(0, screen), ((TextView) screen.findViewById(R.id.afi_tv_counter)).getText().toString());
+            assertEquals(View.GONE, screen.findViewById(R.id.afi_framme_plus_minus).getVisibility());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.afi_btn_add_shopping_cart).getVisibility());
         } finally {
             AppHarness.stopServer(server);
