@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
+import calendar.PersianCalendar;
 import shopserver.ShopServer;
 
 /** Job 7: checkout from the cart (address, submit) and the order's payment; then table, reservation, minimum order, a refused payment, the cart's own payment step. */
@@ -218,6 +221,43 @@ public class CheckoutTest {
             assertEquals("2", order.getAsJsonArray("questions").get(1).getAsJsonObject().get("answer").getAsString());
         } finally {
             AppHarness.stopServer(server);
+        }
+    }
+
+    /** On a phone in Tehran's zone the Persian picker offers the branch's hours as they are, and the picked Persian day shows again on coming back to the step. */
+    @Test
+    public void aReservationOnAPhoneInTehranKeepsTheOpeningHoursAndShowsThePersianDayOnReturn() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+        ShopServer server = AppHarness.startServer();
+        try {
+            AppHarness.logIn(RuntimeEnvironment.getApplication(), 507, "09120000507");
+            CartTest.chooseBranch(server, "Downtown");   // open 08:00-14:00 and 17:00-23:30
+            fillCart(1005, 1);
+            ShoppingCartActivity cart = toAddressStep(server, "Book a table");
+            ((EditText) cart.findViewById(R.id.atr_count_people_reservation)).setText("4");
+            cart.findViewById(R.id.atr_date_time_reservation).performClick();
+            PersianCalendar today = new PersianCalendar();
+            pickNextYear();
+            AlertDialog time = (AlertDialog) ShadowDialog.getLatestDialog();
+            List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
+            assertEquals("[8, 9, 10, 11, 12, 13, 18, 19, 20, 21, 22, 23]", Arrays.toString(wheels.get(0).getDisplayedValues()));
+            wheels.get(0).setValue(4);   // 12 o'clock
+            wheels.get(1).setValue(30);
+            time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppHarness.settle();
+            cart.findViewById(R.id.asc_go_next_step).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            AppHarness.settle();
+
+            cart.onBackPressed();
+            AppHarness.settle();
+            assertEquals(cart.getString(R.string.date_time_reservation, "12", "30", String.valueOf(today.getPersianYear() + 1),
+                            String.valueOf(today.getPersianMonth() + 1), String.valueOf(today.getPersianDay())),
+                    ((TextView) cart.findViewById(R.id.atr_date_time_reservation)).getText().toString());
+        } finally {
+            AppHarness.stopServer(server);
+            TimeZone.setDefault(zone);
         }
     }
 
