@@ -727,6 +727,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
                             AppUtils.showServerError(context);
                             return;
                         }
+                        if (membershipResponse == null) {
+                            AppUtils.showErrorToast(context);
+                            return;
+                        }
                         if ((membershipResponse.getStatus() && AppUtils.isNotEmpty(membershipResponse.getProducts())) || membershipResponse.getPlanInfo() != null) {
                             isVip = AppUtils.toBoolean(membershipResponse.getHasVip());
                             cartActivity.vipEnabled = isVip;
