@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapter.BlogClickListener {
     PullToLoadView pullToLoadView;
-    View progressFrame2;
+    View frameProgress;
     boolean hasMorePages = true, loading = false;
     int currentPage = 1;
     private Imi24ProgressPullLoad progressPullLoad;
@@ -50,7 +50,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     int categoryId = 0;
 
     private void init() {
-        progressFrame2 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         pullToLoadView = findViewById(R.id.pullToLoadView);
         progressPullLoad = findViewById(R.id.lec_all);
         progressPullLoad.bindViews();
@@ -59,7 +59,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
         categoryNameText = findViewById(R.id.ab_name_category_blog);
         categorySelector = findViewById(R.id.ab_ll_select_category_blog);
         blogs = new ArrayList<>();
-        AppUtils.hideAndCheckShown(progressFrame2);
+        AppUtils.hideAndCheckShown(frameProgress);
         loadFirstPage(this);
         categorySelector.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
     final void loadPage(Context context, int id) {
         pullToLoadView.getRecyclerView().showShimmerAdapter();
         resetProgress();
-        AppUtils.showViewWithClick(progressFrame2);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         String apiUrl = "";
         AesCipher aesCipher = null;
@@ -187,7 +187,7 @@ public class BlogActivity extends StatusBarBaseActivity implements BlogListAdapt
                         BlogListAdapter adapter = (BlogListAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
                         adapter.clear();
                         pullToLoadView.getRecyclerView().showShimmerAdapter();
-                        AppUtils.showViewWithClick(progressFrame2);
+                        AppUtils.showViewWithClick(frameProgress);
                         pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                         currentPage = 1;
                         loadPage(BlogActivity.this, categoryId);

@@ -34,7 +34,7 @@ class FirstPageLoadCallback implements Callback<String> {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
                 activity.pullToLoadView.initLoad();
                 activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
-                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                AppUtils.hideAndCheckShown(activity.frameProgress);
                 activity.loading = false;
                 if (response.isSuccessful()) {
                     String resp = response.body();
@@ -90,7 +90,7 @@ class FirstPageLoadCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         if (activity.pullToLoadView != null) {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
-                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                AppUtils.hideAndCheckShown(activity.frameProgress);
                 activity.loading = false;
                 //error
                 //handle no connection, internal error, timeout

@@ -34,7 +34,7 @@ class PageLoadCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (activity.pullToLoadView != null) {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
-                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                AppUtils.hideAndCheckShown(activity.frameProgress);
                 activity.pullToLoadView.getRecyclerView().hideShimmerAdapter();
                 activity.loading = false;
                 activity.pullToLoadView.setComplete();
@@ -92,7 +92,7 @@ class PageLoadCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         if (activity.pullToLoadView != null) {
             if (ViewCompat.isAttachedToWindow(activity.pullToLoadView)) {
-                AppUtils.hideAndCheckShown(activity.progressFrame2);
+                AppUtils.hideAndCheckShown(activity.frameProgress);
                 activity.loading = false;
                 //error
                 //handle no connection, internal error, timeout
