@@ -34,7 +34,7 @@ class BranchListCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
-            AppUtils.hideProgress(host.progressFrame3);
+            AppUtils.hideProgress(host.frameProgress);
             host.loading = false;
             host.pullToLoadView.setComplete();
             if (response.isSuccessful()) {
@@ -141,7 +141,7 @@ class BranchListCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
-            AppUtils.hideProgress(host.progressFrame3);
+            AppUtils.hideProgress(host.frameProgress);
             host.loading = false;
             host.pullToLoadView.setComplete();
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, host.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);

@@ -30,7 +30,7 @@ class BranchOrderCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        AppUtils.hideProgress(host.progressFrame3);
+        AppUtils.hideProgress(host.frameProgress);
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
             if (response.isSuccessful()) {
                 String responseString = response.body();
@@ -64,7 +64,7 @@ class BranchOrderCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         if (host.pullToLoadView != null && ViewCompat.isAttachedToWindow(host.pullToLoadView)) {
-            AppUtils.hideProgress(host.progressFrame3);
+            AppUtils.hideProgress(host.frameProgress);
             AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, host.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
             dialog.setRetryListener(new RetryOrderClickListener(this, dialog));
         }

@@ -30,7 +30,7 @@ class BranchOrderRunnable implements Runnable {
                     mDbHelper.getCartItems(homeResponse.getCategories().get(i), AppUtils.getBranchId(callback.host.settings));
                 }
                 if (callback.host.selectedBranch != null)
-                    AppUtils.handleClickAction(callback.context, null, AppUtils.ClickAction.Message, callback.host.selectedBranch, callback.host, callback.host.progressFrame3);
+                    AppUtils.handleClickAction(callback.context, null, AppUtils.ClickAction.Message, callback.host.selectedBranch, callback.host, callback.host.frameProgress);
                 else {
                     if (callback.host.targetMenuId != -1) {
                         Intent intent = new Intent(callback.host, MainActivity.class);

@@ -54,7 +54,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     public boolean autoSelected = false;
     public long lastBackPressTime;
     PullToLoadView pullToLoadView;
-    View progressFrame3;
+    View frameProgress;
     AppCompatImageView rightActionImage;
     View leftActionView;
     private Imi24ProgressPullLoad progressPullLoad;
@@ -79,7 +79,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         }
         settings.putSecureString(SecurePreferences.PrefScope.SETTING, "q21", Boolean.toString(false));
         exitOnBackEnabled = AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q67", "false"));
-        progressFrame3 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         pullToLoadView = (PullToLoadView) findViewById(R.id.pullToLoadView);
 
         progressPullLoad = findViewById(R.id.lec_all);
@@ -88,7 +88,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
         mainView = findViewById(R.id.cma_main);
 
         branches = new ArrayList<>();
-        AppUtils.hideProgress(progressFrame3);
+        AppUtils.hideProgress(frameProgress);
     }
 
     final void requestBranches(final Context context) {
@@ -129,7 +129,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     }
 
     final void requestWaiterBranches(final Context context) {
-        AppUtils.showProgress(progressFrame3);
+        AppUtils.showProgress(frameProgress);
         settings = AppUtils.getPreferences(context, settings);
         String url;
         AesCipher cipher = null;
@@ -168,7 +168,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
     }
 
     final void loadBranchOrder(int branchId) {
-        AppUtils.loadBranchProducts(this, branchId, progressFrame3, new AppUtils.ProductCallback() {
+        AppUtils.loadBranchProducts(this, branchId, frameProgress, new AppUtils.ProductCallback() {
             @Override
             public void onProductReady(HomeResponse2 homeResponse) {
                 pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class BranchSelectActivity extends StatusBarBaseActivity implements Branc
                     pullToLoadView.setVisibility(View.INVISIBLE);
                     BranchSelectAdapter actualAdapter = (BranchSelectAdapter) pullToLoadView.getRecyclerView().getActualAdapter();
                     actualAdapter.clear();
-                    AppUtils.showProgress(progressFrame3);
+                    AppUtils.showProgress(frameProgress);
                     pullToLoadView.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     currentPage = 1;
                     if (requestedBranchId != -1) {
