@@ -33,9 +33,9 @@ class AreaCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        FrameLayout frame = activity.progressFrame5;
+        FrameLayout frame = activity.frameProgress;
         if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
-            AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar3);
                 if (response.isSuccessful()) {
                     String responseBody = response.body();
                     session.setKey(key);
@@ -67,9 +67,9 @@ class AreaCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        FrameLayout frame = activity.progressFrame5;
+        FrameLayout frame = activity.frameProgress;
         if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
-            AppUtils.hideViews(context, activity.progressFrame5, activity.progressBar3);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar3);
             final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.error_in_connection_check_your_connection), true, false, true);
             noConnectionDialog.setRetryClick(new AreaRetryListener(this, noConnectionDialog));
         }

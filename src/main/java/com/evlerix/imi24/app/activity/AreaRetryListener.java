@@ -18,6 +18,6 @@ class AreaRetryListener implements View.OnClickListener {
         areaCallback.activity.showAreaPicker(areaCallback.context);
         dialog.getDialog().dismiss();
         areaCallback.activity.progressBar3.setPadding(0, 0, 0, 0);
-        AppUtils.showLoading(areaCallback.context, areaCallback.activity.progressFrame5, areaCallback.activity.progressBar3);
+        AppUtils.showLoading(areaCallback.context, areaCallback.activity.frameProgress, areaCallback.activity.progressBar3);
     }
 }
