@@ -50,7 +50,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
             onOrderInfoResponse(call, response);
             return;
         }
-        AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
+        AppUtils.hideAndCheckShown(this.detailsActivity.frameProgress);
         if (response.isSuccessful()) {
             String jsonResponse = response.body();
             this.session.setKey(this.key);
@@ -93,7 +93,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
             onOrderInfoFailure(call, throwable);
             return;
         }
-        AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
+        AppUtils.hideAndCheckShown(this.detailsActivity.frameProgress);
         AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(this.context, this.detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         connectionDialog.setRetryClick(new RetryCancelClickListener(this, connectionDialog));
     }

@@ -68,7 +68,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
     CountDownTimer countDownTimer;
     Calendar countdownCalendar = null;
     Boolean showSuccessDialog = false;
-    View progressFrame6;
+    View frameProgress;
 
     LinearLayout deliveryPriceLayout, dayTimeLayout, postalCodeLayout, timeToReadyLayout, descriptionLayout
             , statusOrderLayout, infoOrderLayout, questionsLayout, createOrderLayout, infoPlanLayout, allItemLayout, addressLayout, commentOrderLayout, repeatOrderLayout, creditPriceLayout;
@@ -124,7 +124,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
     }
 
     final void cancelOrderRequest(final Context context, final Boolean confirmed, final String reason) {
-        AppUtils.showViewWithClick(progressFrame6);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         String encryptedApiUrl = "";
         AesCipher aesCipher = null;
@@ -163,12 +163,12 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         AppUtils.createGson().toJson(apiRequest);
 
         retrofit2.Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
-        AppUtils.showViewWithClick(progressFrame6);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new CancelOrderCallback(this, sessionManager, sessionKey, context, confirmed, reason));
     }
 
     final void requestOrderDetails(final Context context, final CancelRequest cancelRequest) {
-        AppUtils.showViewWithClick(progressFrame6);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         String encryptedApiUrl = "";
         AesCipher aesCipher = null;
@@ -205,7 +205,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         AppUtils.createGson().toJson(apiRequest);
 
         retrofit2.Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(encryptedApiUrl, apiRequest);
-        AppUtils.showViewWithClick(progressFrame6);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new LoadOrderCallback(this, sessionManager, sessionKey, context, cancelRequest));
     }
 
@@ -270,7 +270,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         infoPlanLayout = findViewById(R.id.odca_ll_info_plan);
         infoPlanRecycler = findViewById(R.id.odca_rv_info_plan);
         allItemLayout = findViewById(R.id.odca_ll_all_item);
-        progressFrame6 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         commentOrderLayout = findViewById(R.id.odca_ll_comment_order);
         repeatOrderLayout = findViewById(R.id.odca_ll_repeat_order);
         btnRepeatOrder = findViewById(R.id.odca_btn_repeat_order);
@@ -453,7 +453,7 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
         btnCallSupport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.handleNavigation(DetailsOrderActivity.this, null, AppUtils.ClickAction.ContactUs, null, null, progressFrame6);
+                AppUtils.handleNavigation(DetailsOrderActivity.this, null, AppUtils.ClickAction.ContactUs, null, null, frameProgress);
             }
         });
     }

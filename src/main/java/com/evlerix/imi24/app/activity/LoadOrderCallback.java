@@ -37,7 +37,7 @@ final class LoadOrderCallback implements retrofit2.Callback<String> {
 
    @Override
    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
-      AppUtils.hideAndCheckShown(this.detailsActivity.progressFrame6);
+      AppUtils.hideAndCheckShown(this.detailsActivity.frameProgress);
       new Handler().postDelayed(new HideRefreshRunnable(this), 300L);
 
       if (response.isSuccessful()) {
@@ -105,7 +105,7 @@ final class LoadOrderCallback implements retrofit2.Callback<String> {
 
    @Override
    public void onFailure(retrofit2.Call<String> call, Throwable throwable) {
-      AppUtils.hideAndCheckShown(detailsActivity.progressFrame6);
+      AppUtils.hideAndCheckShown(detailsActivity.frameProgress);
       AppUtils.NoConnectionDialog connectionDialog = new AppUtils.NoConnectionDialog(context, detailsActivity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
       connectionDialog.setRetryClick(new RetryLoadClickListener(this, connectionDialog));
    }
