@@ -39,7 +39,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
     boolean hasMore=true;
     boolean loading=false;
 
-    View progressFrame7;
+    View frameProgress;
     int page=1;
 
     ArrayList<Category2> items;
@@ -56,7 +56,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
         AppUtils.getBaseUrl();
 
-        progressFrame7     =    findViewById(R.id.frame_progress);
+        frameProgress     =    findViewById(R.id.frame_progress);
         //ui handling
         recyclerLayout = findViewById(R.id.pullToLoadView);
 
@@ -73,7 +73,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
         itemMetas=new ArrayList<>();
 
 
-        AppUtils.hideAndCheckShown(progressFrame7);
+        AppUtils.hideAndCheckShown(frameProgress);
 
         loadGalleries(GalleryActivity.this);
 
@@ -85,7 +85,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
         recyclerLayout.getRecyclerView().showShimmerAdapter();
         showLoadingState();
-        AppUtils.showViewWithClick(progressFrame7);
+        AppUtils.showViewWithClick(frameProgress);
 
         String api_key="";
 
@@ -179,7 +179,7 @@ public class GalleryActivity extends StatusBarBaseActivity implements GalleryAda
 
                     recyclerLayout.getRecyclerView().showShimmerAdapter();
 
-                    AppUtils.showViewWithClick(progressFrame7);
+                    AppUtils.showViewWithClick(frameProgress);
                     recyclerLayout.getRecyclerView().getActualAdapter().notifyDataSetChanged();
                     page=1;
                     loadGalleries(GalleryActivity.this);

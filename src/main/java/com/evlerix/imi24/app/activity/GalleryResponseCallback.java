@@ -42,7 +42,7 @@ class GalleryResponseCallback implements Callback<String> {
         }
 
 
-        AppUtils.hideAndCheckShown(activity.progressFrame7);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
         activity.loading=false;
         activity.recyclerLayout.setComplete();
@@ -114,7 +114,7 @@ class GalleryResponseCallback implements Callback<String> {
     public void onFailure( Call<String> call,  Throwable t) {
 
 
-        AppUtils.hideAndCheckShown(activity.progressFrame7);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         activity.loading=false;
         if(activity.recyclerLayout!=null){
             activity.recyclerLayout.getRecyclerView().hideShimmerAdapter();
