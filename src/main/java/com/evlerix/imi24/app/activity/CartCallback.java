@@ -32,7 +32,7 @@ class CartCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        AppUtils.hideAndCheckShown(activity.progressFrame9);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         if (response.isSuccessful()) {
             String filtered = response.body();
             cipher.setKey(key);
@@ -71,7 +71,7 @@ class CartCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        AppUtils.hideAndCheckShown(this.activity.progressFrame9);
+        AppUtils.hideAndCheckShown(this.activity.frameProgress);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(
                 this.context, this.activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new RetryCartListener(this, dialog));

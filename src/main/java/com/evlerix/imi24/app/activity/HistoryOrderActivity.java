@@ -43,7 +43,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
 
     public PullToLoadView pullLoadView;
     public ArrayList<OrderItem2> orders;
-    public View progressFrame9;
+    public View frameProgress;
     public boolean hasMore = true, loading = false, openBranch = false;
     public int pageIndex = 1;
     TextView descriptionView;
@@ -173,7 +173,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         String finalL = path;
         final Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService()
                 .post(finalL, request);
-        AppUtils.showViewWithClick(progressFrame9);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new CartCallback(this, session, finalKey, context, orderItem));
     }
 
@@ -261,7 +261,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressPullLoad.setButtonOnClick((vb) -> {
             if (openBranch) {
                 AppUtils.handleNavigation(this, null, AppUtils.ClickAction.Branch, null
-                        , this, progressFrame9);
+                        , this, frameProgress);
             } else
                 finish();
         });
@@ -300,9 +300,9 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
         progressPullLoad = findViewById(R.id.lec_all);
         rootView = findViewById(R.id.ha_view_main);
         descriptionView = findViewById(R.id.sdf_tv_description);
-        progressFrame9 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         AppCompatImageView buttonMenu = findViewById(R.id.action_bar_img_right);
-        AppUtils.hideAndCheckShown(progressFrame9);
+        AppUtils.hideAndCheckShown(frameProgress);
         progressPullLoad.bindViews();
         progressPullLoad.setImi24OtherView(pullLoadView);
     }
@@ -314,7 +314,7 @@ public class HistoryOrderActivity extends StatusBarBaseActivity implements Order
                 && AppUtils.minutesUntil(orderItem.getVerified(), index, currentTime) > 0) {
             reorderToCart(view.getContext(), orderItem);
         } else
-            AppUtils.addProductToCart(this, orderItem.getBranchId(), progressFrame9, new AppUtils.ProductCallback() {
+            AppUtils.addProductToCart(this, orderItem.getBranchId(), frameProgress, new AppUtils.ProductCallback() {
                 @Override
                 public void onProductReady(HomeResponse2 response) {
                     Intent intent = new Intent(HistoryOrderActivity.this, DetailsOrderActivity.class);
