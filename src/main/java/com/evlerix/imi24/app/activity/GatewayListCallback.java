@@ -33,8 +33,8 @@ class GatewayListCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
-            AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
+        if (increaseCreditActivity.frameProgress != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.frameProgress)) {
+            AppUtils.hideViews(context, increaseCreditActivity.frameProgress, increaseCreditActivity.progressBar);
             if (response.isSuccessful()) {
                 String result = response.body();
                 cipher.setKey(key);
@@ -71,8 +71,8 @@ class GatewayListCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
-            AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
+        if (increaseCreditActivity.frameProgress != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.frameProgress)) {
+            AppUtils.hideViews(context, increaseCreditActivity.frameProgress, increaseCreditActivity.progressBar);
             final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, increaseCreditActivity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new GatewayRetryClickListener(this, dialog));
             dialog.getDialog().show();

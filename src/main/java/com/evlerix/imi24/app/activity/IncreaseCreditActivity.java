@@ -27,7 +27,7 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
 
     String currencyUnit;
     TextView okButton, backButton, unitText;
-    View progressFrame10;
+    View frameProgress;
     MaterialEditText amountEdit;
     PaymentList gatewayData;
 
@@ -52,17 +52,17 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
     private void init() {
         currencyUnit = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q37", "");
         unitText = (TextView) findViewById(R.id.cria_tv_monetary_unit);
-        progressFrame10 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         okButton = (TextView) findViewById(R.id.cria_btn_ok);
         backButton = (TextView) findViewById(R.id.cria_btn_back);
         amountEdit = (MaterialEditText) findViewById(R.id.cria_met_mount);
         unitText.setText(currencyUnit);
-        AppUtils.hideViews(IncreaseCreditActivity.this, progressFrame10, progressBar);
+        AppUtils.hideViews(IncreaseCreditActivity.this, frameProgress, progressBar);
     }
 
     public void submitPayment(final Context context, final int gatewayTypeId) {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, progressFrame10, progressBar);
+        AppUtils.showLoading(context, frameProgress, progressBar);
         String endpoint = "";
         AesCipher aesCipher = null;
         try {
@@ -101,7 +101,7 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
 
     public void loadGateways(final Context context) {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, progressFrame10, progressBar);
+        AppUtils.showLoading(context, frameProgress, progressBar);
         String endpoint = "";
         AesCipher aesCipher = null;
         try {
@@ -148,6 +148,6 @@ public class IncreaseCreditActivity extends StatusBarBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.hideViews(IncreaseCreditActivity.this, progressFrame10, progressBar);
+        AppUtils.hideViews(IncreaseCreditActivity.this, frameProgress, progressBar);
     }
 }

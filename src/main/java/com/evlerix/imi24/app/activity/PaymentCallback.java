@@ -33,8 +33,8 @@ class PaymentCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
-            AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
+        if (increaseCreditActivity.frameProgress != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.frameProgress)) {
+            AppUtils.hideViews(context, increaseCreditActivity.frameProgress, increaseCreditActivity.progressBar);
             if (response.isSuccessful()) {
                 String result = response.body();
                 cipher.setKey(key);
@@ -54,7 +54,7 @@ class PaymentCallback implements Callback<String> {
                         Intent intent = new Intent(context, CreditActivity.class);
                         increaseCreditActivity.startActivity(intent);
                         increaseCreditActivity.finish();
-                        AppUtils.handleNavigation(context, creditResponse.getCredit().getGateUrl(), AppUtils.ClickAction.DirectWebView, null, null, increaseCreditActivity.progressFrame10);
+                        AppUtils.handleNavigation(context, creditResponse.getCredit().getGateUrl(), AppUtils.ClickAction.DirectWebView, null, null, increaseCreditActivity.frameProgress);
                     } else if (AppUtils.isNotBlank(increaseCreditActivity.gatewayData.getMessage()))
                         Toast.makeText(context, increaseCreditActivity.gatewayData.getMessage(), Toast.LENGTH_SHORT).show();
                     else
@@ -67,8 +67,8 @@ class PaymentCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (increaseCreditActivity.progressFrame10 != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.progressFrame10)) {
-            AppUtils.hideViews(context, increaseCreditActivity.progressFrame10, increaseCreditActivity.progressBar);
+        if (increaseCreditActivity.frameProgress != null && ViewCompat.isAttachedToWindow(increaseCreditActivity.frameProgress)) {
+            AppUtils.hideViews(context, increaseCreditActivity.frameProgress, increaseCreditActivity.progressBar);
             final AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, increaseCreditActivity.getString(R.string.no_connection_to_net), true, false, true);
             dialog.setRetryClick(new PaymentRetryClickListener(this, dialog));
             dialog.getDialog().show();
