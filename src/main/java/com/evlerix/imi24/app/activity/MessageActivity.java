@@ -39,7 +39,7 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
     public TextView descriptionView;
     public boolean hasMore = true;
     public PullToLoadView pullToLoadView;
-    public View progressFrame11;
+    public View frameProgress;
     public Imi24ProgressPullLoad progressPullLoad;
     String messageText;
     String noMessageText;
@@ -306,8 +306,8 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
         rootView = findViewById(R.id.mea_view_main);
         descriptionView = (TextView) findViewById(R.id.fm_tv_description);
 
-        progressFrame11 = findViewById(R.id.frame_progress);
-        AppUtils.hideAndCheckShown(progressFrame11);
+        frameProgress = findViewById(R.id.frame_progress);
+        AppUtils.hideAndCheckShown(frameProgress);
         progressPullLoad.bindViews();
         progressPullLoad.setImi24OtherView(pullToLoadView);
         setupList();
@@ -368,6 +368,6 @@ public class MessageActivity extends StatusBarBaseActivity implements MessageAda
     @Override
     public void onItemClick(View v, int position) {
         AppUtils.ClickAction action = AppUtils.ClickAction.NONE.setStrType(messages.get(position).getTypeClick());
-        AppUtils.handleNavigation(v.getContext(), messages.get(position).getValue(), action, messages.get(position), MessageActivity.this, progressFrame11);
+        AppUtils.handleNavigation(v.getContext(), messages.get(position).getValue(), action, messages.get(position), MessageActivity.this, frameProgress);
     }
 }
