@@ -37,7 +37,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
     public View mainContainer;
     public Imi24ProgressPullLoad progressPullLoad;
     public PullToLoadView pullToLoadView;
-    public View progressFrame12;
+    public View frameProgress;
     String displayMode;
     boolean showLargePics = false;
     public ArrayList<Product4> offers;
@@ -217,8 +217,8 @@ public class OffersActivity extends StatusBarBaseActivity implements
         progressPullLoad = findViewById(R.id.lec_all);
         progressPullLoad.bindViews();
         progressPullLoad.setImi24OtherView(pullToLoadView);
-        progressFrame12 = findViewById(R.id.frame_progress);
-        AppUtils.showViewWithClick(progressFrame12);
+        frameProgress = findViewById(R.id.frame_progress);
+        AppUtils.showViewWithClick(frameProgress);
         pullToLoadView.setComplete();
         getResources().getDimension(R.dimen.food_item_mines_plus_margin);
         // Kept if already present so the adapter and the callback share the same list instance.
@@ -231,7 +231,7 @@ public class OffersActivity extends StatusBarBaseActivity implements
 
     @Override
     public void onItemClick(View view, int position, Product4 product) {
-        AppUtils.addProductToCart(this, product.getBranchId(), progressFrame12, new AppUtils.ProductCallback() {
+        AppUtils.addProductToCart(this, product.getBranchId(), frameProgress, new AppUtils.ProductCallback() {
 
             @Override
             public void onProductSkip() {

@@ -41,7 +41,7 @@ class OffersResponseCallback implements Callback<String> {
         if (offersActivity.pullToLoadView == null || !ViewCompat.isAttachedToWindow(offersActivity.pullToLoadView)) {
             return;
         }
-        AppUtils.hideAndCheckShown(offersActivity.progressFrame12);
+        AppUtils.hideAndCheckShown(offersActivity.frameProgress);
         offersActivity.loading =false;
         offersActivity.pullToLoadView.setComplete();
         if(offersActivity.page ==1)
