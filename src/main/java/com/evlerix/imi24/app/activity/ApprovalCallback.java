@@ -28,7 +28,7 @@ class ApprovalCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         if (response.isSuccessful()) {
             String resultString = response.body();
             session.setKey(key);
@@ -67,7 +67,7 @@ class ApprovalCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new ApprovalRetryListener(this, dialog));
     }

@@ -99,7 +99,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
     }
 
     private void onOrderInfoResponse(Call<String> call, Response<String> response) {
-        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         if (response.isSuccessful()) {
             String resultString = response.body();
             session.setKey(key);
@@ -138,7 +138,7 @@ final class CancelOrderCallback implements retrofit2.Callback<String> {
     }
 
     private void onOrderInfoFailure(Call<String> call, Throwable t) {
-        AppUtils.hideAndCheckShown(activity.progressFrame13);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new CancelOrderRetryListener(this, dialog));
     }

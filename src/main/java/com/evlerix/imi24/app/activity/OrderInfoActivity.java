@@ -53,11 +53,11 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
     View approvalLayout;
     TextView orderNumberText;
     TextView atOrderNumberText;
-    View progressFrame13;
+    View frameProgress;
     int orderId = 0;
 
     private void submitApproval(Context context, Boolean approved, String description) {
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         AesCipher cipher = null;
         String approvalPath = "";
@@ -92,12 +92,12 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         order.setData(request);
         AppUtils.createGson().toJson(order);
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(approvalPath, order);
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new ApprovalCallback(this, session, aesKey, context));
     }
 
     private void cancelOrder(Context context, Boolean yes, String description) {
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         AesCipher cipher = null;
         String approvalPath = "";
@@ -127,12 +127,12 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         order.setData(request);
         AppUtils.createGson().toJson(order);
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(approvalPath, order);
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new CancelOrderCallback(this, session, aesKey, context));
     }
 
     final void loadOrderDetail(Context context) {
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         AesCipher cipher = null;
         String approvalPath = "";
@@ -162,7 +162,7 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         order.setData(request);
         AppUtils.createGson().toJson(order);
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(approvalPath, order);
-        AppUtils.showViewWithClick(progressFrame13);
+        AppUtils.showViewWithClick(frameProgress);
         call.enqueue(new OrderDetailCallback(this, session, aesKey, context));
     }
 
@@ -224,7 +224,7 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         detailRecycler = findViewById(R.id.oia_recycler_detail);
         questionRecycler = findViewById(R.id.oia_recycler_question_answer);
         atOrderNumberText = findViewById(R.id.oia_at_tv_number_order);
-        progressFrame13 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         orderNumberText = findViewById(R.id.tv_number_order);
         findViewById(R.id.cma_main);
         acceptButton = findViewById(R.id.oia_btn_accept);
