@@ -45,10 +45,10 @@ class DetailCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         Context context = this.context;
 
-        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
+        if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
         if (response.isSuccessful()) {
             String body = response.body();
             // The reply is decrypted with the key generated for this request, not with the shared
@@ -88,10 +88,10 @@ class DetailCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Context context = this.context;
-        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
+        if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new DetailRetryListener(this));
         dialog.getDialog().show();

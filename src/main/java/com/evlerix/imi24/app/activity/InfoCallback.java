@@ -40,10 +40,10 @@ class InfoCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         // Returns early when the progress frame is gone or ViewCompat.isAttachedToWindow reports false, so nothing is
         // shown once the view is not in the expected state.
-        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
+        if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
         if (response.isSuccessful()) {
             // When buttonType equals the NONE option name, the action buttons stay hidden.
             if (activity.buttonType.equals(AppUtils.OptionType.NONE.name())) {
@@ -95,10 +95,10 @@ class InfoCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable th) {
         // Uses the same guard as a successful reply, so a failure leaves no dialog once the view
         // is not in the expected state.
-        if (activity.progressFrame15 == null || !ViewCompat.isAttachedToWindow(activity.progressFrame15)) {
+        if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.progressFrame15, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new InfoRetryListener(this));
         dialog.getDialog().show();

@@ -89,7 +89,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     private Runnable hideBadgeRunnable;
     View minusClick, plusClick, deleteClick, allButtonsFrame;
     View coordinatorView;
-    FrameLayout progressFrame15, addCartFrame, selectProductFrame;
+    FrameLayout frameProgress, addCartFrame, selectProductFrame;
     AppCompatImageView minusImage, plusImage, deleteImage;
     private SliderLayout slider;
     private Boolean returnFlag;
@@ -220,7 +220,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         progressBar8 = (ProgressBar) findViewById(R.id.progress);
         ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progress_view);
-        progressFrame15 = (FrameLayout) findViewById(R.id.frame_progress);
+        frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
         FrameLayout progressFrame32 = (FrameLayout) findViewById(R.id.frame_progress_view);
         addCartFrame = (FrameLayout) findViewById(R.id.afi_ff_btn_add_shopping_cart);
         plusMinusLayout = (LinearLayout) findViewById(R.id.afi_framme_plus_minus);
@@ -271,7 +271,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         minusImage.animate().scaleX(1).scaleY(1).setDuration(500).start();
 
-        AppUtils.initLoadingFrame(progressFrame15);
+        AppUtils.initLoadingFrame(frameProgress);
 
         cartDatabase = new ShoppingCartDatabaseHelper(this);
         View.OnClickListener setReview = new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         headerHeight = AppUtils.getHeaderHeight(this);
 
 
-        AppUtils.hideLoading(this, progressFrame15, progressBar8);
+        AppUtils.hideLoading(this, frameProgress, progressBar8);
     }
 
     final void fetchProductById(final Context context, int productIndex) {
@@ -306,7 +306,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             settings = new SecurePreferences(context);
         }
 
-        AppUtils.showLoading(context, progressFrame15, progressBar8);
+        AppUtils.showLoading(context, frameProgress, progressBar8);
 
         String APP_ROUTE = "";
         AesCipher cipher = null;
@@ -1000,7 +1000,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             settings = new SecurePreferences(context);
         }
 
-        AppUtils.showLoading(context, progressFrame15, progressBar8);
+        AppUtils.showLoading(context, frameProgress, progressBar8);
 
         AesCipher cipher = null;
         String APP_ROUTE = "";
