@@ -36,8 +36,8 @@ class PlanCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         // Unlike onFailure below, the whole reply is ignored when the frame is missing or ViewCompat.isAttachedToWindow
         // reports false.
-        if (activity.progressFrame16 != null && ViewCompat.isAttachedToWindow(activity.progressFrame16)) {
-            AppUtils.hideAndCheckShown(activity.progressFrame16);
+        if (activity.frameProgress != null && ViewCompat.isAttachedToWindow(activity.frameProgress)) {
+            AppUtils.hideAndCheckShown(activity.frameProgress);
             if (response.isSuccessful()) {
                 String body = response.body();
                 this.cipher.setKey(this.key);
@@ -71,7 +71,7 @@ class PlanCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         // There is no view check here, so the dialog is shown even after the frame is gone.
-        AppUtils.hideAndCheckShown(activity.progressFrame16);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(this.context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new PlanRetryListener(this, dialog));
         dialog.getDialog().show();

@@ -37,7 +37,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
     public static Boolean finishOnResume = Boolean.FALSE;
     private ShoppingCartDatabaseHelper dbHelper;
     private RecyclerView planRecyclerView;
-    View progressFrame16;
+    View frameProgress;
     public double price;
     public int quantity;
     SearchResponse plan;
@@ -56,7 +56,7 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
      */
     final void loadPlans(Context context) {
         this.settings = AppUtils.getOrCreateSettings(context, this.settings);
-        AppUtils.showLoading(context, this.progressFrame16, this.progressBar);
+        AppUtils.showLoading(context, this.frameProgress, this.progressBar);
         String apiMethod = "";
         AesCipher aesCipher = null;
         try {
@@ -102,11 +102,11 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
         }
         this.dbHelper = new ShoppingCartDatabaseHelper(this);
         this.progressBar = findViewById(R.id.progress);
-        this.progressFrame16 = findViewById(R.id.frame_progress);
-        this.progressFrame16 = findViewById(R.id.frame_progress);
+        this.frameProgress = findViewById(R.id.frame_progress);
+        this.frameProgress = findViewById(R.id.frame_progress);
         this.planRecyclerView = findViewById(R.id.app_recycle_view_type_plans);
         this.planList = new ArrayList<>();
-        AppUtils.hideAndCheckShown(this.progressFrame16);
+        AppUtils.hideAndCheckShown(this.frameProgress);
         loadPlans(this);
     }
 
