@@ -31,11 +31,11 @@ class ItemsCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (activity.progressFrame17 != null) {
-            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
+        if (activity.frameProgress != null) {
+            if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
             if (response.isSuccessful()) {
                 String data = response.body();
                 String jsonData;
@@ -61,7 +61,7 @@ class ItemsCallback implements Callback<String> {
                     if (activity.recyclerView.getAdapter() != null) {
                         activity.recyclerView.getAdapter().notifyDataSetChanged();
                     }
-                    AppUtils.hideViews(activity, activity.progressFrame17, activity.progressBar9);
+                    AppUtils.hideViews(activity, activity.frameProgress, activity.progressBar9);
                 } else {
                     if (!AppUtils.isNotBlank(Response.getMessage())) {
                         AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
@@ -75,11 +75,11 @@ class ItemsCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (activity.progressFrame17 != null) {
-            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
+        if (activity.frameProgress != null) {
+            if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
             AppUtils.NoConnectionDialog no_net = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false,
                     Boolean.TRUE);
             no_net.setRetryClick(new ItemsRetryListener(this, no_net));

@@ -29,7 +29,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
     RecyclerView recyclerView;
     private View sendButton;
     private View actionBar;
-    FrameLayout progressFrame17;
+    FrameLayout frameProgress;
     public ProgressBar progressBar9;
     ArrayList<OrderItem> items;
     private int orderId = 0;
@@ -39,7 +39,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
             return;
         }
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, progressFrame17, progressBar9);
+        AppUtils.showLoading(context, frameProgress, progressBar9);
         String key = "";
         crypto.CipherSession session;
         crypto.AesCipher cipher = null;
@@ -83,7 +83,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
 
     final void loadOrderItems(Context context, int position) {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, progressFrame17, progressBar9);
+        AppUtils.showLoading(context, frameProgress, progressBar9);
         String key = "";
         crypto.CipherSession session;
         crypto.AesCipher cipher = null;
@@ -123,7 +123,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         items = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.roa_recycle_view_expandable);
         actionBar = findViewById(R.id.action_bar_all_status_app);
-        progressFrame17 = (FrameLayout) findViewById(R.id.frame_progress);
+        frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
         progressBar9 = (ProgressBar) findViewById(R.id.progress);
         actionBar.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -146,7 +146,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
             }
         });
         if (AppUtils.isNotEmpty(items)) {
-            AppUtils.hideViews(this, progressFrame17, progressBar9);
+            AppUtils.hideViews(this, frameProgress, progressBar9);
         } else {
             loadOrderItems(this, orderId);
         }

@@ -29,11 +29,11 @@ class SubmitCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        if (activity.progressFrame17 != null) {
-            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
+        if (activity.frameProgress != null) {
+            if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
             if (response.isSuccessful()) {
                 String data = response.body();
                 String jsonData;
@@ -78,11 +78,11 @@ class SubmitCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        if (activity.progressFrame17 != null) {
-            if (!ViewCompat.isAttachedToWindow(activity.progressFrame17)) {
+        if (activity.frameProgress != null) {
+            if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.progressFrame17, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
             AppUtils.NoConnectionDialog no_net = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false,
                     Boolean.TRUE);
             no_net.setRetryClick(new SubmitRetryListener(this, no_net));
