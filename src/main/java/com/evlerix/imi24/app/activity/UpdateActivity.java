@@ -47,7 +47,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
     LinearLayout marketLayout;
     FrameLayout contentLayout;
     ShimmerRecyclerView recyclerView;
-    View progressFrame19;
+    View frameProgress;
     SecurePreferences preferences;
     String releaseKey;
     TextView versionText, messageText;
@@ -59,7 +59,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
      * fixed key. The reply is decrypted with originIV again.
      */
     final void fetchUpdateInfo(Context context) {
-        AppUtils.showViewWithClick(progressFrame19);
+        AppUtils.showViewWithClick(frameProgress);
         AesCipher aesCipher = null;
         String endPoint = "";
         try {
@@ -95,10 +95,10 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                AppUtils.hideAndCheckShown(progressFrame19);
+                AppUtils.hideAndCheckShown(frameProgress);
                 // When the progress view is null or fails the check, the response is dropped
                 // without touching the UI.
-                if (progressFrame19 == null || !ViewCompat.isAttachedToWindow(progressFrame19)) return;
+                if (frameProgress == null || !ViewCompat.isAttachedToWindow(frameProgress)) return;
 
                 if (response.isSuccessful()) {
                     String result = response.body();
@@ -169,9 +169,9 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                if (progressFrame19 == null || !ViewCompat.isAttachedToWindow(progressFrame19)) return;
+                if (frameProgress == null || !ViewCompat.isAttachedToWindow(frameProgress)) return;
 
-                AppUtils.hideAndCheckShown(progressFrame19);
+                AppUtils.hideAndCheckShown(frameProgress);
                 AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context,
                         getString(R.string.no_connection_to_net), true, true, false);
                 noConnectionDialog.setOnRetryClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
         preferences = AppUtils.getOrCreateSettings(this, preferences);
         recyclerView = findViewById(R.id.cu_shimmer_recycler_view);
         messageText = findViewById(R.id.cu_tv_message);
-        progressFrame19 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         versionText = findViewById(R.id.cu_info_version);
         versionInfoLayout = findViewById(R.id.cu_ll_all_info_version);
         marketLayout = findViewById(R.id.cu_ll_all_market);
@@ -270,6 +270,6 @@ public class UpdateActivity extends StatusBarBaseActivity implements AppDownload
             clickAction = AppUtils.ClickAction.WebView.setStrType(item.getType());
         }
 
-        AppUtils.handleNavigation(this, item.getUrl(), clickAction, null, null, progressFrame19);
+        AppUtils.handleNavigation(this, item.getUrl(), clickAction, null, null, frameProgress);
     }
 }
