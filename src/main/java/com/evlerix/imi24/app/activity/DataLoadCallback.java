@@ -49,7 +49,7 @@ class DataLoadCallback
     @Override
     public void onFailure(Call<String> call, Throwable t)
     {
-        AppUtils.hideAndCheckShown(activity.progressFrame21);
+        AppUtils.hideAndCheckShown(activity.frameProgress);
 
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, true);
         dialog.setRetryClick(new RetryClickListener(this, dialog));
@@ -60,9 +60,9 @@ class DataLoadCallback
     {
         // Nothing is applied unless the progress frame is still present and attached, so a reply
         // arriving after the screen is torn down is ignored.
-        if (activity.progressFrame21 != null && ViewCompat.isAttachedToWindow(activity.progressFrame21))
+        if (activity.frameProgress != null && ViewCompat.isAttachedToWindow(activity.frameProgress))
         {
-            AppUtils.hideAndCheckShown(activity.progressFrame21);
+            AppUtils.hideAndCheckShown(activity.frameProgress);
             // Stops the pull-to-refresh spinner 300 ms later whatever the result.
             new Handler().postDelayed(new ReloadRunnable(this), 300);
             if (response.isSuccessful())

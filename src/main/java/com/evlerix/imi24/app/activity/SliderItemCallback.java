@@ -41,13 +41,13 @@ class SliderItemCallback
         // A click type matching none of the targets only triggers the first-click bookkeeping.
         if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.ORDERS_HISTORY.name()))
         {
-            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.HISTORY, null, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.HISTORY, null, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.PLAY_VIDEO.name()))
         {
             // Id 0 is passed on to handleNavigation for video playback.
             item.setId(0);
-            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.PlayVideoExoplayer, item, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.PlayVideoExoplayer, item, null, activity.frameProgress);
 
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.PLAY_VOICE.name()))
@@ -62,33 +62,33 @@ class SliderItemCallback
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.WEBVIEW.name()))
         {
-            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.WebView, null, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.WebView, null, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.MESSAGE.name()))
         {
             item.setBranchId(((SliderItem) items.get(position)).getBranchId());
-            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.Message, item, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.Message, item, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.DESCRIPTIONS.name()))
         {
             item.setValue(((SliderItem) items.get(position)).getTab());
             item.setBranchId(((SliderItem) items.get(position)).getBranchId());
-            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.ProductInfo2, item, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, ((SliderItem) items.get(position)).getValue(), AppUtils.ClickAction.ProductInfo2, item, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.WELCOME_PAGE.name()))
         {
-            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.WelcomeActivity, null, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.WelcomeActivity, null, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.VIDEO_EMBED.name()))
         {
             item.setValue(((SliderItem) items.get(position)).getValue());
-            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.PlayVideoEmbed, item, null, activity.progressFrame21);
+            AppUtils.handleNavigation(activity, null, AppUtils.ClickAction.PlayVideoEmbed, item, null, activity.frameProgress);
         }
         else if (((SliderItem) items.get(position)).getTypeClick().equals(AppUtils.ClickTarget.PRODUCT_LIST.name()))
         {
             activity.settings = AppUtils.getOrCreateSettings(activity, activity.settings);
             activity.settings.putUserString("q17", String.valueOf(((SliderItem) items.get(position)).getBranchId()));
-            AppUtils.addProductToCart(activity, ((SliderItem) items.get(position)).getBranchId(), activity.progressFrame21, new SliderItemActionCallback(this));
+            AppUtils.addProductToCart(activity, ((SliderItem) items.get(position)).getBranchId(), activity.frameProgress, new SliderItemActionCallback(this));
         }
         // After the one-off slide is clicked it is removed and the regular list is shown; with no
         // regular sliders the old slide view stays.

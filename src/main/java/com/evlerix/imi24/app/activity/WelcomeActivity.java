@@ -116,7 +116,7 @@ public class WelcomeActivity
     String warningText, invitationTitle, invitationText, categoryText, followText, courseText, language;
     File mediaDir;
     private String branchIdText;
-    View progressFrame21;
+    View frameProgress;
     /**
      * Null until the first response is parsed; onResume and the refresh listener check it before
      * reading it.
@@ -181,7 +181,7 @@ public class WelcomeActivity
             @Override
             public void onClick(View v)
             {
-                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.Blog, null, null, progressFrame21);
+                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.Blog, null, null, frameProgress);
             }
         });
     }
@@ -327,7 +327,7 @@ public class WelcomeActivity
     final void fetchHomeData(Context context)
     {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, progressFrame21, progressBar);
+        AppUtils.showLoading(context, frameProgress, progressBar);
         // If cipher setup throws, aesCipher stays null and apiPath stays empty, and the request
         // still goes out with those values.
         AesCipher aesCipher = null;
@@ -403,7 +403,7 @@ public class WelcomeActivity
         userLastName = settings.getSecureString(SecurePreferences.PrefScope.USER, "q2", "");
 
         progressBar = findViewById(R.id.progress);
-        progressFrame21 = findViewById(R.id.frame_progress);
+        frameProgress = findViewById(R.id.frame_progress);
         allItemLayout = findViewById(R.id.aw_all_item);
         sliderFrame = findViewById(R.id.aw_ff_slider);
         sliderLayout = findViewById(R.id.aw_slider_welcome);
@@ -470,7 +470,7 @@ public class WelcomeActivity
             searchLayout.setVisibility(View.GONE);
         }
 
-        AppUtils.hideAndCheckShown(progressFrame21);
+        AppUtils.hideAndCheckShown(frameProgress);
         fetchHomeData(this);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -534,7 +534,7 @@ public class WelcomeActivity
     {
         if (AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "true")) && branchId != 0)
         {
-            AppUtils.addProductToCart(WelcomeActivity.this, branchId, progressFrame21, new AppUtils.ProductCallback()
+            AppUtils.addProductToCart(WelcomeActivity.this, branchId, frameProgress, new AppUtils.ProductCallback()
             {
                 @Override
                 public void onProductReady(HomeResponse2 product)
@@ -580,7 +580,7 @@ public class WelcomeActivity
         settings.putSecureString(SecurePreferences.PrefScope.SETTING, "qp28", homeData.getInvBgClr());
         applyBackgroundColor();
         setupInvitation();
-        setupFollowPractice(progressFrame21);
+        setupFollowPractice(frameProgress);
         if (AppUtils.isNotBlank(homeData.getWarnBgClr()))
         {
             warnBgColor = Color.parseColor(homeData.getWarnBgClr());
@@ -635,7 +635,7 @@ public class WelcomeActivity
             @Override
             public void onClick(View v)
             {
-                AppUtils.addProductToCart(WelcomeActivity.this, savedUserId, progressFrame21, new AppUtils.ProductCallback()
+                AppUtils.addProductToCart(WelcomeActivity.this, savedUserId, frameProgress, new AppUtils.ProductCallback()
                 {
                     @Override
                     public void onProductReady(HomeResponse2 product)
@@ -678,7 +678,7 @@ public class WelcomeActivity
                 if (AppUtils.toBoolean(settings.getSecureString(SecurePreferences.PrefScope.SETTING, "qp33", "true")))
                 {
                     String branchIdText = settings.getSecureString(SecurePreferences.PrefScope.SETTING, "q27", "0");
-                    AppUtils.addProductToCart(WelcomeActivity.this, Integer.valueOf(branchIdText), progressFrame21, new AppUtils.ProductCallback()
+                    AppUtils.addProductToCart(WelcomeActivity.this, Integer.valueOf(branchIdText), frameProgress, new AppUtils.ProductCallback()
                     {
                         @Override
                         public void onProductReady(HomeResponse2 product)
@@ -770,7 +770,7 @@ public class WelcomeActivity
             {
                 // The list is re-read from the database on click, so position is assumed to still
                 // match what the adapter shows.
-                AppUtils.addProductToCart(WelcomeActivity.this, loadIncompleteOrders().get(position).getId(), progressFrame21, new AppUtils.ProductCallback()
+                AppUtils.addProductToCart(WelcomeActivity.this, loadIncompleteOrders().get(position).getId(), frameProgress, new AppUtils.ProductCallback()
                 {
                     @Override
                     public void onProductReady(HomeResponse2 product)
@@ -810,7 +810,7 @@ public class WelcomeActivity
             {
                 // Indexes homeData.getActOrder() by the adapter position, so the adapter must
                 // hold that same list in the same order.
-                AppUtils.addProductToCart(WelcomeActivity.this, homeData.getActOrder().get(position).getBranchId(), progressFrame21, new AppUtils.ProductCallback()
+                AppUtils.addProductToCart(WelcomeActivity.this, homeData.getActOrder().get(position).getBranchId(), frameProgress, new AppUtils.ProductCallback()
                 {
                     @Override
                     public void onProductReady(HomeResponse2 product)
@@ -867,7 +867,7 @@ public class WelcomeActivity
             @Override
             public void onClick(View v)
             {
-                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.Message, null, null, progressFrame21);
+                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.Message, null, null, frameProgress);
             }
         });
 
@@ -878,7 +878,7 @@ public class WelcomeActivity
             @Override
             public void onClick(View v)
             {
-                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.AddNewAddress, null, null, progressFrame21);
+                AppUtils.handleNavigation(WelcomeActivity.this, null, AppUtils.ClickAction.AddNewAddress, null, null, frameProgress);
             }
         });
     }
@@ -1000,7 +1000,7 @@ public class WelcomeActivity
     public void onBranchSelected(Branch item, int position)
     {
         settings = AppUtils.getOrCreateSettings(this, settings);
-        AppUtils.addProductToCart(WelcomeActivity.this, item.getId(), progressFrame21, new AppUtils.ProductCallback()
+        AppUtils.addProductToCart(WelcomeActivity.this, item.getId(), frameProgress, new AppUtils.ProductCallback()
         {
             @Override
             public void onProductReady(HomeResponse2 product)
@@ -1032,7 +1032,7 @@ public class WelcomeActivity
     {
         settings = AppUtils.getOrCreateSettings(this, settings);
         settings.putUserString("q17", String.valueOf(category.getShopId()));
-        AppUtils.addProductToCart(WelcomeActivity.this, category.getShopId(), progressFrame21, new AppUtils.ProductCallback()
+        AppUtils.addProductToCart(WelcomeActivity.this, category.getShopId(), frameProgress, new AppUtils.ProductCallback()
         {
             @Override
             public void onProductReady(HomeResponse2 product)
@@ -1054,7 +1054,7 @@ public class WelcomeActivity
     @Override
     public void onOfferClick(final Product4 item, int position)
     {
-        AppUtils.addProductToCart(WelcomeActivity.this, item.getBranchId(), progressFrame21, new AppUtils.ProductCallback()
+        AppUtils.addProductToCart(WelcomeActivity.this, item.getBranchId(), frameProgress, new AppUtils.ProductCallback()
         {
             @Override
             public void onProductReady(HomeResponse2 product)
@@ -1065,7 +1065,7 @@ public class WelcomeActivity
             @Override
             public void onProductSkip()
             {
-                AppUtils.hideViewDelayed(progressFrame21);
+                AppUtils.hideViewDelayed(frameProgress);
             }
         });
     }
@@ -1127,7 +1127,7 @@ public class WelcomeActivity
             // follow section be set up.
             if (!id.equals("0") || homeData.getFollowPractice() != null)
             {
-                setupFollowPractice(progressFrame21);
+                setupFollowPractice(frameProgress);
             }
         }
         if (ApplicationIndividual.pushMessage != null)
