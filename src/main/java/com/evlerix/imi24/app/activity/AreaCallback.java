@@ -35,7 +35,7 @@ class AreaCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         FrameLayout frame = activity.frameProgress;
         if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar3);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
                 if (response.isSuccessful()) {
                     String responseBody = response.body();
                     session.setKey(key);
@@ -69,7 +69,7 @@ class AreaCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         FrameLayout frame = activity.frameProgress;
         if (frame != null && ViewCompat.isAttachedToWindow(frame)) {
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar3);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
             final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.error_in_connection_check_your_connection), true, false, true);
             noConnectionDialog.setRetryClick(new AreaRetryListener(this, noConnectionDialog));
         }

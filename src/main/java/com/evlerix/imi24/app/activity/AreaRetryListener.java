@@ -17,7 +17,7 @@ class AreaRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         areaCallback.activity.showAreaPicker(areaCallback.context);
         dialog.getDialog().dismiss();
-        areaCallback.activity.progressBar3.setPadding(0, 0, 0, 0);
-        AppUtils.showLoading(areaCallback.context, areaCallback.activity.frameProgress, areaCallback.activity.progressBar3);
+        areaCallback.activity.progressSpinner.setPadding(0, 0, 0, 0);
+        AppUtils.showLoading(areaCallback.context, areaCallback.activity.frameProgress, areaCallback.activity.progressSpinner);
     }
 }

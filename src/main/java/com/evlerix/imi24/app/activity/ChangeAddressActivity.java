@@ -63,7 +63,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     double latitude;
     double longitude;
     AppCompatImageView locationIcon;
-    public ProgressBar progressBar3;
+    public ProgressBar progressSpinner;
     FrameLayout frameProgress;
     public SecurePreferences settings2;
     Boolean editMode = false;
@@ -116,7 +116,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         postalCodeEdit = (MaterialEditText) findViewById(R.id.caa_met_postal_code);
         saveButton = (TextView) findViewById(R.id.caa_save_address);
 
-        progressBar3 = (ProgressBar) findViewById(R.id.progress);
+        progressSpinner = (ProgressBar) findViewById(R.id.progress);
         frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
 
         if (locationEnabled)
@@ -151,7 +151,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
             });
         }
 
-        AppUtils.hideViews(this , frameProgress , progressBar3);
+        AppUtils.hideViews(this , frameProgress , progressSpinner);
     }
 
     private void bindListeners() {
@@ -172,7 +172,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                if (address != null) {
                                    Address address2 = buildAddress(address);
-                                   deleteAddress(ChangeAddressActivity.this , address2 ,settings2 , frameProgress ,progressBar3 , addressId);
+                                   deleteAddress(ChangeAddressActivity.this , address2 ,settings2 , frameProgress ,progressSpinner , addressId);
                                } else
                                    Toast.makeText(ChangeAddressActivity.this, getString(R.string.error_in_get_info), Toast.LENGTH_SHORT).show();
                             }
@@ -313,7 +313,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                     public void onClick(View view) {
                         if (editing) {
                             final Address address2 = buildAddress(address);
-                            editAddress(ChangeAddressActivity.this, address2, settings2, frameProgress, progressBar3, addressId , locationMode);
+                            editAddress(ChangeAddressActivity.this, address2, settings2, frameProgress, progressSpinner, addressId , locationMode);
                             textDialog.dialog.dismiss();
                         } else {
                             submitWithDefaults();
@@ -335,7 +335,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
             } else {
                 if (editing) {
                     final Address address2 = buildAddress(address);
-                    editAddress(this, address2, settings2, frameProgress, progressBar3, addressId , locationMode );
+                    editAddress(this, address2, settings2, frameProgress, progressSpinner, addressId , locationMode );
                 } else {
                     submitWithDefaults();
                 }
@@ -346,7 +346,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     private void submitWithDefaults() {
         Address address2 = new Address();
         final Address address3 = buildAddress(address2);
-        submitAddress(ChangeAddressActivity.this, address3, settings2, frameProgress, progressBar3 , locationMode);
+        submitAddress(ChangeAddressActivity.this, address3, settings2, frameProgress, progressSpinner , locationMode);
     }
 
     private Address buildAddress(Address address2) {
@@ -524,7 +524,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         if (AppUtils.isNotEmpty(areas)) {
             showAreaDialog(areas);
         } else {
-            AppUtils.showLoading(context, frameProgress, progressBar3);
+            AppUtils.showLoading(context, frameProgress, progressSpinner);
 
 
             AesCipher cipher = null;
@@ -610,7 +610,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                 Boolean skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
                     if (editMode)
-                        editAddress(this, buildAddress(address), settings2, frameProgress, progressBar3, addressId, locationMode);
+                        editAddress(this, buildAddress(address), settings2, frameProgress, progressSpinner, addressId, locationMode);
                     else
                         submitWithDefaults();
                 }
@@ -621,7 +621,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                     skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
                     if (editMode)
-                        editAddress(this, buildAddress(address), settings2, frameProgress, progressBar3, addressId, locationMode);
+                        editAddress(this, buildAddress(address), settings2, frameProgress, progressSpinner, addressId, locationMode);
                     else
                         submitWithDefaults();
                     }
