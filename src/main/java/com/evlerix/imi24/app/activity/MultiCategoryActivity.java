@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class MultiCategoryActivity extends StatusBarBaseActivity implements CategoryAdapter.OnCategoryClickListener {
     private FrameLayout loadingFrame;
-    public ProgressBar progressBar5;
+    public ProgressBar progressSpinner;
     private ArrayList<MenuCategory> categories = new ArrayList<>();
     private RecyclerView recyclerView;
     int selectedIndex = -1;
@@ -66,11 +66,11 @@ public class MultiCategoryActivity extends StatusBarBaseActivity implements Cate
         recyclerView = (RecyclerView) findViewById(R.id.amc_recycle_view_multi_category);
         backButton = (AppCompatImageView) findViewById(R.id.action_bar_img_right);
         loadingFrame = (FrameLayout) findViewById(R.id.frame_progress);
-        progressBar5 = (ProgressBar) findViewById(R.id.progress);
+        progressSpinner = (ProgressBar) findViewById(R.id.progress);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new CategoryAdapter(this, categories, this, null));
         if (AppUtils.isNotEmpty(categories)) {
-            AppUtils.hideViews(this, loadingFrame, progressBar5);
+            AppUtils.hideViews(this, loadingFrame, progressSpinner);
             if (selectedIndex != -1){
                 onCategoryClicked(categories.get(0), 0);
             }
