@@ -48,7 +48,7 @@ class DetailCallback implements Callback<String> {
         if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
         if (response.isSuccessful()) {
             String body = response.body();
             // The reply is decrypted with the key generated for this request, not with the shared
@@ -91,7 +91,7 @@ class DetailCallback implements Callback<String> {
         if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new DetailRetryListener(this));
         dialog.getDialog().show();

@@ -43,7 +43,7 @@ class InfoCallback implements Callback<String> {
         if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
         if (response.isSuccessful()) {
             // When buttonType equals the NONE option name, the action buttons stay hidden.
             if (activity.buttonType.equals(AppUtils.OptionType.NONE.name())) {
@@ -98,7 +98,7 @@ class InfoCallback implements Callback<String> {
         if (activity.frameProgress == null || !ViewCompat.isAttachedToWindow(activity.frameProgress)) {
             return;
         }
-        AppUtils.hideViews(context, activity.frameProgress, activity.progressBar8);
+        AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         dialog.setRetryClick(new InfoRetryListener(this));
         dialog.getDialog().show();

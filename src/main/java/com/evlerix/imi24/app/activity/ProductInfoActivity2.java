@@ -108,7 +108,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
     private int selectedCountryCode1;
 
-    ProgressBar progressBar8;
+    ProgressBar progressSpinner;
     AppUtils.ContactDialog requestDialog;
 
     String buttonType;
@@ -218,7 +218,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         findViewById(R.id.afi_view_on_the_image);
         rateView = findViewById(R.id.afi_ll_rate_view);
 
-        progressBar8 = (ProgressBar) findViewById(R.id.progress);
+        progressSpinner = (ProgressBar) findViewById(R.id.progress);
         ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progress_view);
         frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
         FrameLayout progressFrame32 = (FrameLayout) findViewById(R.id.frame_progress_view);
@@ -297,7 +297,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         headerHeight = AppUtils.getHeaderHeight(this);
 
 
-        AppUtils.hideLoading(this, frameProgress, progressBar8);
+        AppUtils.hideLoading(this, frameProgress, progressSpinner);
     }
 
     final void fetchProductById(final Context context, int productIndex) {
@@ -306,7 +306,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             settings = new SecurePreferences(context);
         }
 
-        AppUtils.showLoading(context, frameProgress, progressBar8);
+        AppUtils.showLoading(context, frameProgress, progressSpinner);
 
         String APP_ROUTE = "";
         AesCipher cipher = null;
@@ -1000,7 +1000,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
             settings = new SecurePreferences(context);
         }
 
-        AppUtils.showLoading(context, frameProgress, progressBar8);
+        AppUtils.showLoading(context, frameProgress, progressSpinner);
 
         AesCipher cipher = null;
         String APP_ROUTE = "";
