@@ -35,7 +35,7 @@ class ItemsCallback implements Callback<String> {
             if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
             if (response.isSuccessful()) {
                 String data = response.body();
                 String jsonData;
@@ -61,7 +61,7 @@ class ItemsCallback implements Callback<String> {
                     if (activity.recyclerView.getAdapter() != null) {
                         activity.recyclerView.getAdapter().notifyDataSetChanged();
                     }
-                    AppUtils.hideViews(activity, activity.frameProgress, activity.progressBar9);
+                    AppUtils.hideViews(activity, activity.frameProgress, activity.progressSpinner);
                 } else {
                     if (!AppUtils.isNotBlank(Response.getMessage())) {
                         AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
@@ -79,7 +79,7 @@ class ItemsCallback implements Callback<String> {
             if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
             AppUtils.NoConnectionDialog no_net = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false,
                     Boolean.TRUE);
             no_net.setRetryClick(new ItemsRetryListener(this, no_net));

@@ -30,7 +30,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
     private View sendButton;
     private View actionBar;
     FrameLayout frameProgress;
-    public ProgressBar progressBar9;
+    public ProgressBar progressSpinner;
     ArrayList<OrderItem> items;
     private int orderId = 0;
 
@@ -39,7 +39,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
             return;
         }
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, frameProgress, progressBar9);
+        AppUtils.showLoading(context, frameProgress, progressSpinner);
         String key = "";
         crypto.CipherSession session;
         crypto.AesCipher cipher = null;
@@ -83,7 +83,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
 
     final void loadOrderItems(Context context, int position) {
         settings = AppUtils.getOrCreateSettings(context, settings);
-        AppUtils.showLoading(context, frameProgress, progressBar9);
+        AppUtils.showLoading(context, frameProgress, progressSpinner);
         String key = "";
         crypto.CipherSession session;
         crypto.AesCipher cipher = null;
@@ -124,7 +124,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.roa_recycle_view_expandable);
         actionBar = findViewById(R.id.action_bar_all_status_app);
         frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
-        progressBar9 = (ProgressBar) findViewById(R.id.progress);
+        progressSpinner = (ProgressBar) findViewById(R.id.progress);
         actionBar.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new ExpandableRatingAdapter(this, items));
@@ -146,7 +146,7 @@ public class RateOrderActivity extends StatusBarBaseActivity {
             }
         });
         if (AppUtils.isNotEmpty(items)) {
-            AppUtils.hideViews(this, frameProgress, progressBar9);
+            AppUtils.hideViews(this, frameProgress, progressSpinner);
         } else {
             loadOrderItems(this, orderId);
         }

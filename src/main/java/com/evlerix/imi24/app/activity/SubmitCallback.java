@@ -33,7 +33,7 @@ class SubmitCallback implements Callback<String> {
             if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
             if (response.isSuccessful()) {
                 String data = response.body();
                 String jsonData;
@@ -82,7 +82,7 @@ class SubmitCallback implements Callback<String> {
             if (!ViewCompat.isAttachedToWindow(activity.frameProgress)) {
                 return;
             }
-            AppUtils.hideViews(context, activity.frameProgress, activity.progressBar9);
+            AppUtils.hideViews(context, activity.frameProgress, activity.progressSpinner);
             AppUtils.NoConnectionDialog no_net = new AppUtils.NoConnectionDialog(context, activity.getString(R.string.no_connection_to_net), true, false,
                     Boolean.TRUE);
             no_net.setRetryClick(new SubmitRetryListener(this, no_net));
