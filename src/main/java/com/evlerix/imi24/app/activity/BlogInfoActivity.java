@@ -49,7 +49,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
     private GregorianCalendar calendar;
     private PersianCalendar persianCalendar;
-    ProgressBar progressBar2;
+    ProgressBar progressSpinner;
 
     TextView categoryText;
     String imageBaseUrl;
@@ -83,7 +83,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
         String language = preferences.getString("q22", "fa");
 
-        progressBar2 = findViewById(R.id.progress);
+        progressSpinner = findViewById(R.id.progress);
         ProgressBar progressBarView = findViewById(R.id.progress_view);
 
         progressFrame = findViewById(R.id.frame_progress);
@@ -109,7 +109,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
 
         AppUtils.setEmptyClickListener(progressFrame);
 
-        AppUtils.hideViews(this, progressFrame, progressBar2);
+        AppUtils.hideViews(this, progressFrame, progressSpinner);
 
         // Loading starts right away; the result arrives later through BlogLoadCallback, which
         // calls showBlog or finishes the activity.
@@ -131,7 +131,7 @@ public class BlogInfoActivity extends StatusBarBaseActivity implements BaseInfoW
         if (settings == null)
             settings = new SecurePreferences(context);
 
-        AppUtils.showLoading(context, progressFrame, progressBar2);
+        AppUtils.showLoading(context, progressFrame, progressSpinner);
 
         String url = "";
 

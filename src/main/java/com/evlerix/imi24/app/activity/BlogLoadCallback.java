@@ -40,7 +40,7 @@ class BlogLoadCallback implements Callback<String> {
         if (instance.progressFrame == null || !ViewCompat.isAttachedToWindow(instance.progressFrame))
             return;
 
-        AppUtils.hideViews(context, instance.progressFrame, instance.progressBar2);
+        AppUtils.hideViews(context, instance.progressFrame, instance.progressSpinner);
 
         if (response.isSuccessful()) {
             String result = response.body();
@@ -87,7 +87,7 @@ class BlogLoadCallback implements Callback<String> {
         if (instance.progressFrame == null || !ViewCompat.isAttachedToWindow(instance.progressFrame))
             return;
 
-        AppUtils.hideViews(context, instance.progressFrame, instance.progressBar2);
+        AppUtils.hideViews(context, instance.progressFrame, instance.progressSpinner);
 
         AppUtils.NoConnectionDialog dialog = new AppUtils.NoConnectionDialog(context, instance.getString(R.string.no_connection_to_net), true, false, Boolean.TRUE);
         // Retrying calls fetchBlog again with the same blog id.
