@@ -219,7 +219,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         rateView = findViewById(R.id.afi_ll_rate_view);
 
         progressSpinner = (ProgressBar) findViewById(R.id.progress);
-        ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progress_view);
+        ProgressBar progressBarView = (ProgressBar) findViewById(R.id.progress_view);
         frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
         FrameLayout progressFrame32 = (FrameLayout) findViewById(R.id.frame_progress_view);
         addCartFrame = (FrameLayout) findViewById(R.id.afi_ff_btn_add_shopping_cart);
