@@ -221,7 +221,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
         progressSpinner = (ProgressBar) findViewById(R.id.progress);
         ProgressBar progressBarView = (ProgressBar) findViewById(R.id.progress_view);
         frameProgress = (FrameLayout) findViewById(R.id.frame_progress);
-        FrameLayout progressFrame32 = (FrameLayout) findViewById(R.id.frame_progress_view);
+        FrameLayout progressViewFrame = (FrameLayout) findViewById(R.id.frame_progress_view);
         addCartFrame = (FrameLayout) findViewById(R.id.afi_ff_btn_add_shopping_cart);
         plusMinusLayout = (LinearLayout) findViewById(R.id.afi_framme_plus_minus);
         foodUnitText = (TextView) findViewById(R.id.afi_food_unit_sentence);
