@@ -49,7 +49,7 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
     public PlayerControlView controlView;
     ExoPlayerManager player;
     public SecurePreferences prefs;
-    ProgressBar progressBar6;
+    ProgressBar progressBarView;
 
     public TextView titleView;
     public AppCompatImageView backgroundView;
@@ -90,7 +90,7 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
                 new m_2();
         circularProgressDrawable9.u(R.color.colorPrimary);
 
-        progressBar6.setIndeterminateDrawable(circularProgressDrawable9);
+        progressBarView.setIndeterminateDrawable(circularProgressDrawable9);
 
 
         titleView.setText(voiceTitle);
@@ -100,8 +100,8 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
         // once round for the foreground and once blurred for the background.
         jp.wasabeef.picasso.transformations.BlurTransformation blurTransform = new jp.wasabeef.picasso.transformations.BlurTransformation(this, 50);
 
-        progressBar6.setVisibility(View.VISIBLE);
-        ProgressBar progress = progressBar6;
+        progressBarView.setVisibility(View.VISIBLE);
+        ProgressBar progress = progressBarView;
 
         Picasso.get().load(baseUrl + coverPath).fit().centerCrop()
                 .error(R.drawable.ic_not_load_image).transform(circle).into(voiceImageView, new com.squareup.picasso.Callback() {
@@ -164,7 +164,7 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
         voiceImageView = findViewById(R.id.ecpd_iv_item_voice);
         controlView = findViewById(R.id.playerControlView);
         deleteButton = findViewById(R.id.btn_delete_file);
-        progressBar6 = findViewById(R.id.progress_view);
+        progressBarView = findViewById(R.id.progress_view);
         FrameLayout frameLayout = findViewById(R.id.frame_progress_view);
 
         player = new ExoPlayerManager(this, filePath, controlView, voiceId, position, voice);
