@@ -34,14 +34,14 @@ import crypto.CipherSession;
  */
 public class SplashScreenActivity extends StatusBarBaseActivity {
     public ImageView splashImage;
-    public ProgressBar progressBar10;
+    public ProgressBar splashProgress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         splashImage = findViewById(R.id.as_img_splash);
-        progressBar10 = findViewById(R.id.as_progress);
+        splashProgress = findViewById(R.id.as_progress);
         UiHelper.setSplashImage(this, this);
         // The lists and the welcome slider size their pictures from the screen's width ("width").
         PreferenceManager.getDefaultSharedPreferences(this).edit()
@@ -103,12 +103,12 @@ public class SplashScreenActivity extends StatusBarBaseActivity {
     }
 
     private void showRetry(final Context context) {
-        progressBar10.setVisibility(View.GONE);
+        splashProgress.setVisibility(View.GONE);
         final AppUtils.NoConnectionDialog noConnectionDialog = new AppUtils.NoConnectionDialog(context, getString(R.string.no_connection_to_net), true, false, true);
         noConnectionDialog.setRetryClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                progressBar10.setVisibility(View.VISIBLE);
+                splashProgress.setVisibility(View.VISIBLE);
                 loadSettings(context);
                 noConnectionDialog.getDialog().dismiss();
             }

@@ -51,7 +51,7 @@ public class UiHelper {
 	public static void setSplashImage(Context context, SplashScreenActivity activity) {
 		activity.splashImage.setVisibility(View.VISIBLE);
 		activity.splashImage.setImageResource(R.drawable.splash);
-		activity.progressBar10.setVisibility(View.VISIBLE);
+		activity.splashProgress.setVisibility(View.VISIBLE);
 	}
 
 	public static void doNothing(CartItem2 cartItem3, Product4 product) {
