@@ -567,7 +567,7 @@ public class SecurePreferences {
         return false;
     }
 
-    public Boolean saveUserInfo(UserProfile4 userProfile4) {
+    public Boolean saveUserInfo(UserProfile4 userProfile) {
 
         SharedPreferences.Editor editor = userPrefs.edit();
         String accessToken = getSecureString(PrefScope.USER, "q6", "");
@@ -591,62 +591,62 @@ public class SecurePreferences {
                     editor.remove("q6");
                 }
 
-                if  (AppUtils.isNotBlank(userProfile4.getFname())) {
-                    editor.putString("q1", cipher.encrypt(userProfile4.getFname()));
+                if  (AppUtils.isNotBlank(userProfile.getFname())) {
+                    editor.putString("q1", cipher.encrypt(userProfile.getFname()));
                 } else {
                     editor.remove("q1");
                 }
 
-                if  (AppUtils.isNotBlank(userProfile4.getLname())) {
-                    editor.putString("q2", cipher.encrypt(userProfile4.getLname()));
+                if  (AppUtils.isNotBlank(userProfile.getLname())) {
+                    editor.putString("q2", cipher.encrypt(userProfile.getLname()));
                 } else {
                     editor.remove("q2");
                 }
 
-                if ( AppUtils.isNotBlank(userProfile4.getMobile())) {
-                    editor.putString("q3", cipher.encrypt(userProfile4.getMobile()));
+                if ( AppUtils.isNotBlank(userProfile.getMobile())) {
+                    editor.putString("q3", cipher.encrypt(userProfile.getMobile()));
                 } else {
                     editor.remove("q3");
                 }
 
-                if (AppUtils.isNotBlank(userProfile4.getAccessToken())) {
-                    editor.putString("q18", userProfile4.getAccessToken());
+                if (AppUtils.isNotBlank(userProfile.getAccessToken())) {
+                    editor.putString("q18", userProfile.getAccessToken());
                 } else {
                     editor.remove("q18");
                 }
 
-                if ( AppUtils.isNotBlank(userProfile4.getBirthDate())) {
-                    editor.putString("q8", cipher.encrypt(userProfile4.getBirthDate()));
+                if ( AppUtils.isNotBlank(userProfile.getBirthDate())) {
+                    editor.putString("q8", cipher.encrypt(userProfile.getBirthDate()));
                 }
 
-                if (AppUtils.isNotBlank(userProfile4.getSecondTel())) {
-                    editor.putString("q11", cipher.encrypt(userProfile4.getSecondTel()));
+                if (AppUtils.isNotBlank(userProfile.getSecondTel())) {
+                    editor.putString("q11", cipher.encrypt(userProfile.getSecondTel()));
                 }
 
-                if ( AppUtils.isNotBlank( userProfile4.getEmail())) {
-                    editor.putString("q9", cipher.encrypt(userProfile4.getEmail()));
+                if ( AppUtils.isNotBlank( userProfile.getEmail())) {
+                    editor.putString("q9", cipher.encrypt(userProfile.getEmail()));
                 }
 
-                if ( AppUtils.isNotBlank(userProfile4.getReagentMobile())) {
-                    editor.putString("q12", cipher.encrypt(userProfile4.getReagentMobile()));
+                if ( AppUtils.isNotBlank(userProfile.getReagentMobile())) {
+                    editor.putString("q12", cipher.encrypt(userProfile.getReagentMobile()));
                 }
 
-                editor.putString("q22", cipher.encrypt(String.valueOf(userProfile4.getRemainingCredit())));
+                editor.putString("q22", cipher.encrypt(String.valueOf(userProfile.getRemainingCredit())));
 
-                if (userProfile4.getUserId() != 0 ) {
-                    editor.putString("q5", cipher.encrypt(userProfile4.getUserId()+""));
+                if (userProfile.getUserId() != 0 ) {
+                    editor.putString("q5", cipher.encrypt(userProfile.getUserId()+""));
                 } else {
                     editor.remove("q5");
                 }
 
-                if (userProfile4.getCountryCodeId() != 0 ) {
-                    editor.putString("q20", cipher.encrypt(userProfile4.getCountryCodeId()+""));
+                if (userProfile.getCountryCodeId() != 0 ) {
+                    editor.putString("q20", cipher.encrypt(userProfile.getCountryCodeId()+""));
                 } else {
                     editor.remove("q20");
                 }
 
-                if (AppUtils.isNotBlank(userProfile4.getCountryCode()) ) {
-                    editor.putString("q19", cipher.encrypt(userProfile4.getCountryCode()));
+                if (AppUtils.isNotBlank(userProfile.getCountryCode()) ) {
+                    editor.putString("q19", cipher.encrypt(userProfile.getCountryCode()));
                 } else {
                     editor.remove("q19");
                 }
