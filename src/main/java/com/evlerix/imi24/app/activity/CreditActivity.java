@@ -75,12 +75,12 @@ public class CreditActivity extends StatusBarBaseActivity {
 
         final String encSessionKey = Base64.encodeToString(cs.encrypt(sessionKey), Base64.NO_WRAP);
 
-        ArrayList<String> data2 = new ArrayList<>();
-        data2.add(pgStr);
-        data2.add(encSessionKey);
+        ArrayList<String> data = new ArrayList<>();
+        data.add(pgStr);
+        data.add(encSessionKey);
 
         final ApiRequest apiRequest = new ApiRequest(context);
-        apiRequest.setData(data2);
+        apiRequest.setData(data);
         AppUtils.createGson().toJson(apiRequest);
 
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(key, apiRequest);

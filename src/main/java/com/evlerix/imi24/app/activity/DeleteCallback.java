@@ -61,11 +61,11 @@ class DeleteCallback implements Callback<String> {
                 return ;
             }
             if (addressListResponse.getStatus()) {
-                Intent data2 = new Intent();
-                data2.putExtra("q12", addressId);
-                data2.putExtra("q10", AppUtils.EditAction.Delete.getInt());
-                data2.putExtra("q25", true);
-                activity.setResult(Activity.RESULT_OK, data2);
+                Intent data = new Intent();
+                data.putExtra("q12", addressId);
+                data.putExtra("q10", AppUtils.EditAction.Delete.getInt());
+                data.putExtra("q25", true);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 if (AppUtils.isNotBlank(addressListResponse.getMessage())) {

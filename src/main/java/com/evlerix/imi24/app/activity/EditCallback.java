@@ -66,11 +66,11 @@ class EditCallback implements Callback<String> {
                 return ;
             }
             if (addressResponse.getStatus()) {
-                Intent data2 = new Intent();
-                data2.putExtra("q11" , (Serializable) addressResponse.getAddresses());
-                data2.putExtra("q12", addressId);
-                data2.putExtra("q10", AppUtils.EditAction.Edit.getInt());
-                activity.setResult(Activity.RESULT_OK, data2);
+                Intent data = new Intent();
+                data.putExtra("q11" , (Serializable) addressResponse.getAddresses());
+                data.putExtra("q12", addressId);
+                data.putExtra("q10", AppUtils.EditAction.Edit.getInt());
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 if (AppUtils.isNotBlank(addressResponse.getMessage()))

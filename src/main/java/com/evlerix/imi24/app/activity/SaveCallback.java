@@ -62,10 +62,10 @@ class SaveCallback implements Callback<String> {
                         return ;
                     }
                     if (addressResponse.getStatus()) {
-                        Intent data2 = new Intent();
-                        data2.putExtra("q11" , (Serializable) addressResponse.getAddresses());
-                        data2.putExtra("q10", AppUtils.EditAction.New.getInt());
-                        activity.setResult(Activity.RESULT_OK, data2);
+                        Intent data = new Intent();
+                        data.putExtra("q11" , (Serializable) addressResponse.getAddresses());
+                        data.putExtra("q10", AppUtils.EditAction.New.getInt());
+                        activity.setResult(Activity.RESULT_OK, data);
                         activity.finish();
                     } else {
                         if (AppUtils.isNotBlank(addressResponse.getMessage()))
