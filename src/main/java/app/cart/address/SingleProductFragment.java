@@ -163,21 +163,21 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
         if (listType.equals(AppUtils.ProductMode.CATEGORISE.name()) && categoryInfo != null) {
             pendingRefresh = true;
             MainActivity.orders = new ArrayList<>();
-            PagedResponse pagedResponse1 = new PagedResponse();
-            pagedResponse1.setStatus(true);
-            pagedResponse1.setId(categoryInfo.getId());
-            pagedResponse1.setPage(1);
-            pagedResponse1.setItems(new ArrayList<>());
-            MainActivity.orders.add(pagedResponse1);
+            PagedResponse pagedResponse = new PagedResponse();
+            pagedResponse.setStatus(true);
+            pagedResponse.setId(categoryInfo.getId());
+            pagedResponse.setPage(1);
+            pagedResponse.setItems(new ArrayList<>());
+            MainActivity.orders.add(pagedResponse);
         } else if (categoryInfo == null && !AppUtils.isNotEmpty(MainActivity.orders)) {
             pendingRefresh = true;
             MainActivity.orders = new ArrayList<>();
-            PagedResponse pagedResponse1 = new PagedResponse();
-            pagedResponse1.setStatus(true);
-            pagedResponse1.setId(productId);
-            pagedResponse1.setPage(1);
-            pagedResponse1.setItems(new ArrayList<>());
-            MainActivity.orders.add(pagedResponse1);
+            PagedResponse pagedResponse = new PagedResponse();
+            pagedResponse.setStatus(true);
+            pagedResponse.setId(productId);
+            pagedResponse.setPage(1);
+            pagedResponse.setItems(new ArrayList<>());
+            MainActivity.orders.add(pagedResponse);
         }
     }
 
