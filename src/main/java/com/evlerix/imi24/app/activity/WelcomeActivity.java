@@ -900,18 +900,18 @@ public class WelcomeActivity
                     for (Map.Entry<Integer, DateViewHolder> entry : orderTimers.entrySet())
                     {
                         int position = entry.getKey();
-                        DateViewHolder holder1 = entry.getValue();
+                        DateViewHolder holder = entry.getValue();
                         Calendar calendar = Calendar.getInstance();
                         // Each tick moves the row's start date forward one second and redraws the
                         // remaining time to endDate.
-                        calendar.setTime(holder1.startDate);
+                        calendar.setTime(holder.startDate);
                         calendar.add(Calendar.SECOND, 1);
-                        holder1.startDate.setTime(calendar.getTimeInMillis());
-                        IntQuad dateTuple = AppUtils.durationBetween(holder1.endDate, holder1.startDate);
-                        holder1.titleView.setText(String.valueOf(dateTuple.first));
-                        holder1.subtitleView.setText(String.valueOf(dateTuple.third));
-                        holder1.priceView.setText(String.valueOf(dateTuple.second));
-                        holder1.statusView.setText(String.valueOf(dateTuple.fourth));
+                        holder.startDate.setTime(calendar.getTimeInMillis());
+                        IntQuad dateTuple = AppUtils.durationBetween(holder.endDate, holder.startDate);
+                        holder.titleView.setText(String.valueOf(dateTuple.first));
+                        holder.subtitleView.setText(String.valueOf(dateTuple.third));
+                        holder.priceView.setText(String.valueOf(dateTuple.second));
+                        holder.statusView.setText(String.valueOf(dateTuple.fourth));
                     }
                 }
 
