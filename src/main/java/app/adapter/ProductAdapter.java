@@ -318,20 +318,20 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view1;
+        View view;
         // Any layout name not matched here, FULL_PIC included, inflates the small item layout.
         if (itemLayout.equals(com.evlerix.imi24.app.utils.AppUtils.ListLayout.SMALL_PIC.name())) {
-            view1 = LayoutInflater.from(this.context).inflate(R.layout.activity_type_product_item, viewGroup, false);
-            return new ProductViewHolder(view1);
+            view = LayoutInflater.from(this.context).inflate(R.layout.activity_type_product_item, viewGroup, false);
+            return new ProductViewHolder(view);
         } else if (itemLayout.equals(com.evlerix.imi24.app.utils.AppUtils.ListLayout.LARGE_PIC.name())) {
-            view1 = LayoutInflater.from(this.context).inflate(R.layout.activity_type_large_product_item, viewGroup, false);
-            return new ProductViewHolder(view1);
+            view = LayoutInflater.from(this.context).inflate(R.layout.activity_type_large_product_item, viewGroup, false);
+            return new ProductViewHolder(view);
         } else if (itemLayout.equals(com.evlerix.imi24.app.utils.AppUtils.ListLayout.FULL_CELL.name())) {
-            view1 = LayoutInflater.from(this.context).inflate(R.layout.activity_type_full_cell_product_item, viewGroup, false);
-            return new ProductViewHolder(view1);
+            view = LayoutInflater.from(this.context).inflate(R.layout.activity_type_full_cell_product_item, viewGroup, false);
+            return new ProductViewHolder(view);
         } else {
-            view1 = LayoutInflater.from(this.context).inflate(R.layout.activity_type_small_product_item, viewGroup, false);
-            return new ProductViewHolder(view1);
+            view = LayoutInflater.from(this.context).inflate(R.layout.activity_type_small_product_item, viewGroup, false);
+            return new ProductViewHolder(view);
         }
     }
 
