@@ -359,9 +359,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             AppUtils.setClickableText(pointCountText, textFa, couponCountText.getContext().getString(R.string.click_for_rules), new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Intent intent1 = new Intent(getContext(), CouponsPointsEducationActivity.class);
-                    intent1.putExtra("stc", AppUtils.RewardTab.PointTab.getInt());
-                    startActivity(intent1);
+                    Intent intent = new Intent(getContext(), CouponsPointsEducationActivity.class);
+                    intent.putExtra("stc", AppUtils.RewardTab.PointTab.getInt());
+                    startActivity(intent);
                 }
 
                 @Override
@@ -381,9 +381,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
             AppUtils.setClickableText(couponCountText, couponTextFa, couponCountText.getContext().getString(R.string.click_for_rules), new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Intent intent1 = new Intent(getContext(), CouponsPointsEducationActivity.class);
-                    intent1.putExtra("stc", AppUtils.RewardTab.CopounTab.getInt());
-                    startActivity(intent1);
+                    Intent intent = new Intent(getContext(), CouponsPointsEducationActivity.class);
+                    intent.putExtra("stc", AppUtils.RewardTab.CopounTab.getInt());
+                    startActivity(intent);
                 }
 
                 @Override
