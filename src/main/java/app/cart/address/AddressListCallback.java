@@ -39,7 +39,7 @@ class AddressListCallback implements Callback<String> {
                 fragment.recyclerView.hideShimmerAdapter();
             }
 
-            AddressListResponse response2;
+            AddressListResponse addressListResponse;
             if (response.isSuccessful()) {
                 String unclearedResponse = (String) response.body();
                 cipher.setKey(key);
@@ -50,24 +50,24 @@ class AddressListCallback implements Callback<String> {
                 }
 
                 try {
-                    response2 = AppUtils.createGson().fromJson(unclearedResponse, AddressListResponse.class);
+                    addressListResponse = AppUtils.createGson().fromJson(unclearedResponse, AddressListResponse.class);
                 } catch (Exception unused2) {
                     AppUtils.showErrorToast(context);
                     return;
                 }
 
-                if (response2 == null) {
+                if (addressListResponse == null) {
                     AppUtils.showErrorToast(context);
                     return;
                 }
 
-                if (response2.getStatus()) {
-                    fragment.savedAddresses = response2.getFixedAddresses();
-                    fragment.addresses.addAll(response2.getAddresses());
+                if (addressListResponse.getStatus()) {
+                    fragment.savedAddresses = addressListResponse.getFixedAddresses();
+                    fragment.addresses.addAll(addressListResponse.getAddresses());
                     fragment.addresses.addAll(fragment.buildCartItems(fragment.savedAddresses));
                     fragment.sendAddressButton.setVisibility(0);
 
-                    if (response2.getAddresses().size() == 0) {
+                    if (addressListResponse.getAddresses().size() == 0) {
                         if (fragment.addressType.equals(AppUtils.AddressScope.AREA.name())) {
                             Intent i = new Intent(fragment.getContext(), ChangeAddressActivity.class);
                             i.putExtra("ss7", false);
@@ -85,8 +85,8 @@ class AddressListCallback implements Callback<String> {
 
                     ((AddressAdapter) fragment.recyclerView.getActualAdapter()).setItems(fragment.addresses);
                     fragment.recyclerView.hideShimmerAdapter();
-                } else if (AppUtils.isNotBlank(response2.getMessage())) {
-                    Toast.makeText(context, response2.getMessage(), 0).show();
+                } else if (AppUtils.isNotBlank(addressListResponse.getMessage())) {
+                    Toast.makeText(context, addressListResponse.getMessage(), 0).show();
                 } else {
                     AppUtils.handleApiError(context, response.code(), Boolean.TRUE);
                 }
