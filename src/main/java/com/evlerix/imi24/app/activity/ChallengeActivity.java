@@ -118,11 +118,11 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         ArrayList<String> requestList = new ArrayList<>();
         requestList.add(s);
         requestList.add(encryptedKey);
-        ApiRequest request1 = new ApiRequest(context);
-        request1.setData(requestList);
-        AppUtils.createGson().toJson(request1);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setData(requestList);
+        AppUtils.createGson().toJson(apiRequest);
         Call<String> call = (new ApiClient(AppUtils.getApiUrl())).getService().post(link,
-                request1);
+                apiRequest);
         loading = true;
         call.enqueue(new ChallengeListCallback(this, session,
                 uaEncrypted, context, challengeId));
@@ -246,14 +246,14 @@ public class ChallengeActivity extends StatusBarBaseActivity implements Challeng
         ArrayList<String> requestList = new ArrayList<>();
         requestList.add(s);
         requestList.add(encryptedKey);
-        ApiRequest request1 = new ApiRequest(context);
-        request1.setData(requestList);
-        AppUtils.createGson().toJson(request1);
+        ApiRequest apiRequest = new ApiRequest(context);
+        apiRequest.setData(requestList);
+        AppUtils.createGson().toJson(apiRequest);
         likeIv.animate()
                 .scaleX(0).scaleY(0).start();
         likeProgressView.animate().scaleX(1).scaleY(1).start();
         Call<String> call = (new ApiClient(AppUtils.getApiUrl())).getService().
-                post(link, request1);
+                post(link, apiRequest);
         loading = true;
         call.enqueue(new Callback<String>() {
             @Override
