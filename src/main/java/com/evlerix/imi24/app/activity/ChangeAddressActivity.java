@@ -65,7 +65,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     AppCompatImageView locationIcon;
     public ProgressBar progressSpinner;
     FrameLayout frameProgress;
-    public SecurePreferences settings2;
+    public SecurePreferences securePreferences;
     Boolean editMode = false;
     ArrayList<ProductItem> areas ;
     ProductItem selectedArea = null;
@@ -85,10 +85,10 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
 
     private void init() {
 
-        settings2 = AppUtils.getOrCreateSettings(this,settings2);
+        securePreferences = AppUtils.getOrCreateSettings(this,securePreferences);
 
-        locationEnabled = AppUtils.toBoolean(settings2.getSecureString(SecurePreferences.PrefScope.SETTING , "q33","true"));
-        locationMode = settings2.getSecureString(SecurePreferences.PrefScope.SETTING , "qp25",AppUtils.AddressScope.NONE.name());
+        locationEnabled = AppUtils.toBoolean(securePreferences.getSecureString(SecurePreferences.PrefScope.SETTING , "q33","true"));
+        locationMode = securePreferences.getSecureString(SecurePreferences.PrefScope.SETTING , "qp25",AppUtils.AddressScope.NONE.name());
 
 
         Bundle bundle = getIntent().getExtras();
@@ -100,7 +100,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
             editMode = bundle.getBoolean("ss7",false);
         }
 
-        settings2 = new SecurePreferences(this);
+        securePreferences = new SecurePreferences(this);
 
         areaLayout = (LinearLayout) findViewById(R.id.caa_ll_around_area);
         exactAddressLayout = (LinearLayout) findViewById(R.id.caa_ll_around_edit_text_exact_address);
@@ -172,7 +172,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                if (address != null) {
                                    Address address2 = buildAddress(address);
-                                   deleteAddress(ChangeAddressActivity.this , address2 ,settings2 , frameProgress ,progressSpinner , addressId);
+                                   deleteAddress(ChangeAddressActivity.this , address2 ,securePreferences , frameProgress ,progressSpinner , addressId);
                                } else
                                    Toast.makeText(ChangeAddressActivity.this, getString(R.string.error_in_get_info), Toast.LENGTH_SHORT).show();
                             }
@@ -313,7 +313,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                     public void onClick(View view) {
                         if (editing) {
                             final Address address2 = buildAddress(address);
-                            editAddress(ChangeAddressActivity.this, address2, settings2, frameProgress, progressSpinner, addressId , locationMode);
+                            editAddress(ChangeAddressActivity.this, address2, securePreferences, frameProgress, progressSpinner, addressId , locationMode);
                             textDialog.dialog.dismiss();
                         } else {
                             submitWithDefaults();
@@ -335,7 +335,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
             } else {
                 if (editing) {
                     final Address address2 = buildAddress(address);
-                    editAddress(this, address2, settings2, frameProgress, progressSpinner, addressId , locationMode );
+                    editAddress(this, address2, securePreferences, frameProgress, progressSpinner, addressId , locationMode );
                 } else {
                     submitWithDefaults();
                 }
@@ -346,7 +346,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     private void submitWithDefaults() {
         Address address2 = new Address();
         final Address address3 = buildAddress(address2);
-        submitAddress(ChangeAddressActivity.this, address3, settings2, frameProgress, progressSpinner , locationMode);
+        submitAddress(ChangeAddressActivity.this, address3, securePreferences, frameProgress, progressSpinner , locationMode);
     }
 
     private Address buildAddress(Address address2) {
@@ -365,9 +365,9 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
         return address2;
     }
 
-    public static void deleteAddress(final Activity activity, final Address address, SecurePreferences settings2, final FrameLayout progressFrame, final ProgressBar progressBar, final int addressId) {
-        settings2 = AppUtils.getOrCreateSettings(activity, settings2);
-        final SecurePreferences finalSettings = settings2;
+    public static void deleteAddress(final Activity activity, final Address address, SecurePreferences securePreferences, final FrameLayout progressFrame, final ProgressBar progressBar, final int addressId) {
+        securePreferences = AppUtils.getOrCreateSettings(activity, securePreferences);
+        final SecurePreferences finalSettings = securePreferences;
         AppUtils.showLoading(activity, progressFrame, progressBar);
 
         AesCipher cipher = null;
@@ -413,9 +413,9 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
 
     }
 
-    public static void editAddress(final Activity activity, final Address address, SecurePreferences settings2, final FrameLayout progressFrame, final ProgressBar progressBar, final int addressId, String editScope) {
-        settings2 = AppUtils.getOrCreateSettings(activity, settings2);
-        final SecurePreferences finalSettings = settings2;
+    public static void editAddress(final Activity activity, final Address address, SecurePreferences securePreferences, final FrameLayout progressFrame, final ProgressBar progressBar, final int addressId, String editScope) {
+        securePreferences = AppUtils.getOrCreateSettings(activity, securePreferences);
+        final SecurePreferences finalSettings = securePreferences;
         AppUtils.showLoading(activity, progressFrame, progressBar);
 
         AesCipher cipher = null;
@@ -466,9 +466,9 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
     }
 
 
-    public static void submitAddress(final Activity activity, final Address address, SecurePreferences settings2, final FrameLayout progressFrame, final ProgressBar progressBar, String locationMode) {
-        settings2 = AppUtils.getOrCreateSettings(activity, settings2);
-        final SecurePreferences finalSettings = settings2;
+    public static void submitAddress(final Activity activity, final Address address, SecurePreferences securePreferences, final FrameLayout progressFrame, final ProgressBar progressBar, String locationMode) {
+        securePreferences = AppUtils.getOrCreateSettings(activity, securePreferences);
+        final SecurePreferences finalSettings = securePreferences;
         AppUtils.showLoading(activity, progressFrame, progressBar);
 
         AesCipher cipher;
@@ -543,7 +543,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
 
             String key = AppUtils.generateKey(context);
 
-            UserInfo userInfo = new UserInfo(settings2);
+            UserInfo userInfo = new UserInfo(securePreferences);
             String userStr = AppUtils.createGson().toJson(userInfo);
 
 
@@ -610,7 +610,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                 Boolean skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
                     if (editMode)
-                        editAddress(this, buildAddress(address), settings2, frameProgress, progressSpinner, addressId, locationMode);
+                        editAddress(this, buildAddress(address), securePreferences, frameProgress, progressSpinner, addressId, locationMode);
                     else
                         submitWithDefaults();
                 }
@@ -621,7 +621,7 @@ public class ChangeAddressActivity extends StatusBarBaseActivity {
                     skipped = locationExtra.getBoolean("ss9");
                 if (skipped) {
                     if (editMode)
-                        editAddress(this, buildAddress(address), settings2, frameProgress, progressSpinner, addressId, locationMode);
+                        editAddress(this, buildAddress(address), securePreferences, frameProgress, progressSpinner, addressId, locationMode);
                     else
                         submitWithDefaults();
                     }
