@@ -710,8 +710,8 @@ public class WelcomeActivity
             courseRecycler.setLayoutParams(layoutParams);
             // The adapter is replaced on every populateViews call, but courseItems is shared, so
             // old items stay unless the refresh clears them.
-            CategoryAdapter categoryAdapter1 = new CategoryAdapter(WelcomeActivity.this, courseItems, WelcomeActivity.this, multiColumn);
-            courseRecycler.setAdapter(categoryAdapter1);
+            CategoryAdapter courseAdapter = new CategoryAdapter(WelcomeActivity.this, courseItems, WelcomeActivity.this, multiColumn);
+            courseRecycler.setAdapter(courseAdapter);
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
             courseRecycler.setHasFixedSize(true);
             courseRecycler.setLayoutManager(layoutManager2);
