@@ -718,8 +718,8 @@ public class WelcomeActivity
         }
         else
         {
-            CategoryAdapter categoryAdapter2 = new CategoryAdapter(WelcomeActivity.this, courseItems, WelcomeActivity.this, multiColumn);
-            courseRecycler.setAdapter(categoryAdapter2);
+            CategoryAdapter courseAdapter = new CategoryAdapter(WelcomeActivity.this, courseItems, WelcomeActivity.this, multiColumn);
+            courseRecycler.setAdapter(courseAdapter);
             AutoFitGridLayout autoFitGridLayout = new AutoFitGridLayout(WelcomeActivity.this, 1);
             courseRecycler.setLayoutManager(autoFitGridLayout);
             courseRecycler.setHasFixedSize(false);
