@@ -747,15 +747,15 @@ public class WelcomeActivity
         // "fa", uses a reversed horizontal list.
         if (language.equals("en"))
         {
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager offerLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
             offerRecycler.setHasFixedSize(true);
-            offerRecycler.setLayoutManager(layoutManager1);
+            offerRecycler.setLayoutManager(offerLayoutManager);
         }
         else
         {
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, true);
+            LinearLayoutManager offerLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, true);
             offerRecycler.setHasFixedSize(true);
-            offerRecycler.setLayoutManager(layoutManager1);
+            offerRecycler.setLayoutManager(offerLayoutManager);
         }
 
         LanguageAdapter languageAdapter = new LanguageAdapter(WelcomeActivity.this, languageItems, this);
