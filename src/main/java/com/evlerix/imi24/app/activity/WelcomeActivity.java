@@ -712,9 +712,9 @@ public class WelcomeActivity
             // old items stay unless the refresh clears them.
             CategoryAdapter courseAdapter = new CategoryAdapter(WelcomeActivity.this, courseItems, WelcomeActivity.this, multiColumn);
             courseRecycler.setAdapter(courseAdapter);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager courseLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
             courseRecycler.setHasFixedSize(true);
-            courseRecycler.setLayoutManager(layoutManager2);
+            courseRecycler.setLayoutManager(courseLayoutManager);
         }
         else
         {
