@@ -737,9 +737,9 @@ public class WelcomeActivity
 
         BranchSelectAdapter branchSelectAdapter = new BranchSelectAdapter(WelcomeActivity.this, branchItems, this);
         branchRecycler.setAdapter(branchSelectAdapter);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager branchLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
         branchRecycler.setHasFixedSize(true);
-        branchRecycler.setLayoutManager(layoutManager3);
+        branchRecycler.setLayoutManager(branchLayoutManager);
 
         AmazingOfferAdapter amazingOfferAdapter = new AmazingOfferAdapter(WelcomeActivity.this, offerItems, homeData, this);
         offerRecycler.setAdapter(amazingOfferAdapter);
