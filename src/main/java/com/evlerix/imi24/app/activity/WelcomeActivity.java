@@ -760,8 +760,8 @@ public class WelcomeActivity
 
         LanguageAdapter languageAdapter = new LanguageAdapter(WelcomeActivity.this, languageItems, this);
         languageRecycler.setAdapter(languageAdapter);
-        LinearLayoutManager layoutManager5 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        languageRecycler.setLayoutManager(layoutManager5);
+        LinearLayoutManager languageLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        languageRecycler.setLayoutManager(languageLayoutManager);
 
         IncompleteOrderAdapter incompleteOrderAdapter = new IncompleteOrderAdapter(this, loadIncompleteOrders(), new IncompleteOrderAdapter.IncompleteOrderListener()
         {
