@@ -798,9 +798,9 @@ public class WelcomeActivity
             }
         });
         incompleteOrderRecycler.setAdapter(incompleteOrderAdapter);
-        LinearLayoutManager layoutManager6 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager incompleteOrderLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
         incompleteOrderRecycler.setHasFixedSize(true);
-        incompleteOrderRecycler.setLayoutManager(layoutManager6);
+        incompleteOrderRecycler.setLayoutManager(incompleteOrderLayoutManager);
         ((IncompleteOrderAdapter) incompleteOrderRecycler.getAdapter()).replaceItems(loadIncompleteOrders());
 
         ActiveOrderAdapter activeOrderAdapter = new ActiveOrderAdapter(WelcomeActivity.this, orderItems, orderTimers, new ActiveOrderAdapter.OrderClickListener()
