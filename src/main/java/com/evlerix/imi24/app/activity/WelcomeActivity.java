@@ -829,8 +829,8 @@ public class WelcomeActivity
         }
         );
         activeOrderRecycler.setAdapter(activeOrderAdapter);
-        LinearLayoutManager layoutManager7 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
-        activeOrderRecycler.setLayoutManager(layoutManager7);
+        LinearLayoutManager activeOrderLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, false);
+        activeOrderRecycler.setLayoutManager(activeOrderLayoutManager);
 
         int defaultCategoryId = 0;
         if (homeData.getGallery() != null)
