@@ -839,9 +839,9 @@ public class WelcomeActivity
         }
         GalleryAdapter3 galleryAdapter = new GalleryAdapter3(WelcomeActivity.this, galleryItems, true, defaultCategoryId);
         galleryRecycler.setAdapter(galleryAdapter);
-        LinearLayoutManager layoutManager8 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager galleryLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.HORIZONTAL, false);
         galleryRecycler.setHasFixedSize(true);
-        galleryRecycler.setLayoutManager(layoutManager8);
+        galleryRecycler.setLayoutManager(galleryLayoutManager);
 
         // The blog adapter is built over incompleteOrderItems; DataLoadCallback then adds the blog
         // items through addItems.
