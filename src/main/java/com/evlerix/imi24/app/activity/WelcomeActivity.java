@@ -848,8 +848,8 @@ public class WelcomeActivity
         BlogAdapter blogAdapter = new BlogAdapter(WelcomeActivity.this, incompleteOrderItems);
         blogRecycler.setAdapter(blogAdapter);
         // reverseLayout true shows the list bottom-up.
-        LinearLayoutManager layoutManager9 = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, true);
-        blogRecycler.setLayoutManager(layoutManager9);
+        LinearLayoutManager blogLayoutManager = new LinearLayoutManager(WelcomeActivity.this, LinearLayoutManager.VERTICAL, true);
+        blogRecycler.setLayoutManager(blogLayoutManager);
     }
 
     final void setupProfileButtons()
