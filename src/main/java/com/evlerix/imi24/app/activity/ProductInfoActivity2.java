@@ -368,9 +368,9 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
 
         SuggestionAdapter suggestionAdapter = new SuggestionAdapter(ProductInfoActivity2.this, productInfo.getSuggestions());
         relativeServicesRecycler.setAdapter(suggestionAdapter);
-        LinearLayoutManager layoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager relativeServicesLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         relativeServicesRecycler.setHasFixedSize(true);
-        relativeServicesRecycler.setLayoutManager(layoutManager5);
+        relativeServicesRecycler.setLayoutManager(relativeServicesLayoutManager);
 
         tabItems = new ArrayList<>();
         if (AppUtils.isNotEmpty(productInfo.getProduct().getVoices()) || AppUtils.isNotEmpty(productInfo.getProduct().getVideos())) {
