@@ -106,7 +106,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
     public int productIndex = -1;
     public int productId = -1;
 
-    private int selectedCountryCode1;
+    private int selectedCountryCode;
 
     ProgressBar progressSpinner;
     AppUtils.ContactDialog requestDialog;
@@ -886,7 +886,7 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                         requestDialog.countryLabel.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
                         requestDialog.countryCodeField.setText(countries.get(0).getLabel());
                         selectedCountryId = countries.get(0).getId();
-                        selectedCountryCode1 = countries.get(0).getPriority();
+                        selectedCountryCode = countries.get(0).getPriority();
                         selectedPhone = countries.get(0).getLabel();
                     }
 
@@ -936,12 +936,12 @@ public class ProductInfoActivity2 extends StatusBarBaseActivity implements BaseI
                             if (AppUtils.isNotEmpty(selectedCountries)) {
                                 LocalizedItem selectedCountry = selectedCountries.get(0);
                                 selectedCountryId = selectedCountry.getId();
-                                selectedCountryCode1 = selectedCountry.getPriority();
+                                selectedCountryCode = selectedCountry.getPriority();
                                 selectedPhone = selectedCountry.getLabel();
                                 requestDialog.countryLabel.setText(selectedCountry.getTranslations().get(ApplicationIndividual.language).getName());
                             } else {
                                 selectedCountryId = 0;
-                                selectedCountryCode1 = 0;
+                                selectedCountryCode = 0;
                                 selectedPhone = "";
                                 requestDialog.countryLabel.setText("");
                             }
