@@ -654,12 +654,12 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
                 AppUtils.animateToCart(getActivity(), anchor, 0.3f, 1000, 200, new AppUtils.AnimationCallback() {
                     @Override
                     public void onStartAnimation(Context context) {
-                        int sortOrder2 = products.get(position).getSortOrder() + 1;
-                        products.get(position).setSortOrder(sortOrder2);
+                        int sortOrder = products.get(position).getSortOrder() + 1;
+                        products.get(position).setSortOrder(sortOrder);
                         cartDatabase.openWritable();
                         // Going from 0 to 1 inserts a new cart entry and shows the counter. Any
                         // higher count only updates the stored quantity.
-                        if (sortOrder2 == 1) {
+                        if (sortOrder == 1) {
                             itemView.animate().alpha(0.1f).setDuration(500);
                             cartDatabase.insertCartItem(products.get(position), Integer.valueOf(AppUtils.getUserId(settings)), null);
                             removeIcon.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
                         } else {
                             cartDatabase.updateCartQuantity(products.get(position));
                         }
-                        quantity.setText(AppUtils.normalizeDigitsWithContext(sortOrder2, getContext()));
+                        quantity.setText(AppUtils.normalizeDigitsWithContext(sortOrder, getContext()));
                         MainActivity.refreshBadge(cartDatabase, settings);
                         cartDatabase.close();
                     }
