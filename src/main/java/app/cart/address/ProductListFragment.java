@@ -120,10 +120,10 @@ public class ProductListFragment extends BaseFragment implements
         }
         CipherSession sessionNormal = new CipherSession(aesCipher);
         String keyRandom = AppUtils.generateKey(context);
-        CategoryPageRequest3 categoryPageRequest1 = new CategoryPageRequest3(settings);
-        categoryPageRequest1.setCategoryId(sourceType);
-        categoryPageRequest1.setPage(page);
-        String data = AppUtils.createGson().toJson(categoryPageRequest1);
+        CategoryPageRequest3 categoryPageRequest = new CategoryPageRequest3(settings);
+        categoryPageRequest.setCategoryId(sourceType);
+        categoryPageRequest.setPage(page);
+        String data = AppUtils.createGson().toJson(categoryPageRequest);
         sessionNormal.setKey(keyRandom);
         String dataSend = Base64.encodeToString(sessionNormal.encrypt(data), Base64.NO_WRAP);
         sessionNormal.setKey("YOUR_AES_KEY");
