@@ -204,12 +204,12 @@ public class SingleProductFragment extends BaseFragment implements ProductAdapte
         }
         CipherSession cipherSession = new CipherSession(cipher);
         String key = AppUtils.generateKey(context);
-        CategoryPageRequest3 categoriesPageRequest4 = new CategoryPageRequest3(settings);
-        categoriesPageRequest4.setCategoryId(sourceType);
+        CategoryPageRequest3 categoryPageRequest = new CategoryPageRequest3(settings);
+        categoryPageRequest.setCategoryId(sourceType);
         // pageNumber starts at 0 and is set to 1 by a refresh. After each successful non-empty
         // page, the callback moves it to the next page.
-        categoriesPageRequest4.setPage(pageNumber);
-        String products4JsonString = AppUtils.createGson().toJson(categoriesPageRequest4);
+        categoryPageRequest.setPage(pageNumber);
+        String products4JsonString = AppUtils.createGson().toJson(categoryPageRequest);
         cipherSession.setKey(key);
         // Flag 2 is Base64.NO_WRAP, so the encoded string has no line breaks.
         String encryptedMessage = Base64.encodeToString(cipherSession.encrypt(products4JsonString), 2);
