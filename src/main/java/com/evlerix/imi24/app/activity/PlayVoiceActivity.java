@@ -86,11 +86,11 @@ public class PlayVoiceActivity extends StatusBarBaseActivity {
 
     private void showVoice() {
         String baseUrl = AppUtils.getBaseUrl();
-        g_2 circularProgressDrawable9 =
+        g_2 circularProgressDrawable =
                 new m_2();
-        circularProgressDrawable9.u(R.color.colorPrimary);
+        circularProgressDrawable.u(R.color.colorPrimary);
 
-        progressBarView.setIndeterminateDrawable(circularProgressDrawable9);
+        progressBarView.setIndeterminateDrawable(circularProgressDrawable);
 
 
         titleView.setText(voiceTitle);
