@@ -103,8 +103,8 @@ public class OffersActivity extends StatusBarBaseActivity implements
         // The serialized result is discarded.
         AppUtils.createGson().toJson(request);
 
-        String url2 = AppUtils.getApiUrl();
-        ApiClient imi24apiClient = new ApiClient(url2);
+        String url = AppUtils.getApiUrl();
+        ApiClient imi24apiClient = new ApiClient(url);
         Call<String> call = imi24apiClient.getService().sendRequest(endpoint, request);
 
         // Set before enqueueing so the pull callback's isLoading() reports a load in progress and further
