@@ -136,9 +136,9 @@ public class ProductListFragment extends BaseFragment implements
         ApiRequest request = new ApiRequest(context);
         request.setData(parts);
         AppUtils.createGson().toJson(request);
-        Call<String> call2 = new ApiClient(AppUtils.getApiUrl()).getService().post(url, request);
+        Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(url, request);
         loading = true;
-        call2.enqueue(new ProductFetchCallback(this, sessionNormal, keyRandom, context));
+        call.enqueue(new ProductFetchCallback(this, sessionNormal, keyRandom, context));
     }
 
 
