@@ -93,12 +93,12 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
 
         String encryptionKey = "API_ENCRYPTION_KEY_PLACEHOLDER";
         interceptor.setKey(encryptionKey);
-        String encodedKey2 = Base64.encodeToString(interceptor.encrypt(key), Base64.NO_WRAP);
+        String encodedKey = Base64.encodeToString(interceptor.encrypt(key), Base64.NO_WRAP);
 
         // The order is fixed: the encrypted body goes first and the wrapped key second.
         ArrayList<String> model = new ArrayList<>();
         model.add(base64DecodeString);
-        model.add(encodedKey2);
+        model.add(encodedKey);
 
         ApiRequest request = new ApiRequest(context);
         request.setData(model);
