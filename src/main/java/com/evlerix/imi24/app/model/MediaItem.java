@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * Media entry that is both Parcelable and Serializable.
  */
-public class MediaItem extends b9.a_2 implements Parcelable, Serializable {
+public class MediaItem extends b9.DownloadableItem implements Parcelable, Serializable {
 
     @SerializedName("id")
     private String id;

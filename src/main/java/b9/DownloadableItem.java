@@ -3,7 +3,7 @@ package b9;
 /**
  * Base of an item that can be downloaded: the address it is fetched from.
  */
-public class a_2 {
+public class DownloadableItem {
     private String downloadUrl;
 
     public String getDownloadUrl() {
