@@ -41,7 +41,7 @@ public class CropImageActivity extends AppCompatActivity {
         float density = getResources().getDisplayMetrics().density;
         if (options.hasExtra(d_2.EXTRA_BORDER)) cropView.setBorderThickness(options.getIntExtra(d_2.EXTRA_BORDER, 3) * density);
         cropView.setAspectRatio(options.getIntExtra(d_2.EXTRA_ASPECT_X, 1), options.getIntExtra(d_2.EXTRA_ASPECT_Y, 1));
-        if (options.hasExtra(d_2.EXTRA_SHAPE)) cropView.setCropShape(CropImageView.c_2.valueOf(options.getStringExtra(d_2.EXTRA_SHAPE)));
+        if (options.hasExtra(d_2.EXTRA_SHAPE)) cropView.setCropShape(CropImageView.CropShape.valueOf(options.getStringExtra(d_2.EXTRA_SHAPE)));
         if (options.hasExtra(d_2.EXTRA_GUIDELINES)) cropView.setGuidelines(CropImageView.d_2.valueOf(options.getStringExtra(d_2.EXTRA_GUIDELINES)));
 
         LinearLayout root = new LinearLayout(this);
@@ -121,7 +121,7 @@ public class CropImageActivity extends AppCompatActivity {
         try {
             Bitmap cropped = cropView.getCroppedImage();
             if (cropped == null) return;
-            boolean oval = CropImageView.c_2.OVAL.name().equals(getIntent().getStringExtra(d_2.EXTRA_SHAPE));
+            boolean oval = CropImageView.CropShape.OVAL.name().equals(getIntent().getStringExtra(d_2.EXTRA_SHAPE));
             File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + (oval ? ".png" : ".jpg"));
             try (OutputStream out = new FileOutputStream(file)) {
                 cropped.compress(oval ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);

@@ -20,7 +20,7 @@ import android.view.View;
 public class CropImageView extends View {
 
     /** The shape of the crop window. */
-    public enum c_2 {RECTANGLE, OVAL}
+    public enum CropShape {RECTANGLE, OVAL}
 
     /** When the crop window shows its thirds: never, while touched, or always. */
     public enum d_2 {OFF, ON_TOUCH, ON}
@@ -46,7 +46,7 @@ public class CropImageView extends View {
     private final float touchSlop;
     private final float minSize;
     private Bitmap bitmap;
-    private c_2 cropShape = c_2.RECTANGLE;
+    private CropShape cropShape = CropShape.RECTANGLE;
     private d_2 guidelines = d_2.ON_TOUCH;
     private int aspectX = 1;
     private int aspectY = 1;
@@ -81,7 +81,7 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public void setCropShape(c_2 shape) {
+    public void setCropShape(CropShape shape) {
         cropShape = shape;
         invalidate();
     }
@@ -132,7 +132,7 @@ public class CropImageView extends View {
                 canvas.drawLine(window.left, y, window.right, y, guidePaint);
             }
         }
-        if (cropShape == c_2.OVAL) canvas.drawOval(window, borderPaint);
+        if (cropShape == CropShape.OVAL) canvas.drawOval(window, borderPaint);
         else canvas.drawRect(window, borderPaint);
     }
 
@@ -198,7 +198,7 @@ public class CropImageView extends View {
         int width = Math.min(bitmap.getWidth() - left, Math.round(window.width() * scale));
         int height = Math.min(bitmap.getHeight() - top, Math.round(window.height() * scale));
         Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, Math.max(1, width), Math.max(1, height));
-        if (cropShape != c_2.OVAL) return cropped;
+        if (cropShape != CropShape.OVAL) return cropped;
         Bitmap oval = Bitmap.createBitmap(cropped.getWidth(), cropped.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(oval);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -41,7 +41,7 @@ public class d_2 {
             return this;
         }
 
-        public Builder d(CropImageView.c_2 shape) {
+        public Builder d(CropImageView.CropShape shape) {
             options.putExtra(EXTRA_SHAPE, shape.name());
             return this;
         }
