@@ -42,7 +42,7 @@ public class CropImageActivity extends AppCompatActivity {
         if (options.hasExtra(d_2.EXTRA_BORDER)) cropView.setBorderThickness(options.getIntExtra(d_2.EXTRA_BORDER, 3) * density);
         cropView.setAspectRatio(options.getIntExtra(d_2.EXTRA_ASPECT_X, 1), options.getIntExtra(d_2.EXTRA_ASPECT_Y, 1));
         if (options.hasExtra(d_2.EXTRA_SHAPE)) cropView.setCropShape(CropImageView.CropShape.valueOf(options.getStringExtra(d_2.EXTRA_SHAPE)));
-        if (options.hasExtra(d_2.EXTRA_GUIDELINES)) cropView.setGuidelines(CropImageView.d_2.valueOf(options.getStringExtra(d_2.EXTRA_GUIDELINES)));
+        if (options.hasExtra(d_2.EXTRA_GUIDELINES)) cropView.setGuidelines(CropImageView.Guidelines.valueOf(options.getStringExtra(d_2.EXTRA_GUIDELINES)));
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -23,7 +23,7 @@ public class CropImageView extends View {
     public enum CropShape {RECTANGLE, OVAL}
 
     /** When the crop window shows its thirds: never, while touched, or always. */
-    public enum d_2 {OFF, ON_TOUCH, ON}
+    public enum Guidelines {OFF, ON_TOUCH, ON}
 
     /** What the crop screen gives back: the cropped picture's address. */
     public static class b_2 {
@@ -47,7 +47,7 @@ public class CropImageView extends View {
     private final float minSize;
     private Bitmap bitmap;
     private CropShape cropShape = CropShape.RECTANGLE;
-    private d_2 guidelines = d_2.ON_TOUCH;
+    private Guidelines guidelines = Guidelines.ON_TOUCH;
     private int aspectX = 1;
     private int aspectY = 1;
     private boolean touching;
@@ -86,7 +86,7 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public void setGuidelines(d_2 guidelines) {
+    public void setGuidelines(Guidelines guidelines) {
         this.guidelines = guidelines;
         invalidate();
     }
@@ -125,7 +125,7 @@ public class CropImageView extends View {
         canvas.drawRect(imageRect.left, window.bottom, imageRect.right, imageRect.bottom, shadePaint);
         canvas.drawRect(imageRect.left, window.top, window.left, window.bottom, shadePaint);
         canvas.drawRect(window.right, window.top, imageRect.right, window.bottom, shadePaint);
-        if (guidelines == d_2.ON || (guidelines == d_2.ON_TOUCH && touching)) {
+        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3, y = window.top + window.height() * i / 3;
                 canvas.drawLine(x, window.top, x, window.bottom, guidePaint);

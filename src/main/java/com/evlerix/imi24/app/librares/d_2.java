@@ -53,7 +53,7 @@ public class d_2 {
             return this;
         }
 
-        public Builder e(CropImageView.d_2 guidelines) {
+        public Builder e(CropImageView.Guidelines guidelines) {
             options.putExtra(EXTRA_GUIDELINES, guidelines.name());
             return this;
         }
