@@ -26,10 +26,10 @@ public class CropImageView extends View {
     public enum Guidelines {OFF, ON_TOUCH, ON}
 
     /** What the crop screen gives back: the cropped picture's address. */
-    public static class b_2 {
+    public static class CropResult {
         private final Uri uri;
 
-        b_2(Uri uri) {
+        CropResult(Uri uri) {
             this.uri = uri;
         }
 

@@ -25,10 +25,10 @@ public class d_2 {
     }
 
     /** The crop screen's answer, or null when the intent holds none. */
-    public static CropImageView.b_2 b(Intent data) {
+    public static CropImageView.CropResult b(Intent data) {
         if (data == null) return null;
         Uri uri = data.getParcelableExtra(EXTRA_RESULT_URI);
-        return new CropImageView.b_2(uri);
+        return new CropImageView.CropResult(uri);
     }
 
     /** The crop screen's options; g(activity) opens it. */
