@@ -238,7 +238,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
             public void onClick(View v) {
                 // The crop ratio is 5:3, which matches the 1024x615 scale in onActivityResult and
                 // the preview height rule.
-                com.evlerix.imi24.app.librares.d_2.a().f(4).d(CropImageView.CropShape.RECTANGLE).c(5, 3)
+                com.evlerix.imi24.app.librares.CropImage.a().f(4).d(CropImageView.CropShape.RECTANGLE).c(5, 3)
                         .e(CropImageView.Guidelines.ON_TOUCH).g(UploadChallengingPhotosActivity.this);
             }
         });
@@ -247,7 +247,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
             @Override
             public void onClick(View v) {
                 // This opens the same cropper as the camera button, with identical options.
-                com.evlerix.imi24.app.librares.d_2.a().f(4).d(CropImageView.CropShape.RECTANGLE).c(5, 3)
+                com.evlerix.imi24.app.librares.CropImage.a().f(4).d(CropImageView.CropShape.RECTANGLE).c(5, 3)
                         .e(CropImageView.Guidelines.ON_TOUCH).g(UploadChallengingPhotosActivity.this);
             }
         });
@@ -266,7 +266,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
         super.onActivityResult(i, i2, intent);
         // 203 is the request code handled here for the cropper's result.
         if (i == 203) {
-            CropImageView.CropResult result = com.evlerix.imi24.app.librares.d_2.b(intent);
+            CropImageView.CropResult result = com.evlerix.imi24.app.librares.CropImage.b(intent);
             // -1 is RESULT_OK. 204 is handled below as the cropper's error result.
             if (i2 == -1) {
                 try {

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The crop screen {@link d_2} opens: it first asks for a picture (the gallery, or the camera when
+ * The crop screen {@link CropImage} opens: it first asks for a picture (the gallery, or the camera when
  * the app may use it), then shows it in a {@link CropImageView} with the given options. Crop
  * saves the cut picture in the app's cache and answers with its address.
  */
@@ -39,10 +39,10 @@ public class CropImageActivity extends AppCompatActivity {
         Intent options = getIntent();
         cropView = new CropImageView(this);
         float density = getResources().getDisplayMetrics().density;
-        if (options.hasExtra(d_2.EXTRA_BORDER)) cropView.setBorderThickness(options.getIntExtra(d_2.EXTRA_BORDER, 3) * density);
-        cropView.setAspectRatio(options.getIntExtra(d_2.EXTRA_ASPECT_X, 1), options.getIntExtra(d_2.EXTRA_ASPECT_Y, 1));
-        if (options.hasExtra(d_2.EXTRA_SHAPE)) cropView.setCropShape(CropImageView.CropShape.valueOf(options.getStringExtra(d_2.EXTRA_SHAPE)));
-        if (options.hasExtra(d_2.EXTRA_GUIDELINES)) cropView.setGuidelines(CropImageView.Guidelines.valueOf(options.getStringExtra(d_2.EXTRA_GUIDELINES)));
+        if (options.hasExtra(CropImage.EXTRA_BORDER)) cropView.setBorderThickness(options.getIntExtra(CropImage.EXTRA_BORDER, 3) * density);
+        cropView.setAspectRatio(options.getIntExtra(CropImage.EXTRA_ASPECT_X, 1), options.getIntExtra(CropImage.EXTRA_ASPECT_Y, 1));
+        if (options.hasExtra(CropImage.EXTRA_SHAPE)) cropView.setCropShape(CropImageView.CropShape.valueOf(options.getStringExtra(CropImage.EXTRA_SHAPE)));
+        if (options.hasExtra(CropImage.EXTRA_GUIDELINES)) cropView.setGuidelines(CropImageView.Guidelines.valueOf(options.getStringExtra(CropImage.EXTRA_GUIDELINES)));
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -97,7 +97,7 @@ public class CropImageActivity extends AppCompatActivity {
             if (picture == null) throw new IllegalArgumentException("no picture");
             cropView.setImageBitmap(picture);
         } catch (Exception e) {
-            setResult(d_2.RESULT_ERROR);
+            setResult(CropImage.RESULT_ERROR);
             finish();
         }
     }
@@ -121,14 +121,14 @@ public class CropImageActivity extends AppCompatActivity {
         try {
             Bitmap cropped = cropView.getCroppedImage();
             if (cropped == null) return;
-            boolean oval = CropImageView.CropShape.OVAL.name().equals(getIntent().getStringExtra(d_2.EXTRA_SHAPE));
+            boolean oval = CropImageView.CropShape.OVAL.name().equals(getIntent().getStringExtra(CropImage.EXTRA_SHAPE));
             File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + (oval ? ".png" : ".jpg"));
             try (OutputStream out = new FileOutputStream(file)) {
                 cropped.compress(oval ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
-            setResult(Activity.RESULT_OK, new Intent().putExtra(d_2.EXTRA_RESULT_URI, Uri.fromFile(file)));
+            setResult(Activity.RESULT_OK, new Intent().putExtra(CropImage.EXTRA_RESULT_URI, Uri.fromFile(file)));
         } catch (Exception e) {
-            setResult(d_2.RESULT_ERROR);
+            setResult(CropImage.RESULT_ERROR);
         }
         finish();
     }

@@ -10,7 +10,7 @@ import android.net.Uri;
  * Activity.RESULT_OK with the cropped picture, {@link #RESULT_ERROR} when it can't crop, or
  * RESULT_CANCELED.
  */
-public class d_2 {
+public class CropImage {
     public static final int REQUEST_CODE = 203;
     public static final int RESULT_ERROR = 204;
     static final String EXTRA_BORDER = "crop_border";
