@@ -270,8 +270,8 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
             // -1 is RESULT_OK. 204 is handled below as the cropper's error result.
             if (i2 == -1) {
                 try {
-                    InputStream inputStream = getContentResolver().openInputStream(result.g());
-                    result.g().getPath();
+                    InputStream inputStream = getContentResolver().openInputStream(result.getUri());
+                    result.getUri().getPath();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     // 1024x615 is close to 5:3, since 1024 * 3 / 5 = 614.4. A crop with a
                     // different ratio would be stretched to fit.

@@ -33,7 +33,7 @@ public class CropImageView extends View {
             this.uri = uri;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }
