@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * The image cropper's entry: {@link #a()} sets up the crop screen and starts it for result
+ * The image cropper's entry: {@link #activity()} sets up the crop screen and starts it for result
  * {@link #REQUEST_CODE}; {@link #b(Intent)} reads what it gave back. The screen answers
  * Activity.RESULT_OK with the cropped picture, {@link #RESULT_ERROR} when it can't crop, or
  * RESULT_CANCELED.
@@ -20,7 +20,7 @@ public class CropImage {
     static final String EXTRA_GUIDELINES = "crop_guidelines";
     static final String EXTRA_RESULT_URI = "crop_result_uri";
 
-    public static Builder a() {
+    public static Builder activity() {
         return new Builder();
     }
 
