@@ -266,7 +266,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
         super.onActivityResult(i, i2, intent);
         // 203 is the request code handled here for the cropper's result.
         if (i == 203) {
-            CropImageView.CropResult result = com.evlerix.imi24.app.librares.CropImage.b(intent);
+            CropImageView.CropResult result = com.evlerix.imi24.app.librares.CropImage.getActivityResult(intent);
             // -1 is RESULT_OK. 204 is handled below as the cropper's error result.
             if (i2 == -1) {
                 try {

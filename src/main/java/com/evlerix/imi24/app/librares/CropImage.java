@@ -6,7 +6,7 @@ import android.net.Uri;
 
 /**
  * The image cropper's entry: {@link #activity()} sets up the crop screen and starts it for result
- * {@link #REQUEST_CODE}; {@link #b(Intent)} reads what it gave back. The screen answers
+ * {@link #REQUEST_CODE}; {@link #getActivityResult(Intent)} reads what it gave back. The screen answers
  * Activity.RESULT_OK with the cropped picture, {@link #RESULT_ERROR} when it can't crop, or
  * RESULT_CANCELED.
  */
@@ -25,7 +25,7 @@ public class CropImage {
     }
 
     /** The crop screen's answer, or null when the intent holds none. */
-    public static CropImageView.CropResult b(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         if (data == null) return null;
         Uri uri = data.getParcelableExtra(EXTRA_RESULT_URI);
         return new CropImageView.CropResult(uri);
