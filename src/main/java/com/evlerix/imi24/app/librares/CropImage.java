@@ -36,7 +36,7 @@ public class CropImage {
         private final Intent options = new Intent();
 
         /** The crop window's border thickness in dp. */
-        public Builder f(int borderDp) {
+        public Builder setBorderThickness(int borderDp) {
             options.putExtra(EXTRA_BORDER, borderDp);
             return this;
         }
