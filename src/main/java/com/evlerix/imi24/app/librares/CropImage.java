@@ -41,7 +41,7 @@ public class CropImage {
             return this;
         }
 
-        public Builder d(CropImageView.CropShape shape) {
+        public Builder setCropShape(CropImageView.CropShape shape) {
             options.putExtra(EXTRA_SHAPE, shape.name());
             return this;
         }
