@@ -47,7 +47,7 @@ public class CropImage {
         }
 
         /** The crop window's width to height, e.g. 5 and 3. */
-        public Builder c(int aspectX, int aspectY) {
+        public Builder setAspectRatio(int aspectX, int aspectY) {
             options.putExtra(EXTRA_ASPECT_X, aspectX);
             options.putExtra(EXTRA_ASPECT_Y, aspectY);
             return this;
