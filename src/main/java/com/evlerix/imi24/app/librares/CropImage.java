@@ -53,7 +53,7 @@ public class CropImage {
             return this;
         }
 
-        public Builder e(CropImageView.Guidelines guidelines) {
+        public Builder setGuidelines(CropImageView.Guidelines guidelines) {
             options.putExtra(EXTRA_GUIDELINES, guidelines.name());
             return this;
         }
