@@ -239,7 +239,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
                 // The crop ratio is 5:3, which matches the 1024x615 scale in onActivityResult and
                 // the preview height rule.
                 com.evlerix.imi24.app.librares.CropImage.activity().setBorderThickness(4).setCropShape(CropImageView.CropShape.RECTANGLE).setAspectRatio(5, 3)
-                        .setGuidelines(CropImageView.Guidelines.ON_TOUCH).g(UploadChallengingPhotosActivity.this);
+                        .setGuidelines(CropImageView.Guidelines.ON_TOUCH).start(UploadChallengingPhotosActivity.this);
             }
         });
 
@@ -248,7 +248,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
             public void onClick(View v) {
                 // This opens the same cropper as the camera button, with identical options.
                 com.evlerix.imi24.app.librares.CropImage.activity().setBorderThickness(4).setCropShape(CropImageView.CropShape.RECTANGLE).setAspectRatio(5, 3)
-                        .setGuidelines(CropImageView.Guidelines.ON_TOUCH).g(UploadChallengingPhotosActivity.this);
+                        .setGuidelines(CropImageView.Guidelines.ON_TOUCH).start(UploadChallengingPhotosActivity.this);
             }
         });
 

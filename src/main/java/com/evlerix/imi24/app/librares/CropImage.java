@@ -31,7 +31,7 @@ public class CropImage {
         return new CropImageView.CropResult(uri);
     }
 
-    /** The crop screen's options; g(activity) opens it. */
+    /** The crop screen's options; start(activity) opens it. */
     public static class Builder {
         private final Intent options = new Intent();
 
@@ -58,7 +58,7 @@ public class CropImage {
             return this;
         }
 
-        public void g(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(options).setClass(activity, CropImageActivity.class);
             activity.startActivityForResult(intent, REQUEST_CODE);
         }
