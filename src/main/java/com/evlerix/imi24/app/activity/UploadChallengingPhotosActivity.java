@@ -264,11 +264,9 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // 203 is the request code handled here for the cropper's result.
-        if (i == 203) {
+        if (i == com.evlerix.imi24.app.librares.CropImage.REQUEST_CODE) {
             CropImageView.CropResult result = com.evlerix.imi24.app.librares.CropImage.getActivityResult(intent);
-            // -1 is RESULT_OK. 204 is handled below as the cropper's error result.
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(result.getUri());
                     result.getUri().getPath();
@@ -291,7 +289,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
                 } catch (FileNotFoundException e) {
                     Toast.makeText(this, getString(R.string.error_in_crop_image), Toast.LENGTH_LONG).show();
                 }
-            } else if (i2 == 204) {
+            } else if (i2 == com.evlerix.imi24.app.librares.CropImage.RESULT_ERROR) {
                 Toast.makeText(this, getString(R.string.error_in_crop_image), Toast.LENGTH_LONG).show();
             }
         }
