@@ -111,11 +111,11 @@ public class ProductPlanActivity extends StatusBarBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // For request code 1002, the cart quantity is re-read from the database so the plan shows
         // the current count.
-        if (i == 1002) {
+        if (requestCode == 1002) {
             if (this.dbHelper == null) {
                 this.dbHelper = new ShoppingCartDatabaseHelper(this);
             }

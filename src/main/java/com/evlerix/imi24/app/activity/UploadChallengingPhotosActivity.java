@@ -262,11 +262,11 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == com.evlerix.imi24.app.librares.CropImage.REQUEST_CODE) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == com.evlerix.imi24.app.librares.CropImage.REQUEST_CODE) {
             CropImageView.CropResult result = com.evlerix.imi24.app.librares.CropImage.getActivityResult(intent);
-            if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(result.getUri());
                     result.getUri().getPath();
@@ -289,7 +289,7 @@ public class UploadChallengingPhotosActivity extends StatusBarBaseActivity {
                 } catch (FileNotFoundException e) {
                     Toast.makeText(this, getString(R.string.error_in_crop_image), Toast.LENGTH_LONG).show();
                 }
-            } else if (i2 == com.evlerix.imi24.app.librares.CropImage.RESULT_ERROR) {
+            } else if (resultCode == com.evlerix.imi24.app.librares.CropImage.RESULT_ERROR) {
                 Toast.makeText(this, getString(R.string.error_in_crop_image), Toast.LENGTH_LONG).show();
             }
         }
