@@ -148,7 +148,7 @@ public class PropertyAdapter2 extends RecyclerView.Adapter<PropertyAdapter2.Prop
             nameText = (TextView) view.findViewById(R.id.aip_name_item_property);
             container = (FrameLayout) view.findViewById(R.id.aip_all_item_property);
             priceText = (TextView) view.findViewById(R.id.aip_price_item_property);
-            selectedStroke = (View) view.findViewById(R.id.aip_stroke_selected_property);
+            selectedStroke = view.findViewById(R.id.aip_stroke_selected_property);
             checkBox= (AppCompatImageView) view.findViewById(R.id.aip_iv_item_check_box);
             // Clicks are wired only when the layout has the container; otherwise rows cannot be
             // selected.
