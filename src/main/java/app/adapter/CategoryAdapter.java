@@ -173,7 +173,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         CategoryViewHolder(View itemView) {
 
             super(itemView);
-            cardView = (View) itemView.findViewById(R.id.imc_card_view_multi_category);
+            cardView = itemView.findViewById(R.id.imc_card_view_multi_category);
             image = (ImageView) itemView.findViewById(R.id.imc_img_view);
             nameText = (TextView) itemView.findViewById(R.id.imc_tx_view_name);
             arrowIcon=(ImageView) itemView.findViewById(R.id.imc_img_go_next_step);
