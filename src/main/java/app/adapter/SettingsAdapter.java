@@ -73,7 +73,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             arrowIcon = view.findViewById(R.id.sra_iv_arrow);
             itemIcon = view.findViewById(R.id.sra_iv_item);
             titleText = view.findViewById(R.id.sra_tv_name);
-            itemLayout = (View) view.findViewById(R.id.sra_ll_all_item);
+            itemLayout = view.findViewById(R.id.sra_ll_all_item);
             switchView = view.findViewById(R.id.sra_sc_notif);
             this.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
