@@ -1084,7 +1084,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartAd
         couponPointsLayout.setVisibility(View.GONE);
         vipLayout.setVisibility(View.GONE);
         progressLoad = (Imi24ProgressPullLoad) view.findViewById(R.id.lec_all);
-        mainView = (View) view.findViewById(R.id.asc_view_main);
+        mainView = view.findViewById(R.id.asc_view_main);
         progressLoad.bindViews();
         progressLoad.setImi24OtherView(productRecycler);
         nextStepButton = (TextView) cartActivity.findViewById(R.id.asc_go_next_step);
