@@ -221,7 +221,7 @@ public class UserInfoFragment extends CartCallbackFragment {
                     countryId = items.get(0).getId();
                     regionId = items.get(0).getPriority();
                     countryCode = items.get(0).getLabel();
-                    countryText.setText(((CountryName) items.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+                    countryText.setText(items.get(0).getTranslations().get(ApplicationIndividual.language).getName());
                 } else {
                     countryId = 0;
                     regionId = 0;
@@ -391,7 +391,7 @@ public class UserInfoFragment extends CartCallbackFragment {
         countries = dbHelper.getCountries();
         dbHelper.close();
         if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-            countryText.setText(((CountryName) countries.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+            countryText.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
             countryCodeEdit.setText(countries.get(0).getLabel());
             countryId = countries.get(0).getId();
             countries.get(0).getPriority();
