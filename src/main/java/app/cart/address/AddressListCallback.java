@@ -41,7 +41,7 @@ class AddressListCallback implements Callback<String> {
 
             AddressListResponse addressListResponse;
             if (response.isSuccessful()) {
-                String unclearedResponse = (String) response.body();
+                String unclearedResponse = response.body();
                 cipher.setKey(key);
 
                 try {
