@@ -117,7 +117,7 @@ public class ProductPagerFragment extends BaseFragment {
             public void onCleared() {
                 if (pagerAdapter != null) {
                     for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
-                        ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
+                        pagerAdapter.getItem(i).refreshAdapter();
                     }
                 }
             }
@@ -125,11 +125,11 @@ public class ProductPagerFragment extends BaseFragment {
             @Override
             public void onSelected(int id, int favorite) {
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
-                    if (pagerAdapter.getTabIds().get(i) == -1 && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
-                        ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
-                        for (int j = 0; j < ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().size(); j++) {
-                            if (((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).getId() == id)
-                                ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).setSortOrder(favorite);
+                    if (pagerAdapter.getTabIds().get(i) == -1 && pagerAdapter.getItem(i).getProducts() != null) {
+                        pagerAdapter.getItem(i).refreshAdapter();
+                        for (int j = 0; j < pagerAdapter.getItem(i).getProducts().size(); j++) {
+                            if (pagerAdapter.getItem(i).getProducts().get(j).getId() == id)
+                                pagerAdapter.getItem(i).getProducts().get(j).setSortOrder(favorite);
                         }
                     }
                 }
@@ -138,11 +138,11 @@ public class ProductPagerFragment extends BaseFragment {
             @Override
             public void onTimeChanged(int orderType, int id, int favorite) {
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
-                    if (pagerAdapter.getTabIds().get(i) == orderType && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
-                        ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
-                        for (int j = 0; j < ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().size(); j++) {
-                            if (((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).getId() == id)
-                                ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).setSortOrder(favorite);
+                    if (pagerAdapter.getTabIds().get(i) == orderType && pagerAdapter.getItem(i).getProducts() != null) {
+                        pagerAdapter.getItem(i).refreshAdapter();
+                        for (int j = 0; j < pagerAdapter.getItem(i).getProducts().size(); j++) {
+                            if (pagerAdapter.getItem(i).getProducts().get(j).getId() == id)
+                                pagerAdapter.getItem(i).getProducts().get(j).setSortOrder(favorite);
                         }
                     }
                 }
@@ -152,21 +152,21 @@ public class ProductPagerFragment extends BaseFragment {
             public void onRangeChanged(int orderType, int id, int favorite) {
                 Log.e("ppariyjhghj", "updateObserverViewAndValue:");
                 for (int i = 0; i < pagerAdapter.getTabIds().size(); i++) {
-                    if (pagerAdapter.getTabIds().get(i) == 0 && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
-                        ((ProductListFragment) pagerAdapter.getItem(i)).setCartListener(observer);
-                        for (int j = 0; j < ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().size(); j++) {
-                            if (((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).getId() == id)
-                                ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).setSortOrder(favorite);
+                    if (pagerAdapter.getTabIds().get(i) == 0 && pagerAdapter.getItem(i).getProducts() != null) {
+                        pagerAdapter.getItem(i).setCartListener(observer);
+                        for (int j = 0; j < pagerAdapter.getItem(i).getProducts().size(); j++) {
+                            if (pagerAdapter.getItem(i).getProducts().get(j).getId() == id)
+                                pagerAdapter.getItem(i).getProducts().get(j).setSortOrder(favorite);
                         }
-                        ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
+                        pagerAdapter.getItem(i).refreshAdapter();
                     } else {
-                        if (pagerAdapter.getTabIds().get(i) == orderType && ((ProductListFragment) pagerAdapter.getItem(i)).getProducts() != null) {
-                            ((ProductListFragment) pagerAdapter.getItem(i)).setCartListener(observer);
-                            for (int j = 0; j < ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().size(); j++) {
-                                if (((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).getId() == id)
-                                    ((ProductListFragment) pagerAdapter.getItem(i)).getProducts().get(j).setSortOrder(favorite);
+                        if (pagerAdapter.getTabIds().get(i) == orderType && pagerAdapter.getItem(i).getProducts() != null) {
+                            pagerAdapter.getItem(i).setCartListener(observer);
+                            for (int j = 0; j < pagerAdapter.getItem(i).getProducts().size(); j++) {
+                                if (pagerAdapter.getItem(i).getProducts().get(j).getId() == id)
+                                    pagerAdapter.getItem(i).getProducts().get(j).setSortOrder(favorite);
                             }
-                            ((ProductListFragment) pagerAdapter.getItem(i)).refreshAdapter();
+                            pagerAdapter.getItem(i).refreshAdapter();
 
                         }
                     }
