@@ -91,12 +91,12 @@ public class DetailsOrderActivity extends StatusBarBaseActivity {
                         for (int j = 0; j < MainActivity.orders.get(i).getProducts().size(); j++) {
                             boolean exist=false;
                             for (int k = 0; k < orderItems.size(); k++) {
-                                if((orderItems.get(k)).productId==((Product4) MainActivity.orders.get(i).getProducts().get(j)).getId()){
-                                    ((Product4) MainActivity.orders.get(i).getProducts().get(j)).setSortOrder((orderItems.get(k)).count);
+                                if((orderItems.get(k)).productId==MainActivity.orders.get(i).getProducts().get(j).getId()){
+                                    MainActivity.orders.get(i).getProducts().get(j).setSortOrder((orderItems.get(k)).count);
                                     exist=true;
                                 }
                             }
-                            if(!exist)((Product4) MainActivity.orders.get(i).getProducts().get(j)).setSortOrder(0);
+                            if(!exist)MainActivity.orders.get(i).getProducts().get(j).setSortOrder(0);
                         }
                     }
                 }
