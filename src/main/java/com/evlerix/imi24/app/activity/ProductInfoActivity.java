@@ -605,7 +605,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                     orderDialog = new AppUtils.ContactDialog(ProductInfoActivity.this, R.layout.dialog_product_info, getString(R.string.send));
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+                        orderDialog.countryLabel.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
                         orderDialog.countryCodeField.setText(countries.get(0).getLabel());
                         selectedCountryCode = countries.get(0).getId();
                         selectedCountryId = countries.get(0).getPriority();
@@ -621,7 +621,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
 
 
                     if (AppUtils.isNotEmpty(countries) && countries.size() == 1) {
-                        orderDialog.countryLabel.setText(((CountryName) countries.get(0).getTranslations().get(ApplicationIndividual.language)).getName());
+                        orderDialog.countryLabel.setText(countries.get(0).getTranslations().get(ApplicationIndividual.language).getName());
                         orderDialog.countryCodeField.setText(countries.get(0).getLabel());
                     }
 
@@ -665,7 +665,7 @@ public class ProductInfoActivity extends StatusBarBaseActivity {
                                 selectedCountryCode = countryTemp.getId();
                                 selectedCountryId = countryTemp.getPriority();
                                 selectedCountryPhone = countryTemp.getLabel();
-                                orderDialog.countryLabel.setText(((CountryName) countryTemp.getTranslations().get(ApplicationIndividual.language)).getName());
+                                orderDialog.countryLabel.setText(countryTemp.getTranslations().get(ApplicationIndividual.language).getName());
                             } else {
                                 selectedCountryCode = 0;
                                 selectedCountryId = 0;
