@@ -195,8 +195,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                 Date endDate1 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime1 + ":00", "yyyy-MM-dd HH:mm:ss");
                                 Date endDate2 = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + endTime2 + ":00", "yyyy-MM-dd HH:mm:ss");
 
-                                TimeZone utc = TimeZone.getDefault();
-                                utc = TimeZone.getTimeZone("UTC");
+                                TimeZone utc = TimeZone.getTimeZone("UTC");
 
                                 Date sTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "HH:mm"), utc, "HH:mm");
                                 Date sTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "HH:mm"), utc, "HH:mm");
@@ -249,8 +248,7 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 // date-times on the chosen day.
                                                 Date currentDate = AppUtils.parseDateInTimeZone(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hour + ":" + minute + ":00", TimeZone.getTimeZone("UTC"), "yyyy-MM-dd HH:mm:ss");
 
-                                                TimeZone utc = TimeZone.getDefault();
-                                                utc = TimeZone.getTimeZone("UTC");
+                                                TimeZone utc = TimeZone.getTimeZone("UTC");
 
                                                 Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
                                                 Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
@@ -374,7 +372,6 @@ public class TableReservationFragment extends CartCallbackFragment {
                                                 Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
 
                                                 TimeZone utc = TimeZone.getDefault();
-                                                utc = TimeZone.getDefault();
 
                                                 Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
                                                 Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
