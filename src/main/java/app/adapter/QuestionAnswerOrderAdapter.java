@@ -50,10 +50,7 @@ public class QuestionAnswerOrderAdapter extends RecyclerView.Adapter<QuestionAns
             // again with the default formatter of AppUtils, so the value shown may move into local
             // time.
             if(question.getType().equals(AppUtils.FieldType.TIME_PICKER.name())){
-                TimeZone tz = TimeZone.getDefault();
-                // The default zone fetched on the previous line is overwritten here. Only UTC is
-                // actually used.
-                tz = TimeZone.getTimeZone("UTC");
+                TimeZone tz = TimeZone.getTimeZone("UTC");
                 Date date = AppUtils.parseDateInZone(question.getAnswer(), tz, "HH:mm");
                 String answer = AppUtils.formatDate(date,"HH:mm");
                 holder.answerView.setText(answer);
