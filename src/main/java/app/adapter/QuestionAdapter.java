@@ -63,7 +63,6 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             // and then shown in local time. For example, 10:30 UTC appears as 14:00 on a device at
             // UTC+3:30.
             String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-            TimeZone currentTimeZone = TimeZone.getDefault();
             TimeZone utcTimeZone = TimeZone.getTimeZone("UTC");
             String fullDateString = dateString + " " + question.answer;
             Date utcDate = AppUtils.parseDateInZone(fullDateString, utcTimeZone, "yyyy-MM-dd HH:mm");
