@@ -121,8 +121,7 @@ public class StatusBarBaseActivity extends AppCompatActivity {
         }
 
         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        TimeZone tzInAmerica = TimeZone.getDefault();
-        tzInAmerica = TimeZone.getTimeZone("UTC");
+        TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
 
         AppUtils.RestaurantStatus restaurantStatus = AppUtils.RestaurantStatus.Disable;
         Date e_date = AppUtils.parseDateInZone(todayDate + " " + q17, tzInAmerica, "yyyy-MM-dd HH:mm");
