@@ -121,13 +121,13 @@ public class StatusBarBaseActivity extends AppCompatActivity {
         }
 
         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
+        TimeZone utc = TimeZone.getTimeZone("UTC");
 
         AppUtils.RestaurantStatus restaurantStatus = AppUtils.RestaurantStatus.Disable;
-        Date e_date = AppUtils.parseDateInZone(todayDate + " " + q17, tzInAmerica, "yyyy-MM-dd HH:mm");
-        Date es_date = AppUtils.parseDateInZone(todayDate + " " + q18, tzInAmerica, "yyyy-MM-dd HH:mm");
-        Date oma_date = AppUtils.parseDateInZone(todayDate + " " + q19, tzInAmerica, "yyyy-MM-dd HH:mm");
-        Date oma_edate = AppUtils.parseDateInZone(todayDate + " " + q20, tzInAmerica, "yyyy-MM-dd HH:mm");
+        Date e_date = AppUtils.parseDateInZone(todayDate + " " + q17, utc, "yyyy-MM-dd HH:mm");
+        Date es_date = AppUtils.parseDateInZone(todayDate + " " + q18, utc, "yyyy-MM-dd HH:mm");
+        Date oma_date = AppUtils.parseDateInZone(todayDate + " " + q19, utc, "yyyy-MM-dd HH:mm");
+        Date oma_edate = AppUtils.parseDateInZone(todayDate + " " + q20, utc, "yyyy-MM-dd HH:mm");
 
         String e_dateStr = AppUtils.formatDate(e_date, "HH:mm");
         String es_dateStr = AppUtils.formatDate(es_date, "HH:mm");
