@@ -371,12 +371,12 @@ public class TableReservationFragment extends CartCallbackFragment {
 
                                                 Date currentDate = AppUtils.parseDate(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00", "yyyy-MM-dd HH:mm:ss");
 
-                                                TimeZone utc = TimeZone.getDefault();
+                                                TimeZone deviceZone = TimeZone.getDefault();
 
-                                                Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
-                                                Date endTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), utc, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate1, "yyyy-MM-dd HH:mm:ss"), deviceZone, "yyyy-MM-dd HH:mm:ss");
+                                                Date startTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate1, "yyyy-MM-dd HH:mm:ss"), deviceZone, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime1 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(startDate2, "yyyy-MM-dd HH:mm:ss"), deviceZone, "yyyy-MM-dd HH:mm:ss");
+                                                Date endTime2 = AppUtils.parseDateInTimeZone(AppUtils.formatDate(endDate2, "yyyy-MM-dd HH:mm:ss"), deviceZone, "yyyy-MM-dd HH:mm:ss");
 
                                                 boolean isDisable = false;
                                                 if (startTime1 != null && endTime1 != null && startTime2 != null && endTime2 != null) {
