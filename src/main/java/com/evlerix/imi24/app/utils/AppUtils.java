@@ -82,6 +82,7 @@ import com.evlerix.indiv.hardgees.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -1131,14 +1132,19 @@ public class AppUtils {
         return new ApiClient(getApiUrl()).getService().post("", apiRequest);
     }
 
-    /** A reply to {@link #postRequest}, opened with its key (a reply that isn't sealed is read as it is) and read as the type. */
+    /**
+     * A reply to {@link #postRequest}, opened with its key (a reply that isn't sealed is read as it is) and read as the type;
+     * an empty reply throws, as an unreadable one does.
+     */
     public static <T> T readReply(CipherSession session, String key, String body, Class<T> type) {
         session.setKey(key);
         try {
             body = new String(session.decrypt(body), "utf-8");
         } catch (Exception ignored) {
         }
-        return createGson().fromJson(body, type);
+        T reply = createGson().fromJson(body, type);
+        if (reply == null) throw new JsonParseException("empty reply");
+        return reply;
     }
 
     public static CipherSession newSession() {
