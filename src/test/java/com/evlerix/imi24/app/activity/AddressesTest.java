@@ -58,13 +58,7 @@ public class AddressesTest {
             add.findViewById(R.id.caa_save_address).performClick();
             // no point yet: the screen asks for one on the map
             ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
-            Intent toMap = AppHarness.nextStartedScreen();
-            SelectLocationActivity map = AppHarness.open(server, SelectLocationActivity.class, toMap).get();
-            ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
-                    .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7, 51.4), 15f)));
-            AppHarness.settle();
-            map.findViewById(R.id.asl_btn_confirm).performClick();
-            returnResult(map, add, toMap);
+            confirmPointOnMap(server, add);
             returnResult(add, list, request);
             list = reload(server);
             assertEquals(List.of("City centre", "7 Station Road, flat 2"), AppHarness.visibleTexts(list.addressList.getChildAt(0)).subList(0, 2));
@@ -105,11 +99,7 @@ public class AddressesTest {
             list.findViewById(R.id.saa_tv_send_my_address).performClick();
             Intent request = AppHarness.nextStartedScreen();
             ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request).get();
-            add.findViewById(R.id.caa_ll_around_area).performClick();
-            AppHarness.settle();
-            listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
-            ((EditText) add.findViewById(R.id.caa_met_address)).setText("7 Station Road, flat 2");
-            add.findViewById(R.id.caa_save_address).performClick();
+            enterNewAddress(add, 0, "7 Station Road, flat 2");   // City centre
             ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // skip the map
             returnResult(add, list, request);
             list = reload(server);
@@ -119,13 +109,7 @@ public class AddressesTest {
             ChangeAddressActivity edit = AppHarness.open(server, ChangeAddressActivity.class, request).get();
             edit.findViewById(R.id.caa_save_address).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
-            Intent toMap = AppHarness.nextStartedScreen();
-            SelectLocationActivity map = AppHarness.open(server, SelectLocationActivity.class, toMap).get();
-            ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
-                    .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7, 51.4), 15f)));
-            AppHarness.settle();
-            map.findViewById(R.id.asl_btn_confirm).performClick();
-            returnResult(map, edit, toMap);
+            confirmPointOnMap(server, edit);
             returnResult(edit, list, request);
             list = reload(server);
             assertEquals(1, list.addresses.size());
@@ -205,6 +189,26 @@ public class AddressesTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The address screen filled in: the area at that row of its picker and the address, then saved. */
+    static void enterNewAddress(ChangeAddressActivity add, int area, String address) {
+        add.findViewById(R.id.caa_ll_around_area).performClick();
+        AppHarness.settle();
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, area, area);
+        ((EditText) add.findViewById(R.id.caa_met_address)).setText(address);
+        add.findViewById(R.id.caa_save_address).performClick();
+    }
+
+    /** The map screen that the address screen opened: a point picked and confirmed, its result handed back. */
+    static void confirmPointOnMap(ShopServer server, Activity addressScreen) {
+        Intent toMap = AppHarness.nextStartedScreen();
+        SelectLocationActivity map = AppHarness.open(server, SelectLocationActivity.class, toMap).get();
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7, 51.4), 15f)));
+        AppHarness.settle();
+        map.findViewById(R.id.asl_btn_confirm).performClick();
+        returnResult(map, addressScreen, toMap);
     }
 
     /** A finished screen's result handed to the screen that started it, as Android does. */

@@ -161,11 +161,7 @@ public class CartTest {
         ShopServer server = AppHarness.startServer();
         try {
             chooseBranch(server, "Downtown");
-            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
-            cart.openWritable();
-            cart.insertCartItem(row(1001, 1), 1, null);   // Margherita: Pepperoni (10% off) is suggested
-            cart.insertCartItem(row(1007, 1), 1, null);   // Cola: Lemonade (full price) is suggested
-            cart.close();
+            CheckoutTest.fillCart(1001, 1, 1007, 1);   // Margherita: Pepperoni (10% off), Cola: Lemonade (full price) are suggested
 
             ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();
             RecyclerView list = screen.findViewById(R.id.asc_shimmer_recycler_view_product);
@@ -190,10 +186,7 @@ public class CartTest {
         ShopServer server = AppHarness.startServer();
         try {
             chooseBranch(server, "Downtown");
-            ShoppingCartDatabaseHelper cart = new ShoppingCartDatabaseHelper(RuntimeEnvironment.getApplication());
-            cart.openWritable();
-            cart.insertCartItem(row(1007, 2), 1, null);   // Cola 25000
-            cart.close();
+            CheckoutTest.fillCart(1007, 2);   // Cola 25000
             ApplicationIndividual.userType = AppUtils.UserRole.waiter;
 
             ShoppingCartActivity screen = AppHarness.open(server, ShoppingCartActivity.class, new Intent()).get();

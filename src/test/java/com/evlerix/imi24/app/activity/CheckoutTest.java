@@ -56,11 +56,7 @@ public class CheckoutTest {
             // no address yet: the address screen opens for a new one
             ShadowActivity.IntentForResult request = shadowOf(cart).getNextStartedActivityForResult();
             ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request.intent).get();
-            add.findViewById(R.id.caa_ll_around_area).performClick();
-            AppHarness.settle();
-            AddressesTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);   // North side, 40000
-            ((EditText) add.findViewById(R.id.caa_met_address)).setText("12 Elm Street, unit 4");
-            add.findViewById(R.id.caa_save_address).performClick();
+            AddressesTest.enterNewAddress(add, 1, "12 Elm Street, unit 4");   // North side, 40000
             ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // no map point
             AddressesTest.returnResult(add, cart, request.intent);
             RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
@@ -118,11 +114,7 @@ public class CheckoutTest {
             RecyclerView addresses = cart.findViewById(R.id.saa_shimmer);
             AppHarness.layOut(addresses);   // the choices show behind the new-address screen
             ChangeAddressActivity add = AppHarness.open(server, ChangeAddressActivity.class, request.intent).get();
-            add.findViewById(R.id.caa_ll_around_area).performClick();
-            AppHarness.settle();
-            AddressesTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);   // North side, 40000
-            ((EditText) add.findViewById(R.id.caa_met_address)).setText("12 Elm Street, unit 4");
-            add.findViewById(R.id.caa_save_address).performClick();
+            AddressesTest.enterNewAddress(add, 1, "12 Elm Street, unit 4");   // North side, 40000
             ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_secondary).performClick();   // no map point
             AddressesTest.returnResult(add, cart, request.intent);
             AppHarness.layOut(addresses);

@@ -28,12 +28,7 @@ public class OffersTest {
         settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
         ShopServer server = AppHarness.startServer();
         try {
-            // As the welcome page's "all offers" opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("p09", false);
-            OffersActivity screen = AppHarness.open(server, OffersActivity.class, intent).get();
-            RecyclerView list = screen.pullToLoadView.getRecyclerView();
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 6000);
+            RecyclerView list = openOffers(server, false);   // as the welcome page's "all offers" opens it
             String texts = AppHarness.visibleTexts(list).toString();
             assertTrue(texts, texts.contains("Pepperoni") && texts.contains("Four Cheese") && texts.contains("Chicken Burger"));
             assertFalse(texts, texts.contains("Margherita") || texts.contains("Greek Salad"));
@@ -53,16 +48,21 @@ public class OffersTest {
         settings.putSecureString(SecurePreferences.PrefScope.USER, "q17", "1");
         ShopServer server = AppHarness.startServer();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("p09", true);
-            OffersActivity screen = AppHarness.open(server, OffersActivity.class, intent).get();
-            RecyclerView list = screen.pullToLoadView.getRecyclerView();
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 6000);
+            RecyclerView list = openOffers(server, true);
             String texts = AppHarness.visibleTexts(list).toString();
             assertTrue(texts, texts.contains("Pepperoni") && texts.contains("Four Cheese") && texts.contains("Chicken Burger"));
             assertEquals(3, list.getAdapter().getItemCount());
         } finally {
             AppHarness.stopServer(server);
         }
+    }
+
+    /** The offers screen, with small or large pictures, and its list laid out. */
+    private static RecyclerView openOffers(ShopServer server, boolean largePictures) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class).putExtra("p09", largePictures);
+        RecyclerView list = AppHarness.open(server, OffersActivity.class, intent).get().pullToLoadView.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 6000);
+        return list;
     }
 }
