@@ -49,13 +49,33 @@ public final class AppHarness {
         }
         ShopServer server = new ShopServer(0);
         server.start();
-        System.setProperty("imi24.api.url", "http://127.0.0.1:" + server.getPort() + "/");
+        restoreConnection(server);
         return server;
     }
 
     public static void stopServer(ShopServer server) {
         server.stop();
         System.clearProperty("imi24.api.url");
+    }
+
+    /** Points the app at a port where nothing listens, so its requests fail as with no connection. */
+    public static void cutConnection() {
+        System.setProperty("imi24.api.url", "http://127.0.0.1:1/");
+    }
+
+    /** A screen opened while its first requests are lost with the connection (a stand-in stopped on them); the app is left cut off. */
+    public static <T extends Activity> T openAndLoseConnection(Class<T> screen, Intent intent) {
+        ShopServer lost = startServer();
+        lost.hold();
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        cutConnection();
+        lost.stop();
+        settle();
+        return opened;
+    }
+
+    public static void restoreConnection(ShopServer server) {
+        System.setProperty("imi24.api.url", "http://127.0.0.1:" + server.getPort() + "/");
     }
 
     public static <T extends Activity> ActivityController<T> open(ShopServer server, Class<T> screen, Intent intent) {
