@@ -51,7 +51,7 @@ public class EditProfileActivity extends StatusBarBaseActivity implements DatePi
     View saveButton;
     TextView titleView;
 
-    private void loadProfile(final Context context) {
+    final void loadProfile(final Context context) {
         AppUtils.showLoading(context, progressFrame, progressBar);
         settings = AppUtils.getOrCreateSettings(context, settings);
         String endpoint = "";

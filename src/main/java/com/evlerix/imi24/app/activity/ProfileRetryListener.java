@@ -14,7 +14,7 @@ class ProfileRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.activity.saveProfile(callback.context, callback.activity.profileModel);
+        callback.activity.loadProfile(callback.context);
         dialog.getDialog().dismiss();
     }
 }

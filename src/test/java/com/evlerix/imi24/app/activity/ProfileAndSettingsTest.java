@@ -55,6 +55,24 @@ public class ProfileAndSettingsTest extends AppHarness.WithUser {
         assertEquals("1370/5/12", profile.birthDateInput.getText().toString());
     }
 
+    /** A load that fails offers a retry, which loads the profile and sends no save of the empty form. */
+    @Test
+    public void theRetryAfterAFailedLoadLoadsTheProfile() {
+        Intent intent = new Intent(app, EditProfileActivity.class);
+        EditProfileActivity profile = AppHarness.open(server, EditProfileActivity.class, intent).get();
+        profile.nameInput.setText("Sara");
+        profile.familyInput.setText("Karimi");
+        profile.saveButton.performClick();
+        AppHarness.settle();
+
+        profile = AppHarness.openAndLoseConnection(EditProfileActivity.class, intent);
+        AppHarness.restoreConnection(server);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+        AppHarness.settle();
+        assertEquals("Sara", profile.nameInput.getText().toString());
+        assertFalse(profile.isFinishing());
+    }
+
     @Test
     public void anInvalidProfileIsNotSent() {
         EditProfileActivity profile = AppHarness.open(server, EditProfileActivity.class, new Intent(app, EditProfileActivity.class)).get();
