@@ -18,12 +18,16 @@ class ApprovalCallback implements Callback<String> {
     final CipherSession session;
     final String key;
     final Context context;
+    final Boolean approved;
+    final String description;
 
-    ApprovalCallback(OrderInfoActivity activity, CipherSession session, String key, Context context) {
+    ApprovalCallback(OrderInfoActivity activity, CipherSession session, String key, Context context, Boolean approved, String description) {
         this.activity = activity;
         this.session = session;
         this.key = key;
         this.context = context;
+        this.approved = approved;
+        this.description = description;
     }
 
     @Override

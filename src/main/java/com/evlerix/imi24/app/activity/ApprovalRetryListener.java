@@ -18,7 +18,7 @@ class ApprovalRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         final OrderInfoActivity activity = callback.activity;
         final Context context = callback.context;
-        activity.loadOrderDetail(context);
+        activity.submitApproval(context, callback.approved, callback.description);
         dialog.getDialog().dismiss();
     }
 }

@@ -18,7 +18,7 @@ class CancelOrderRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         final OrderInfoActivity activity = callback.activity;
         final Context context = callback.context;
-        activity.loadOrderDetail(context);
+        activity.cancelOrder(context, true, null);
         dialog.getDialog().dismiss();
     }
 }

@@ -56,7 +56,7 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
     View frameProgress;
     int orderId = 0;
 
-    private void submitApproval(Context context, Boolean approved, String description) {
+    final void submitApproval(Context context, Boolean approved, String description) {
         AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         AesCipher cipher = null;
@@ -93,10 +93,10 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         AppUtils.createGson().toJson(order);
         Call<String> call = new ApiClient(AppUtils.getApiUrl()).getService().post(approvalPath, order);
         AppUtils.showViewWithClick(frameProgress);
-        call.enqueue(new ApprovalCallback(this, session, aesKey, context));
+        call.enqueue(new ApprovalCallback(this, session, aesKey, context, approved, description));
     }
 
-    private void cancelOrder(Context context, Boolean yes, String description) {
+    final void cancelOrder(Context context, Boolean yes, String description) {
         AppUtils.showViewWithClick(frameProgress);
         settings = AppUtils.getOrCreateSettings(context, settings);
         AesCipher cipher = null;
@@ -212,6 +212,7 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
             approvalVisible = b.getBoolean("q18", false);
             cancelable = b.getBoolean("q26", true);
         }
+        frameProgress = findViewById(R.id.frame_progress);
         if (orderId != 0) {
             loadOrderDetail(this);
         } else
@@ -224,7 +225,6 @@ public class OrderInfoActivity extends StatusBarBaseActivity {
         detailRecycler = findViewById(R.id.oia_recycler_detail);
         questionRecycler = findViewById(R.id.oia_recycler_question_answer);
         atOrderNumberText = findViewById(R.id.oia_at_tv_number_order);
-        frameProgress = findViewById(R.id.frame_progress);
         orderNumberText = findViewById(R.id.tv_number_order);
         findViewById(R.id.cma_main);
         acceptButton = findViewById(R.id.oia_btn_accept);

@@ -1,6 +1,7 @@
 package com.evlerix.imi24.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.evlerix.indiv.hardgees.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,6 +105,31 @@ public class OrdersTest extends AppHarness.WithUser {
         cart.openReadable();
         assertEquals(1, cart.findCartQuantity(1005, new java.util.ArrayList<>()));
         cart.close();
+    }
+
+    /** The approval screen shows its progress while the order loads; a rejection that fails is sent again by the retry. */
+    @Test
+    public void aRejectionRetriedAfterAFailureIsSent() {
+        int orderId = server.placeOrder(7, 1005, 1, "CASH");
+        server.hold();
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class,
+                new Intent(app, OrderInfoActivity.class).putExtra("do0", orderId).putExtra("q18", true)).setup().get();
+        assertEquals(View.VISIBLE, info.frameProgress.getVisibility());
+        server.release();
+        AppHarness.settle();
+
+        AppHarness.cutConnection();
+        info.rejectButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText("Out of dough");
+        dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+        AppHarness.settle();
+        assertFalse(info.isFinishing());
+        AppHarness.restoreConnection(server);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+        AppHarness.settle();
+        assertTrue(info.isFinishing());
+        assertEquals("Out of dough", server.order(orderId).get("reject_des").getAsString());
     }
 
     @Test
