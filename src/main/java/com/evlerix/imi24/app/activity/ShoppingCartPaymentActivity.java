@@ -21,9 +21,6 @@ public class ShoppingCartPaymentActivity extends StatusBarBaseActivity {
             // replace puts the payment fragment into the container, clearing whatever fragment it held
             // before.
             transaction.replace(R.id.fragment_container,fragment,null);
-            // Adding the transaction to the back stack means the first Back press pops this fragment
-            // before the activity closes.
-            transaction.addToBackStack(null);
             transaction.commit();
         }
 

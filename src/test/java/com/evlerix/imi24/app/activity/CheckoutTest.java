@@ -315,6 +315,19 @@ public class CheckoutTest {
         }
     }
 
+    /** The payment screen of its own: Back closes it, not only its payment list. */
+    @Test
+    public void backClosesThePaymentScreen() {
+        ShopServer server = AppHarness.startServer();
+        try {
+            ShoppingCartPaymentActivity payment = AppHarness.open(server, ShoppingCartPaymentActivity.class, new Intent()).get();
+            payment.onBackPressed();
+            assertEquals(true, payment.isFinishing());
+        } finally {
+            AppHarness.stopServer(server);
+        }
+    }
+
     /** The date picker just opened, set a year on from the day it shows, confirmed. */
     static void pickNextYear() {
         AppHarness.settle();
