@@ -80,11 +80,7 @@ public class OrdersTest extends AppHarness.WithUser {
         OrderInfoActivity info = AppHarness.open(server, OrderInfoActivity.class, AppHarness.nextStartedScreen()).get();
         assertEquals(View.VISIBLE, info.approvalLayout.getVisibility());
 
-        info.rejectButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText("Out of dough");
-        dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
-        AppHarness.settle();
+        rejectWithReason(info, "Out of dough");
         assertTrue(info.isFinishing());
 
         // the owner's history shows the rejection and its reason
@@ -119,17 +115,22 @@ public class OrdersTest extends AppHarness.WithUser {
         AppHarness.settle();
 
         AppHarness.cutConnection();
-        info.rejectButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText("Out of dough");
-        dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
-        AppHarness.settle();
+        rejectWithReason(info, "Out of dough");
         assertFalse(info.isFinishing());
         AppHarness.restoreConnection(server);
         ShadowDialog.getLatestDialog().findViewById(R.id.dtb_dialog_btn_confirm).performClick();
         AppHarness.settle();
         assertTrue(info.isFinishing());
         assertEquals("Out of dough", server.order(orderId).get("reject_des").getAsString());
+    }
+
+    /** The staff's rejection of the order on its screen, with a reason typed in the dialog. */
+    static void rejectWithReason(OrderInfoActivity info, String reason) {
+        info.rejectButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dtb_dialog_met_code)).setText(reason);
+        dialog.findViewById(R.id.dtb_dialog_btn_confirm).performClick();
+        AppHarness.settle();
     }
 
     @Test
